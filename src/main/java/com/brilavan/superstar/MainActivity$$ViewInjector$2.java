@@ -1,0 +1,19 @@
+package com.brilavan.superstar;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+// 匿名内部类2
+final class MainActivity$$ViewInjector$2 implements View.OnClickListener {
+	final MainActivity activity;
+
+	MainActivity$$ViewInjector$2(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The cast holds because this listener is set only on rb_live.
+		this.activity.onClick((RadioButton) view);
+	}
+}

@@ -1,0 +1,396 @@
+package com.brilavan.superstar;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.android.volley.RequestQueue;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.Gson;
+import com.brilavan.framework.net.BrilaVanVolley;
+import com.brilavan.superstar.content.BannerInfoCache;
+import com.brilavan.superstar.content.BannerInfoCache$1;
+import com.brilavan.superstar.content.CurrentUserInfo;
+import com.brilavan.superstar.content.CurrentUserMeta;
+import com.brilavan.superstar.content.ErrorInfoCache;
+import com.brilavan.superstar.content.ErrorInfoCache$1;
+import com.brilavan.superstar.content.ErrorInfoCache$2;
+import com.brilavan.superstar.content.ErrorInfoCache$3;
+import com.brilavan.superstar.content.MediaListCache;
+import com.brilavan.superstar.content.MediaListCache$1;
+import com.brilavan.superstar.content.MediaListCache$2;
+import com.brilavan.superstar.content.MediaListCache$3;
+import com.brilavan.superstar.content.MineInfoCache;
+import com.brilavan.superstar.content.MineInfoCache$1;
+import com.brilavan.superstar.content.MineInfoCache$2;
+import com.brilavan.superstar.content.MineInfoCache$3;
+import com.brilavan.superstar.content.MineInfoCache$4;
+import com.brilavan.superstar.content.NoticeInfoCache;
+import com.brilavan.superstar.content.NoticeInfoCache$1;
+import com.brilavan.superstar.content.item.MediaItem;
+import com.brilavan.superstar.content.item.MyTicketsInfo;
+import com.brilavan.superstar.content.item.VipInfo;
+import com.brilavan.superstar.net.AutoLoginRequest;
+import com.brilavan.superstar.net.GetErrorMsgRequest;
+import com.brilavan.superstar.util.Settings;
+import com.brilavan.superstar.util.T;
+import com.brilavan.superstar.widget.HomeFragment;
+import com.brilavan.superstar.widget.LiveFragment;
+import com.brilavan.superstar.widget.MineFragment;
+import com.pingplusplus.android.PingppLog;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
+import com.umeng.update.UmengUpdateAgent;
+
+import java.util.List;
+
+/**
+ * Hosts four tabs in one container. Each tab's fragment is created on first use and kept for
+ * reuse, so a tab keeps its instance across switches.
+ */
+public class MainActivity extends AppCompatActivity implements RadioGroup.OnCheckedChangeListener {
+
+    @InjectView(R.id.tab_bar) RadioGroup mRgTabBar;
+
+    @InjectView(R.id.rb_home)
+    RadioButton mRbHome;
+
+    @InjectView(R.id.rb_live)
+    RadioButton mRbLive;
+
+    @InjectView(R.id.rb_vod)
+    RadioButton mRbVod;
+
+    @InjectView(R.id.rb_mine)
+    RadioButton mRbMine;
+
+    private FragmentManager fragmentManager;
+
+    private HomeFragment homeFragment = null;
+    private LiveFragment liveFragment = null;
+    private LiveFragment vodFragment = null;
+    private MineFragment mineFragment = null;
+
+    /**
+     * Static so that request callbacks and other screens can reach it. It is replaced on every
+     * onCreate.
+     */
+    public static RequestQueue requestQueue;
+
+    /**
+     * Counts back presses at the root for the press-twice-to-exit rule. MainActivity$3 resets it 2
+     * seconds after the first press.
+     */
+    int backPressCount = 0;
+
+    Settings settings;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Fresco is initialized before any layout is inflated, since drawee views need it.
+        Fresco.initialize(this);
+        setContentView(R.layout.activity_main);
+
+        // The tab fields are null until this binds them and wires each button's click to onClick.
+        ButterKnife.inject(this);
+
+        fragmentManager = getSupportFragmentManager();
+
+        mRgTabBar.setOnCheckedChangeListener(this);
+        // Checking the button alone switches nothing because onCheckedChanged is empty, so onClick
+        // is called to show the home tab.
+        mRbHome.setChecked(true);
+        onClick(mRbHome);
+
+        // The user meta must be loaded before isLoggedIn is checked below.
+        CurrentUserMeta.load(this);
+
+        CurrentUserInfo.load(this);
+
+        // The queue must exist before the auto-login and error-message requests are added.
+        requestQueue = BrilaVanVolley.createRequestQueue(this);
+        if (CurrentUserMeta.isLoggedIn()) {
+            AutoLoginRequest request = new AutoLoginRequest(new MainActivity$1(this), new MainActivity$2(this));
+            request.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
+            requestQueue.add(request);
+        }
+
+        // restore the cached data from SharedPreferences
+        BannerInfoCache bannerInfoCache = BannerInfoCache.getInstance();
+        SharedPreferences bannerPrefs = getApplicationContext().getSharedPreferences(BannerInfoCache.prefsName, Context.MODE_PRIVATE);
+        // Gson returns null for the empty default, so a missing key leaves the cache's own list in
+        // place. A stored empty list is ignored the same way.
+        List bannerInfos = (List) new Gson()
+                .fromJson(bannerPrefs.getString("bannerInfos", ""), new BannerInfoCache$1(bannerInfoCache).getType());
+        if (bannerInfos != null && bannerInfos.size() > 0) {
+            bannerInfoCache.bannerInfos = bannerInfos;
+        }
+        // This is 0 when nothing was ever saved, so the data counts as older than any age limit.
+        bannerInfoCache.lastUpdateTime = bannerPrefs.getLong("lastUpdateTime", 0L);
+
+        MediaListCache mediaListCache = MediaListCache.getInstance();
+        SharedPreferences mediaPrefs = getApplicationContext().getSharedPreferences(MediaListCache.prefsName, Context.MODE_PRIVATE);
+        Gson mediaGson = new Gson();
+        List homeList = (List) mediaGson.fromJson(mediaPrefs.getString("mediaListHome", ""),
+                new MediaListCache$1(mediaListCache).getType());
+        if (homeList != null && homeList.size() > 0) {
+            mediaListCache.homeList = homeList;
+        }
+        mediaListCache.lastUpdateTimeHome = mediaPrefs.getLong("lastUpdateTimeHome", 0L);
+        List liveList = (List) mediaGson.fromJson(mediaPrefs.getString("mediaListLive", ""),
+                new MediaListCache$2(mediaListCache).getType());
+        if (liveList != null && liveList.size() > 0) {
+            mediaListCache.liveList = liveList;
+        }
+        mediaListCache.lastUpdateTimeLive = mediaPrefs.getLong("lastUpdateTimeLive", 0L);
+        List vodList = (List) mediaGson.fromJson(mediaPrefs.getString("mediaListVod", ""),
+                new MediaListCache$3(mediaListCache).getType());
+        if (vodList != null && vodList.size() > 0) {
+            mediaListCache.vodList = vodList;
+        }
+        mediaListCache.lastUpdateTimeVod = mediaPrefs.getLong("lastUpdateTimeVod", 0L);
+
+        NoticeInfoCache noticeInfoCache = NoticeInfoCache.getInstance();
+        SharedPreferences noticePrefs = getApplicationContext().getSharedPreferences(NoticeInfoCache.prefsName, Context.MODE_PRIVATE);
+        List noticeInfos = (List) new Gson()
+                .fromJson(noticePrefs.getString("noticeInfos", ""), new NoticeInfoCache$1(noticeInfoCache).getType());
+        if (noticeInfos != null && noticeInfos.size() > 0) {
+            noticeInfoCache.noticeInfos = noticeInfos;
+        }
+        noticeInfoCache.lastUpdateTime = noticePrefs.getLong("lastUpdateTime", 0L);
+
+        ErrorInfoCache errorInfoCache = ErrorInfoCache.getInstance();
+        SharedPreferences errorPrefs = getApplicationContext().getSharedPreferences(ErrorInfoCache.prefsName, Context.MODE_PRIVATE);
+        List errorInfos = (List) new Gson()
+                .fromJson(errorPrefs.getString("errorInfos", ""), new ErrorInfoCache$1(errorInfoCache).getType());
+        if (errorInfos != null && errorInfos.size() > 0) {
+            errorInfoCache.errorInfos = errorInfos;
+        }
+        errorInfoCache.lastUpdateTime = errorPrefs.getLong("lastUpdateTime", 0L);
+        // This must run after errorInfos is restored, so lookups by code see the cached messages.
+        errorInfoCache.indexErrorInfos();
+
+        MineInfoCache mineInfoCache = MineInfoCache.getInstance();
+        SharedPreferences minePrefs = getApplicationContext().getSharedPreferences(MineInfoCache.prefsName, Context.MODE_PRIVATE);
+        Gson mineGson = new Gson();
+        // Keys are class names. Remind items use the MediaItem name plus "remind" so they stay
+        // apart from mediaItems.
+        List myTickets = (List) mineGson.fromJson(minePrefs.getString(MyTicketsInfo.class.getName(), ""),
+                new MineInfoCache$1(mineInfoCache).getType());
+        if (myTickets != null && myTickets.size() > 0) {
+            mineInfoCache.myTickets = myTickets;
+        }
+        List vipInfos = (List) mineGson.fromJson(minePrefs.getString(VipInfo.class.getName(), ""),
+                new MineInfoCache$2(mineInfoCache).getType());
+        if (vipInfos != null && vipInfos.size() > 0) {
+            mineInfoCache.vipInfos = vipInfos;
+        }
+        List mediaItems = (List) mineGson.fromJson(minePrefs.getString(MediaItem.class.getName(), ""),
+                new MineInfoCache$3(mineInfoCache).getType());
+        if (mediaItems != null && mediaItems.size() > 0) {
+            mineInfoCache.mediaItems = mediaItems;
+        }
+        List remindItems = (List) mineGson.fromJson(minePrefs.getString(MediaItem.class.getName() + "remind", ""),
+                new MineInfoCache$4(mineInfoCache).getType());
+        if (remindItems != null && remindItems.size() > 0) {
+            mineInfoCache.remindItems = remindItems;
+        }
+
+        // refresh the error messages at most once a day
+        ErrorInfoCache errorCache = ErrorInfoCache.getInstance();
+        // 86400000 ms is 24 h. A lastUpdateTime of 0 always triggers a fetch. This check relies on
+        // the timestamp restored above.
+        if (System.currentTimeMillis() - errorCache.lastUpdateTime > 86400000L) {
+            requestQueue.add(new GetErrorMsgRequest(new ErrorInfoCache$2(errorCache, this), new ErrorInfoCache$3(errorCache)));
+        }
+
+        PushAgent mPushAgent = PushAgent.getInstance(this);
+        settings = new Settings(getApplicationContext());
+        // Push is turned on or off from the saved setting on every launch.
+        if(settings.isPushEnabled()) {
+            mPushAgent.enable();
+        }else {
+            mPushAgent.disable();
+        }
+
+        //automatic update
+        UmengUpdateAgent.update(this);
+        //umeng统计页面时间
+        MobclickAgent.openActivityDurationTrack(false);
+
+        // The splash opens on top of the already built main screen and closes itself after a
+        // second.
+        startActivity(new Intent(this, SplashActivity.class));
+
+        PingppLog.DEBUG = false;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The "fragment" extra picks a tab: 1 home, 2 live, 3 vod, 4 mine. 0 or any other value
+        // keeps the current tab.
+        int type = getIntent().getIntExtra("fragment", 0);
+        // It is reset to 0 so that a later onStart with the same intent does not switch tabs
+        // again.
+        getIntent().putExtra("fragment", 0);
+        switch(type) {
+            case 1: {
+                mRbHome.setChecked(true);
+                onClick(mRbHome);
+                break;
+            }
+            case 2: {
+                mRbLive.setChecked(true);
+                onClick(mRbLive);
+                break;
+            }
+            case 3: {
+                mRbVod.setChecked(true);
+                onClick(mRbVod);
+                break;
+            }
+            case 4: {
+                mRbMine.setChecked(true);
+                onClick(mRbMine);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Left empty. Tab switching is driven by onClick, which is bound to each button.
+     */
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    }
+
+    @OnClick({R.id.rb_home, R.id.rb_live, R.id.rb_vod, R.id.rb_mine})
+    public void onClick(RadioButton radioButton) {
+
+        int id = radioButton.getId();
+
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+
+        // Popping inclusively to the first entry clears everything pushed over the current tab
+        // before switching.
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(0);
+            fragmentManager.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+
+        switch (id) {
+            case R.id.rb_home:
+                if (homeFragment == null) {
+                    homeFragment = new HomeFragment();
+                }
+                // Replacing only when not added makes a tap on the current tab do nothing.
+                // commitAllowingStateLoss lets the switch go through even after the state was
+                // saved.
+                if (!homeFragment.isAdded()) {
+                    transaction.replace(R.id.fragment_content, homeFragment);
+                    transaction.commitAllowingStateLoss();
+                }
+                break;
+            case R.id.rb_live:
+                if (liveFragment == null) {
+                    liveFragment = new LiveFragment();
+                    Bundle arg = new Bundle();
+                    // The "type" argument is what makes this shared LiveFragment class show live
+                    // (1) rather than vod (2).
+                    arg.putInt("type", 1);
+                    liveFragment.setArguments(arg);
+                }
+                if (!liveFragment.isAdded()) {
+                    transaction.replace(R.id.fragment_content, liveFragment);
+                    transaction.commitAllowingStateLoss();
+                }
+                break;
+            case R.id.rb_vod:
+                if (vodFragment == null) {
+                    vodFragment = new LiveFragment();
+                    Bundle arg = new Bundle();
+                    arg.putInt("type", 2);
+                    vodFragment.setArguments(arg);
+                }
+                if (!vodFragment.isAdded()) {
+                    transaction.replace(R.id.fragment_content, vodFragment);
+                    transaction.commitAllowingStateLoss();
+                }
+                break;
+            case R.id.rb_mine:
+                if (mineFragment == null) {
+                    mineFragment = new MineFragment();
+                }
+                if (!mineFragment.isAdded()) {
+                    transaction.replace(R.id.fragment_content, mineFragment);
+                    transaction.commitAllowingStateLoss();
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Stored so that the next onStart reads the new intent's "fragment" extra.
+        setIntent(intent);
+    }
+
+    /**
+     * Fragments on the back stack are popped first. At the root, the first press shows a toast and
+     * starts a 2 s window. A second press within it sets the count to 2, and the recursive call
+     * passes the press to super, then resets the count.
+     */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+        } else {
+            if (backPressCount > 1) {
+                super.onBackPressed();
+            } else if (backPressCount == 1) {
+                backPressCount++;
+                onBackPressed();
+                backPressCount = 0;
+            } else {
+                backPressCount++;
+                T.show(this, "再按一次退出应用");
+                getWindow().getDecorView().postDelayed(new MainActivity$3(this), 2000L);
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Analytics is told the process is ending before System.exit kills it.
+        MobclickAgent.onKillProcess(this);
+        System.exit(0);
+    }
+}

@@ -1,0 +1,132 @@
+package com.brilavan.superstar.content;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.brilavan.superstar.content.item.NoticeInfo;
+import com.brilavan.superstar.event.NoticeInfoChangedEvent;
+import com.brilavan.superstar.util.Logger;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Shared holder for notice entries, kept in the "notice" preferences file together with the time
+ * of the last update.
+ */
+public class NoticeInfoCache {
+
+    private static NoticeInfoCache instance;
+
+    public static NoticeInfoCache getInstance() {
+        if (instance == null) {
+            instance = new NoticeInfoCache();
+        }
+        return instance;
+    }
+
+    private NoticeInfoCache() {
+        noticeInfos = new LinkedList<NoticeInfo>();
+    }
+
+    public static String TAG = "NoticeInfoCache";
+
+    private static String SHARED_PREFERENCE_NAME = "notice";
+    /**
+     * 1000 * 60 * 60 * 4 = 14,400,000 ms.
+     */
+    private final int UPDATE_INTERVAL = 1000 * 60 * 60 * 4; // cache 4hrs
+
+    public List<NoticeInfo> noticeInfos;
+    private long lastUpdateTime;
+
+    /**
+     * Restores the notice list and its timestamp. A missing or empty stored list keeps the current
+     * list, which starts as an empty LinkedList.
+     */
+    public void init(Context context) {
+        SharedPreferences sp = context.getApplicationContext()
+                .getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
+
+        // get datas from native cache
+        Gson gson = new Gson();
+        String meta = sp.getString("noticeInfos", "");
+        List<NoticeInfo> infos = gson.fromJson(meta,
+                new TypeToken<List<NoticeInfo>>() {
+                }.getType());
+        if (infos != null && infos.size() > 0) {
+            Logger.d(TAG, "update banner info from native cache");
+            noticeInfos = infos;
+        }
+
+        // Reads as 0 when nothing was ever saved.
+        lastUpdateTime = sp.getLong("lastUpdateTime", 0);
+    }
+
+    /**
+     * Wraps the given list in a NoticeInfoChangedEvent.
+     */
+    private void postToBus(List<NoticeInfo> data) {
+        new NoticeInfoChangedEvent(data);
+    }
+
+    /**
+     * Writes the list and timestamp in one edit, under the keys init reads back.
+     */
+    private void save(Context context) {
+        SharedPreferences sp = context.getApplicationContext()
+                .getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
+
+        SharedPreferences.Editor editor = sp.edit();
+
+        Gson gson = new Gson();
+        String infos = gson.toJson(noticeInfos);
+        Logger.d(TAG, "Saving " + infos);
+        editor.putString("noticeInfos", infos);
+        editor.putLong("lastUpdateTime", lastUpdateTime);
+
+        editor.apply();
+    }
+
+    /**
+     * Returns five fixed entries from one year, ordered by month from 12 down to 8, each with an
+     * image URL.
+     */
+    private List<NoticeInfo> getFakeData() {
+        List<NoticeInfo> infos = new LinkedList<NoticeInfo>();
+        NoticeInfo info = new NoticeInfo();
+        info.year = 2015;
+        info.month = 12;
+        info.image_url = "http://g.hiphotos.baidu.com/image/w%3D310/sign=bb99d6add2c8a786be2a4c0f5708c9c7/d50735fae6cd7b8900d74cd40c2442a7d9330e29.jpg";
+        infos.add(info);
+
+        info = new NoticeInfo();
+        info.year = 2015;
+        info.month = 11;
+        info.image_url = "http://g.hiphotos.baidu.com/image/w%3D310/sign=7cbcd7da78f40ad115e4c1e2672e1151/eaf81a4c510fd9f9a1edb58b262dd42a2934a45e.jpg";
+        infos.add(info);
+
+        info = new NoticeInfo();
+        info.year = 2015;
+        info.month = 10;
+        info.image_url = "http://e.hiphotos.baidu.com/image/w%3D310/sign=392ce7f779899e51788e3c1572a6d990/8718367adab44aed22a58aeeb11c8701a08bfbd4.jpg";
+        infos.add(info);
+
+        info = new NoticeInfo();
+        info.year = 2015;
+        info.month = 9;
+        info.image_url = "http://d.hiphotos.baidu.com/image/w%3D310/sign=54884c82b78f8c54e3d3c32e0a282dee/a686c9177f3e670932e4cf9338c79f3df9dc55f2.jpg";
+        infos.add(info);
+
+        info = new NoticeInfo();
+        info.year = 2015;
+        info.month = 8;
+        info.image_url = "http://e.hiphotos.baidu.com/image/w%3D310/sign=66270b4fe8c4b7453494b117fffd1e78/0bd162d9f2d3572c7dad11ba8913632762d0c30d.jpg";
+        infos.add(info);
+
+        return infos;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.brilavan.superstar.content.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.brilavan.superstar.R;
+import com.brilavan.superstar.content.item.MediaItem;
+import com.brilavan.superstar.util.Helper;
+import com.brilavan.superstar.util.ViewHolderUtils;
+
+import java.util.List;
+
+/**
+ * List adapter for reminder rows. Every list element must be a MediaItem or the cast below fails.
+ */
+public class ShowRemindAdapter extends MAdapter {
+    public ShowRemindAdapter(List<Object> list, Context context) {
+        super(list, context);
+    }
+
+    @Override
+    public View getView(final int i, View view, ViewGroup viewGroup) {
+        // A passed-in row is reused, so every field and the listener are rewritten on each call.
+        if (view == null) {
+            view = LinearLayout.inflate(context, 2130968637, null);
+        }
+        final MediaItem item = (MediaItem) getItem(i);
+        SimpleDraweeView simpleDraweeView = ViewHolderUtils.get(view, R.id.showremind_pic);
+        simpleDraweeView.setImageURI(Uri.parse(item.getImage_url()));
+        TextView showremind_title = ViewHolderUtils.get(view, R.id.showremind_title);
+        TextView showremind_time = ViewHolderUtils.get(view, R.id.showremind_time);
+        LinearLayout in = ViewHolderUtils.get(view, R.id.showremind_id);
+        // A new listener per call captures this row's item. Tapping the showremind_id container
+        // removes that reminder.
+        in.setOnClickListener(new ShowRemindAdapter$1(this, item));
+        showremind_title.setText(item.getTitle());
+        showremind_time.setText(Helper.dateFormat.format(Long.valueOf(item.getStart_time())));
+        return view;
+    }
+}

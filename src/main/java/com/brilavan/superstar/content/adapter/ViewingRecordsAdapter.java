@@ -1,0 +1,46 @@
+package com.brilavan.superstar.content.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.brilavan.superstar.R;
+import com.brilavan.superstar.content.item.MediaItem;
+import com.brilavan.superstar.util.ViewHolderUtils;
+
+import java.util.List;
+
+/**
+ * List adapter for viewing-history rows. Every element must be a MediaItem.
+ */
+public class ViewingRecordsAdapter extends MAdapter {
+    public ViewingRecordsAdapter(List<Object> list, Context context) {
+        super(list, context);
+    }
+
+    @Override
+    public View getView(final int i, View view, ViewGroup viewGroup) {
+        if (view == null) {
+
+            view = LinearLayout.inflate(context, 2130968699, null);
+        }
+        // Reused rows get their image, text and listener rewritten here, so no earlier item
+        // remains on them.
+        final MediaItem item = (MediaItem) getItem(i);
+        SimpleDraweeView showremind_pic = ViewHolderUtils.get(view, R.id.showremind_pic);
+        showremind_pic.setImageURI(Uri.parse(item.getImage_url()));
+        TextView showremind_title = ViewHolderUtils.get(view, R.id.showremind_title);
+        TextView showremind_time = ViewHolderUtils.get(view, R.id.showremind_time);
+        showremind_title.setText(item.getTitle());
+        // create_time is shown as returned, with no date formatting.
+        showremind_time.setText(item.getCreate_time());
+        // The whole row is clickable, not one inner container.
+        view.setOnClickListener(new ViewingRecordsAdapter$1(this, item));
+
+        return view;
+    }
+}

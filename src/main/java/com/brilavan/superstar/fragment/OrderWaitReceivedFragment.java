@@ -1,0 +1,250 @@
+package com.brilavan.superstar.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.github.jdsjlzx.util.RecyclerViewStateUtils;
+import com.github.jdsjlzx.view.LoadingFooter;
+import com.brilavan.superstar.R;
+import com.brilavan.superstar.activity.OrderDetailActivity;
+import com.brilavan.superstar.adapter.order.OrderWaitReceiveListAdapter;
+import com.brilavan.superstar.base.BaseLazyFragment;
+import com.brilavan.superstar.entity.RequestUserBean;
+import com.brilavan.superstar.entity.orderinfo.OrderStatusBean;
+import com.brilavan.superstar.entity.orderinfo.PageBean;
+import com.brilavan.superstar.entity.orderinfo.RequestOrderList;
+import com.brilavan.superstar.entity.orderinfo.ResRecordsBeanOrder;
+import com.brilavan.superstar.entity.orderinfo.ResponseOrderList;
+import com.brilavan.superstar.event.OrderChangeInfo;
+import com.brilavan.superstar.net.HttpCallBack;
+import com.brilavan.superstar.net.HttpHelper;
+import com.brilavan.superstar.util.FastJsonUtil;
+import com.brilavan.superstar.util.Logger;
+import com.brilavan.superstar.util.MD5Generator;
+import com.brilavan.superstar.util.TDialogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the current user's orders with status "Sent", one page at a time. Uses the same layout,
+ * paging and refresh flow as the wait-pay list.
+ */
+public class OrderWaitReceivedFragment extends BaseLazyFragment {
+    @InjectView(R.id.rcl_wait_pay)
+    LRecyclerView rclWaitPay;
+    @InjectView(R.id.tv_no_date)
+    TextView tvNoDate;
+    @InjectView(R.id.empty_view)
+    RelativeLayout emptyView;
+    private List<ResRecordsBeanOrder> orderGoodsBeens;
+    private LRecyclerViewAdapter lRecyclerViewAdapter;
+    private OrderWaitReceiveListAdapter waitReceiveListAdapter;
+    private ResponseOrderList waitReceiveRecordsBean;
+
+    /**
+     * Holds the next page number to request. It is reset to 0 on full reloads and only addItems
+     * advances it. Empty or failed pages are requested again by the next load-more.
+     */
+    private static int mPage = 0;
+    /**
+     * Only pull-to-refresh sets this, so refreshComplete runs only when the refresh header is
+     * showing.
+     */
+    private boolean isRefresh = false;
+
+    @Override
+    protected void lazyLoad() {
+        // Runs at most once per instance, and only after the view is prepared and the fragment is
+        // visible.
+        if (!isPrepared || !isVisible || mHasLoadedOnce) {
+            return;
+        }
+        if (rclWaitPay != null) {
+            RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
+        }
+        // The flag is set before the request, so a failed first load is not retried here.
+        mHasLoadedOnce = true;
+
+        waitReceiveListAdapter.clear();
+        lRecyclerViewAdapter.notifyDataSetChanged();
+
+        // 加载initData的时候显示加载框
+        TDialogUtil.showWaitUI(mContext);
+        mPage = 0;
+        loadData(mPage);
+    }
+
+    @Override
+    public int getContentId() {
+        return R.layout.fragment_order_manager;
+    }
+
+    @Override
+    public void initView() {
+        orderGoodsBeens = new ArrayList<>();
+        waitReceiveListAdapter = new OrderWaitReceiveListAdapter(mContext, orderGoodsBeens);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rclWaitPay.setLayoutManager(linearLayoutManager);
+        lRecyclerViewAdapter = new LRecyclerViewAdapter(waitReceiveListAdapter);
+        rclWaitPay.setAdapter(lRecyclerViewAdapter);
+
+        rclWaitPay.setRefreshProgressStyle(22);
+        rclWaitPay.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
+        rclWaitPay.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Old rows are cleared before page 0 is requested, so the new first page does not
+                // append to stale data.
+                RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
+                // refresh
+                waitReceiveListAdapter.clear();
+                lRecyclerViewAdapter.notifyDataSetChanged();
+
+                mPage = 0;
+                isRefresh = true;
+                loadData(mPage);
+            }
+        });
+
+        rclWaitPay.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(rclWaitPay);
+                // Skip while a request is in flight. mPage only moves on success, so a second call
+                // would request the same page twice.
+                if (state == LoadingFooter.State.Loading) {
+                    Logger.d(TAG, "the state is Loading, just wait..");
+                    return;
+                }
+
+                RecyclerViewStateUtils.setFooterViewState(mContext, rclWaitPay, 0, LoadingFooter.State.Loading, null);
+                loadData(mPage);
+            }
+        });
+
+        lRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                ResRecordsBeanOrder resRecordsBeanOrder = waitReceiveListAdapter.getDataList().get(position);
+                // The status string passed to the detail screen matches the one used in the query.
+                OrderDetailActivity.actionStart(mContext, resRecordsBeanOrder.getId(), "Sent");
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+
+            }
+        });
+    }
+    private void loadData(final int page) {
+        long userId = mShareUtils.getUserId();
+        String appKey = "android_APP_KEY_PLACEHOLDER";
+        long time = System.currentTimeMillis();
+
+        RequestOrderList requestOrderList = new RequestOrderList();
+        RequestUserBean requestUserBean = new RequestUserBean();
+        requestUserBean.setUserId(userId + "");
+        requestOrderList.setUser(requestUserBean);
+
+        OrderStatusBean orderStatusBean = new OrderStatusBean();
+        orderStatusBean.setStatus("Sent");
+        requestOrderList.setOrder(orderStatusBean);
+
+        PageBean pageBean = new PageBean();
+        pageBean.setNo(page);
+        requestOrderList.setPage(pageBean);
+
+        // The sign is computed before time and appKey are set, using the same time value that is
+        // then sent.
+        requestOrderList.setSign(MD5Generator.aboutAddrSign(requestOrderList, time));
+        requestOrderList.setTime(time);
+        requestOrderList.setAppKey(appKey);
+
+        HttpHelper.HttpPostJsonForMyShop("/buy/order/queryByUser.do", JSONObject.toJSONString(requestOrderList), this, new HttpCallBack() {
+            @Override
+            public void onSuccess(String msg, String data) {
+                try {
+                    waitReceiveRecordsBean = FastJsonUtil.JsonToBean(data, ResponseOrderList.class);
+                    // A null response or result throws here and is caught below. The refresh and
+                    // dialog steps after the try block still run.
+                    List<ResRecordsBeanOrder> recordsBeen = waitReceiveRecordsBean.getResult().getRecords();
+                    // Non-empty pages advance mPage. For example, after pages 0, 1 and 2 have each
+                    // returned records, the next load-more asks for page 3.
+                    if (recordsBeen != null && recordsBeen.size() > 0) {
+                        addItems(recordsBeen);
+                        RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
+                    } else {
+                        // An empty page 0 shows the empty view. Any empty page marks the end of
+                        // the list.
+                        if (page == 0) {
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
+                        RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.TheEnd);
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (isRefresh) {
+                    isRefresh = false;
+                    rclWaitPay.refreshComplete();
+                }
+               lRecyclerViewAdapter.notifyDataSetChanged();
+
+                TDialogUtil.dismissWaitUI();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                // The view field may already be null if the injector reset the fragment before the
+                // response arrived.
+                if(isRefresh && rclWaitPay != null) {
+                    isRefresh = false;
+                    rclWaitPay.refreshComplete();
+                }
+
+                TDialogUtil.dismissWaitUI();
+            }
+        });
+    }
+
+    private void addItems(List<ResRecordsBeanOrder> list) {
+        waitReceiveListAdapter.addAll(list);
+        mPage++;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainEvent(OrderChangeInfo event) {
+        Logger.e(TAG, "event---->" + event.getClass().getSimpleName());
+        switch (event.getChangeInfo()) {
+            // Only code 500 reloads this list from page 0, without the wait dialog or isRefresh.
+            // Other codes are ignored.
+            case 500:
+                RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
+                // refresh
+                waitReceiveListAdapter.clear();
+                lRecyclerViewAdapter.notifyDataSetChanged();
+                mPage = 0;
+                loadData(mPage);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.brilavan.superstar.media.widget;
+
+import android.view.View;
+
+/**
+ * Holder for the 2dp spacer at row 0; it also keeps its adapter.
+ */
+class GuestsFragment$DataAdapter$1 extends GuestsFragment$DataHolder {
+  final GuestsFragment$DataAdapter adapter;
+
+  GuestsFragment$DataAdapter$1(GuestsFragment$DataAdapter adapter, View view) {
+    super(adapter.fragment, view);
+    this.adapter = adapter;
+  }
+}

@@ -1,0 +1,121 @@
+package com.brilavan.superstar.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.brilavan.superstar.util.Logger;
+
+/**
+ * 根据滑动方向决定是否允许父控件拦截触摸事件
+ *
+ */
+public class MyScrollView_GoodsDetail extends ScrollView {
+
+    private float downX;
+    private float downY;
+
+    public MyScrollView_GoodsDetail(Context context) {
+        super(context);
+    }
+
+    public MyScrollView_GoodsDetail(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyScrollView_GoodsDetail(Context context, AttributeSet attrs,
+                                    int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
+
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Starts false on every call, so a vertical MOVE that fails the top/bottom test blocks
+        // parent interception again.
+        boolean allowParentTouchEvent = false;
+
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // 记录手指按下时的坐标
+                downX = ev.getX();
+                downY = ev.getY();
+                // 请求所有父控件及祖宗控件不要拦截事件
+                getParent().requestDisallowInterceptTouchEvent(true);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                // 手指移动时，求出位移的增量
+                float dX = ev.getX() - downX;
+                float dY = ev.getY() - downY;
+
+                Logger.sys(111111,"dx="+dX+",dy="+dY);
+
+                // Equal deltas count as vertical. Down goes to the parent only if isTop(), and up
+                // only if isBottom(). Horizontal movement always goes to the parent.
+                if (Math.abs(dY) >= Math.abs(dX)) {
+                    if (dY > 0) {
+                        if(isTop()) allowParentTouchEvent=true;
+
+                        Logger.sys(222222, allowParentTouchEvent);
+
+                    } else {
+                        allowParentTouchEvent = false;
+                        if(isBottom()) allowParentTouchEvent=true;
+
+                        Logger.sys(333333, allowParentTouchEvent);
+                    }
+                } else {
+                    allowParentTouchEvent = true;
+                }
+                getParent().requestDisallowInterceptTouchEvent(!allowParentTouchEvent);
+
+                Logger.sys(444444, allowParentTouchEvent);
+                break;
+            default:
+                break;
+        }
+
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * 判断是否在顶部
+     */
+    public boolean isTop() {
+        // Uses the press position inside the view, not the scroll offset. Only a press at exactly
+        // y == 0 counts as top.
+        if (downY == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 判断是否在底部
+     */
+    public boolean isBottom() {
+        // Always false, so upward drags stay with this view.
+        return false;
+
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // AT_MOST with a huge height lets the view measure to its full content height. Shifting
+        // right by 2 gives 536870911, which fits the 30 size bits a MeasureSpec keeps below its 2
+        // mode bits. Width is passed through unchanged.
+        int expandSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+                View.MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+
+
+
+}

@@ -1,0 +1,24 @@
+package com.brilavan.superstar.widget;
+
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Result listener for revoking SHARE_MEDIA.WEIXIN authorisation on logout. Both callbacks are
+ * ignored.
+ */
+class SettingOptFragment$7 implements SocializeListeners.SocializeClientListener {
+    final SettingOptFragment fragment;
+
+    SettingOptFragment$7(SettingOptFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onComplete(int i, SocializeEntity socializeEntity) {
+    }
+}

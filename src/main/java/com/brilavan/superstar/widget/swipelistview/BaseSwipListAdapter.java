@@ -1,0 +1,14 @@
+package com.brilavan.superstar.widget.swipelistview;
+
+import android.widget.BaseAdapter;
+
+public abstract class BaseSwipListAdapter extends BaseAdapter {
+
+	/**
+	 * Every row can be swiped unless a subclass overrides this for a position.
+	 */
+	public boolean getSwipEnableByPosition(int position) {
+		return true;
+	}
+
+}
