@@ -24,7 +24,7 @@ import butterknife.InjectView;
 
 import com.brilavan.superstar.R;
 import com.brilavan.superstar.base.BaseActivity;
-import com.brilavan.superstar.content.item.DanmakuItem;
+import com.brilavan.superstar.media.content.item.DanmakuItem;
 import com.brilavan.superstar.media.bus.PlayerStateChangedEvent;
 import com.brilavan.superstar.media.widget.HVideoController;
 import com.brilavan.superstar.media.widget.IMediaController;

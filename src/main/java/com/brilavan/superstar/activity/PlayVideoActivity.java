@@ -44,7 +44,7 @@ import com.brilavan.superstar.adapter.VideoGoodsAdapter;
 import com.brilavan.superstar.adapter.common.MyNewDecoration;
 import com.brilavan.superstar.base.BaseActivity;
 import com.brilavan.superstar.common.Constants;
-import com.brilavan.superstar.content.item.DanmakuItem;
+import com.brilavan.superstar.media.content.item.DanmakuItem;
 import com.brilavan.superstar.entity.RequestUserBean;
 import com.brilavan.superstar.entity.coll.CollEvent;
 import com.brilavan.superstar.entity.coll.CollectVo;

@@ -1,6 +1,6 @@
 package com.brilavan.superstar.media.bus;
 
-import com.brilavan.superstar.content.item.DanmakuItem;
+import com.brilavan.superstar.media.content.item.DanmakuItem;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import butterknife.InjectView;
 
 import com.brilavan.superstar.R;
 import com.brilavan.superstar.content.CurrentUserMeta;
-import com.brilavan.superstar.content.item.DanmakuItem;
+import com.brilavan.superstar.media.content.item.DanmakuItem;
 import com.brilavan.superstar.media.bus.DanmakuListEvent;
 import com.brilavan.superstar.media.bus.PlayerStateChangedEvent;
 import com.brilavan.superstar.media.bus.SetVideoCmdEvent;

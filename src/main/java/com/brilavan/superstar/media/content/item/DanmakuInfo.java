@@ -1,7 +1,7 @@
 package com.brilavan.superstar.media.content.item;
 
 import com.brilavan.superstar.content.item.ContentBase;
-import com.brilavan.superstar.content.item.DanmakuItem;
+import com.brilavan.superstar.media.content.item.DanmakuItem;
 
 import java.util.List;
 

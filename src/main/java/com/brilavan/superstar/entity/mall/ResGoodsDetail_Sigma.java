@@ -1,0 +1,506 @@
+package com.brilavan.superstar.entity.mall;
+
+import java.util.List;
+
+/**
+ * 商品详情（/goods/get.do），Gson 解析
+ */
+public class ResGoodsDetail_Sigma {
+
+    private boolean success;
+    private ResultBean result;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private int id;
+        private int ver;
+        private String name;
+        private String price;
+        private String oldPrice;
+        private String postage;
+        /**
+         * 当前用户是否已收藏
+         */
+        private boolean collection;
+        private LogoBean logo;
+        private ImagesBeanXX images;
+        private List<SpectsBeanX> spects;
+        private List<StockAndPriceBean> stockAndPrice;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getVer() {
+            return ver;
+        }
+
+        public void setVer(int ver) {
+            this.ver = ver;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getOldPrice() {
+            return oldPrice;
+        }
+
+        public void setOldPrice(String oldPrice) {
+            this.oldPrice = oldPrice;
+        }
+
+        public String getPostage() {
+            return postage;
+        }
+
+        public void setPostage(String postage) {
+            this.postage = postage;
+        }
+
+        public boolean isCollection() {
+            return collection;
+        }
+
+        public void setCollection(boolean collection) {
+            this.collection = collection;
+        }
+
+        public LogoBean getLogo() {
+            return logo;
+        }
+
+        public void setLogo(LogoBean logo) {
+            this.logo = logo;
+        }
+
+        public ImagesBeanXX getImages() {
+            return images;
+        }
+
+        public void setImages(ImagesBeanXX images) {
+            this.images = images;
+        }
+
+        public List<SpectsBeanX> getSpects() {
+            return spects;
+        }
+
+        public void setSpects(List<SpectsBeanX> spects) {
+            this.spects = spects;
+        }
+
+        public List<StockAndPriceBean> getStockAndPrice() {
+            return stockAndPrice;
+        }
+
+        public void setStockAndPrice(List<StockAndPriceBean> stockAndPrice) {
+            this.stockAndPrice = stockAndPrice;
+        }
+
+        public static class LogoBean {
+
+            private String url;
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+        }
+
+        public static class ImagesBeanXX {
+
+            private LoopPlayBean loopPlay;
+            private DetailBean detail;
+
+            public LoopPlayBean getLoopPlay() {
+                return loopPlay;
+            }
+
+            public void setLoopPlay(LoopPlayBean loopPlay) {
+                this.loopPlay = loopPlay;
+            }
+
+            public DetailBean getDetail() {
+                return detail;
+            }
+
+            public void setDetail(DetailBean detail) {
+                this.detail = detail;
+            }
+
+            /**
+             * 顶部轮播的图片
+             */
+            public static class LoopPlayBean {
+
+                private List<ImagesBeanX> images;
+
+                public List<ImagesBeanX> getImages() {
+                    return images;
+                }
+
+                public void setImages(List<ImagesBeanX> images) {
+                    this.images = images;
+                }
+
+                public static class ImagesBeanX {
+
+                    private int id;
+                    private String name;
+                    private String path;
+                    private String url;
+                    private long size;
+                    private int status;
+                    private int imageType;
+                    private String createTime;
+
+                    public int getId() {
+                        return id;
+                    }
+
+                    public void setId(int id) {
+                        this.id = id;
+                    }
+
+                    public String getName() {
+                        return name;
+                    }
+
+                    public void setName(String name) {
+                        this.name = name;
+                    }
+
+                    public String getPath() {
+                        return path;
+                    }
+
+                    public void setPath(String path) {
+                        this.path = path;
+                    }
+
+                    public String getUrl() {
+                        return url;
+                    }
+
+                    public void setUrl(String url) {
+                        this.url = url;
+                    }
+
+                    public long getSize() {
+                        return size;
+                    }
+
+                    public void setSize(long size) {
+                        this.size = size;
+                    }
+
+                    public int getStatus() {
+                        return status;
+                    }
+
+                    public void setStatus(int status) {
+                        this.status = status;
+                    }
+
+                    public int getImageType() {
+                        return imageType;
+                    }
+
+                    public void setImageType(int imageType) {
+                        this.imageType = imageType;
+                    }
+
+                    public String getCreateTime() {
+                        return createTime;
+                    }
+
+                    public void setCreateTime(String createTime) {
+                        this.createTime = createTime;
+                    }
+                }
+            }
+
+            /**
+             * 详情长图
+             */
+            public static class DetailBean {
+
+                private List<ImagesBean> images;
+
+                public List<ImagesBean> getImages() {
+                    return images;
+                }
+
+                public void setImages(List<ImagesBean> images) {
+                    this.images = images;
+                }
+
+                public static class ImagesBean {
+
+                    private int id;
+                    private String name;
+                    private String path;
+                    private String url;
+                    private long size;
+                    private int status;
+                    private int imageType;
+                    private String createTime;
+
+                    public int getId() {
+                        return id;
+                    }
+
+                    public void setId(int id) {
+                        this.id = id;
+                    }
+
+                    public String getName() {
+                        return name;
+                    }
+
+                    public void setName(String name) {
+                        this.name = name;
+                    }
+
+                    public String getPath() {
+                        return path;
+                    }
+
+                    public void setPath(String path) {
+                        this.path = path;
+                    }
+
+                    public String getUrl() {
+                        return url;
+                    }
+
+                    public void setUrl(String url) {
+                        this.url = url;
+                    }
+
+                    public long getSize() {
+                        return size;
+                    }
+
+                    public void setSize(long size) {
+                        this.size = size;
+                    }
+
+                    public int getStatus() {
+                        return status;
+                    }
+
+                    public void setStatus(int status) {
+                        this.status = status;
+                    }
+
+                    public int getImageType() {
+                        return imageType;
+                    }
+
+                    public void setImageType(int imageType) {
+                        this.imageType = imageType;
+                    }
+
+                    public String getCreateTime() {
+                        return createTime;
+                    }
+
+                    public void setCreateTime(String createTime) {
+                        this.createTime = createTime;
+                    }
+                }
+            }
+        }
+
+        public static class SpectsBeanX {
+
+            private SpectClassInfoBean spectClassInfo;
+            private List<SpectsBean> spects;
+
+            public SpectClassInfoBean getSpectClassInfo() {
+                return spectClassInfo;
+            }
+
+            public void setSpectClassInfo(SpectClassInfoBean spectClassInfo) {
+                this.spectClassInfo = spectClassInfo;
+            }
+
+            public List<SpectsBean> getSpects() {
+                return spects;
+            }
+
+            public void setSpects(List<SpectsBean> spects) {
+                this.spects = spects;
+            }
+
+            public static class SpectClassInfoBean {
+
+                private String name;
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+            }
+
+            public static class SpectsBean {
+
+                private int id;
+                private String name;
+
+                public int getId() {
+                    return id;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+            }
+        }
+
+        public static class StockAndPriceBean {
+
+            private int id;
+            private Spect1Bean spect1;
+            /**
+             * 只有一种规格时为 null
+             */
+            private Spect2Bean spect2;
+            private List<String> display;
+            private String price;
+            private String oldPrice;
+            private int quantity;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public Spect1Bean getSpect1() {
+                return spect1;
+            }
+
+            public void setSpect1(Spect1Bean spect1) {
+                this.spect1 = spect1;
+            }
+
+            public Spect2Bean getSpect2() {
+                return spect2;
+            }
+
+            public void setSpect2(Spect2Bean spect2) {
+                this.spect2 = spect2;
+            }
+
+            public List<String> getDisplay() {
+                return display;
+            }
+
+            public void setDisplay(List<String> display) {
+                this.display = display;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public String getOldPrice() {
+                return oldPrice;
+            }
+
+            public void setOldPrice(String oldPrice) {
+                this.oldPrice = oldPrice;
+            }
+
+            public int getQuantity() {
+                return quantity;
+            }
+
+            public void setQuantity(int quantity) {
+                this.quantity = quantity;
+            }
+
+            public static class Spect1Bean {
+
+                private int id;
+
+                public int getId() {
+                    return id;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+            }
+
+            public static class Spect2Bean {
+
+                private int id;
+
+                public int getId() {
+                    return id;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.brilavan.superstar.entity.star;
+
+import java.util.List;
+
+/**
+ * 我关注的艺人列表
+ */
+public class StarList_Sigma {
+
+    private String status;
+    private List<StarAttentionDataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public List<StarAttentionDataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<StarAttentionDataBean> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,68 @@
+package com.brilavan.superstar.entity.useraddr;
+
+import com.brilavan.superstar.entity.RequestUserBean;
+
+/**
+ * 设置默认收货地址的请求
+ */
+public class RequestDefAddr {
+
+    private AddrDefBean addr;
+    private RequestUserBean user;
+    private String appKey;
+    private String sign;
+    private long time;
+
+    public AddrDefBean getAddr() {
+        return addr;
+    }
+
+    public void setAddr(AddrDefBean addr) {
+        this.addr = addr;
+    }
+
+    public RequestUserBean getUser() {
+        return user;
+    }
+
+    public void setUser(RequestUserBean user) {
+        this.user = user;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public static class AddrDefBean {
+
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.brilavan.superstar.entity.useraddr;
+
+import com.brilavan.superstar.entity.RequestUserBean;
+
+/**
+ * 删除收货地址的请求
+ */
+public class RequestDelAddr {
+
+    private AddrDelBean addr;
+    private RequestUserBean user;
+    private String appKey;
+    private String sign;
+    private long time;
+
+    public AddrDelBean getAddr() {
+        return addr;
+    }
+
+    public void setAddr(AddrDelBean addr) {
+        this.addr = addr;
+    }
+
+    public RequestUserBean getUser() {
+        return user;
+    }
+
+    public void setUser(RequestUserBean user) {
+        this.user = user;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public static class AddrDelBean {
+
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.brilavan.superstar.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 短时间的Toast
+ */
+public class ToastUtil {
+
+    public static void showShort(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}

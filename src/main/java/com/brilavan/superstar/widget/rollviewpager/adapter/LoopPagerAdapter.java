@@ -1,0 +1,76 @@
+package com.brilavan.superstar.widget.rollviewpager.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brilavan.superstar.widget.rollviewpager.RollPagerView;
+
+/**
+ * 无限循环的轮播适配器：页数大于1时有Integer.MAX_VALUE个位置，位置按getRealCount取余后交给getView。
+ * 每次notifyDataSetChanged（RollPagerView.setAdapter时也会调用）都回到中间、对应第0页的位置，两个方向都能一直滑。
+ */
+public abstract class LoopPagerAdapter extends PagerAdapter {
+
+    private final ViewPager mViewPager;
+
+    public LoopPagerAdapter(RollPagerView viewPager) {
+        this.mViewPager = viewPager.getViewPager();
+    }
+
+    /**
+     * 第position页（0..getRealCount()-1）的View
+     */
+    public abstract View getView(ViewGroup container, int position);
+
+    /**
+     * 实际的页数
+     */
+    public abstract int getRealCount();
+
+    @Override
+    public int getCount() {
+        int realCount = getRealCount();
+        return realCount <= 1 ? realCount : Integer.MAX_VALUE;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        toStartPosition();
+    }
+
+    private void toStartPosition() {
+        int realCount = getRealCount();
+        if (realCount > 1) {
+            int half = Integer.MAX_VALUE / 2;
+            mViewPager.setCurrentItem(half - half % realCount, false);
+        }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = getView(container, position % getRealCount());
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    /**
+     * 数据变化后所有页重新创建
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+}
