@@ -1,0 +1,292 @@
+package com.brilavan.superstar;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brilavan.superstar.activity.MainActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a user would, for the start command and the tests: starts the replacement
+ * server, points the app at it, starts the launcher, and after every action runs the main looper,
+ * waits for the HTTP calls and follows the activities the app starts and finishes.
+ */
+public class AppDriver {
+
+    public final StubServer server;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private int toasts;
+
+    public AppDriver() throws IOException {
+        server = new StubServer(0).start();
+        System.setProperty("superstar.server", server.url());
+        launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), -1);
+        settle();
+    }
+
+    public Activity current() {
+        return stack.peek().get();
+    }
+
+    /** The dialog on top of the current activity, or null. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The visible view with this id name ("name" or "name#2" for the second one); dialog first. */
+    public View find(String idName) {
+        int nth = 1;
+        if (idName.contains("#")) {
+            nth = Integer.parseInt(idName.substring(idName.indexOf('#') + 1));
+            idName = idName.substring(0, idName.indexOf('#'));
+        }
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        if (id == 0) {
+            id = current().getResources().getIdentifier(idName, "id", "android");
+        }
+        List<View> found = new ArrayList<>();
+        if (dialog() != null) {
+            collect(dialog().getWindow().getDecorView(), id, found);
+        }
+        collect(current().getWindow().getDecorView(), id, found);
+        if (found.size() < nth) {
+            throw new IllegalArgumentException("no visible view " + idName + (nth > 1 ? "#" + nth : ""));
+        }
+        return found.get(nth - 1);
+    }
+
+    public void tap(String idName) {
+        find(idName).performClick();
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        settle();
+    }
+
+    /** Taps row {@code position} of a list (RecyclerView positions count its header rows). */
+    public void item(String idName, int position) {
+        View list = find(idName);
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(position);
+            settle();
+            recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.performItemClick(adapterView.getChildAt(position - adapterView.getFirstVisiblePosition()),
+                    position, adapterView.getItemIdAtPosition(position));
+        }
+        settle();
+    }
+
+    public void back() {
+        if (dialog() != null) {
+            dialog().onBackPressed();
+        } else {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    /** Closes every screen and starts the launcher again, as a restart of the app would. */
+    public void restart() {
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+        requestCodes.clear();
+        launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), -1);
+        settle();
+    }
+
+    /** The latest toast if one was shown since the last call, else null. */
+    public String newToast() {
+        if (ShadowToast.shownToastCount() == toasts) {
+            return null;
+        }
+        toasts = ShadowToast.shownToastCount();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Runs the main looper until it is idle, no HTTP call is running and no screen was started or
+     * finished (at most about 10 s).
+     */
+    public void settle() {
+        int quiet = 0;
+        for (int round = 0; round < 1000 && quiet < 3; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity top = current();
+            ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
+            if (started != null) {
+                launch(started.intent, started.requestCode);
+                quiet = 0;
+            } else if (top.isFinishing() && stack.size() > 1) {
+                finishTop();
+                quiet = 0;
+            } else if (httpCalls() > 0) {
+                quiet = 0;
+                sleep();
+            } else {
+                quiet++;
+                sleep();
+            }
+        }
+    }
+
+    private void launch(Intent intent, int requestCode) {
+        Class<? extends Activity> type = activityClass(intent);
+        if (type == null) {
+            System.out.println("[app] started outside the app: " + intent);
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        requestCodes.push(requestCode);
+    }
+
+    private void finishTop() {
+        ActivityController<? extends Activity> finished = stack.pop();
+        int requestCode = requestCodes.pop();
+        int resultCode = shadowOf(finished.get()).getResultCode();
+        Intent data = shadowOf(finished.get()).getResultIntent();
+        finished.pause().stop().destroy();
+        ActivityController<? extends Activity> previous = stack.peek();
+        if (requestCode >= 0) {
+            shadowOf(previous.get()).callOnActivityResult(requestCode, resultCode, data);
+        }
+        previous.restart().resume();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        if (intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static int httpCalls() {
+        try {
+            Field field = OkHttpUtils.class.getDeclaredField("mOkHttpClient");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(OkHttpUtils.getInstance());
+            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    // ---- the visible screen ----
+
+    /** The view tree of the screen (and its dialog): one line per visible view with its id and text. */
+    public void print(PrintStream out) {
+        out.println("== " + current().getClass().getName());
+        print(out, current().getWindow().getDecorView(), "");
+        if (dialog() != null) {
+            out.println("== dialog " + dialog().getClass().getName());
+            print(out, dialog().getWindow().getDecorView(), "");
+        }
+    }
+
+    private static void print(PrintStream out, View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID && view.getId() > 0x01000000) {
+            line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0) {
+                line.append(" \"").append(text).append('"');
+            } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+                line.append(" hint=\"").append(((EditText) view).getHint()).append('"');
+            }
+        } else if (view.getContentDescription() != null) {
+            line.append(" (").append(view.getContentDescription()).append(')');
+        }
+        out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(out, group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    /** Writes a PNG of the activity's window. */
+    public void png(File file) throws IOException {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+}
