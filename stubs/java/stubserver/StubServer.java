@@ -57,14 +57,16 @@ public class StubServer {
         public final Map<String, String> query = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final String body;
+        public final byte[] bytes;
         final StubServer server;
         private JSONObject json;
 
-        Req(StubServer server, String method, String path, String rawQuery, String body) {
+        Req(StubServer server, String method, String path, String rawQuery, byte[] bytes) {
             this.server = server;
             this.method = method;
             this.path = path;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             if (rawQuery != null) {
                 for (String pair : rawQuery.split("&")) {
                     if (pair.isEmpty()) {
@@ -179,6 +181,7 @@ public class StubServer {
     private final AtomicLong ids = new AtomicLong(1000);
     public final Accounts accounts;
     public final Stars stars;
+    public final Uploads uploads;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -186,6 +189,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         accounts = new Accounts(this);
         stars = new Stars(this);
+        uploads = new Uploads(this);
         Images.register(this);
     }
 
@@ -271,8 +275,9 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String body = read(exchange.getRequestBody());
-        Req req = new Req(this, exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), body);
+        byte[] bytes = readBytes(exchange.getRequestBody());
+        Req req = new Req(this, exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), bytes);
+        String body = req.body;
         for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
             req.headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
         }
@@ -297,7 +302,7 @@ public class StubServer {
             e.printStackTrace();
         }
         log(req.method + " " + path + (req.query.isEmpty() ? "" : " " + req.query)
-                + (body.isEmpty() ? "" : " " + body) + " -> " + code);
+                + (body.isEmpty() || !body.startsWith("{") ? "" : " " + body) + " -> " + code);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, answer.length);
         OutputStream out = exchange.getResponseBody();
@@ -327,6 +332,10 @@ public class StubServer {
     }
 
     static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
@@ -334,6 +343,6 @@ public class StubServer {
             out.write(buffer, 0, n);
         }
         in.close();
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

@@ -53,6 +53,7 @@ public class AppDriver {
     public AppDriver() throws IOException {
         server = new StubServer(0).start();
         System.setProperty("superstar.server", server.url());
+        System.setProperty("oss.endpoint", server.url() + "/oss");
         launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), -1);
         settle();
     }
