@@ -3,17 +3,23 @@ package com.brilavan.superstar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brilavan.superstar.activity.MainActivity;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
@@ -28,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -83,6 +90,9 @@ public class AppDriver {
         if (dialog() != null) {
             collect(dialog().getWindow().getDecorView(), id, found);
         }
+        for (View popup : popups()) {
+            collect(popup, id, found);
+        }
         collect(current().getWindow().getDecorView(), id, found);
         if (found.size() < nth) {
             throw new IllegalArgumentException("no visible view " + idName + (nth > 1 ? "#" + nth : ""));
@@ -117,7 +127,10 @@ public class AppDriver {
     }
 
     public void back() {
-        if (dialog() != null) {
+        if (!popups().isEmpty()) {
+            View popup = popups().get(popups().size() - 1);
+            popup.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        } else if (dialog() != null) {
             dialog().onBackPressed();
         } else {
             current().onBackPressed();
@@ -144,6 +157,39 @@ public class AppDriver {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The root views of the popup windows (PopupWindow) now showing. */
+    public List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null && root.getClass().getName().startsWith(PopupWindow.class.getName())) {
+                popups.add(root);
+            }
+        }
+        return popups;
+    }
+
+    /** Lets {@code ms} of time pass on the main looper (players and danmaku move on), then settles. */
+    public void waitFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    /** Pulls a list down to refresh it. */
+    public void refresh(String idName) {
+        ((LRecyclerView) find(idName)).forceToRefresh();
+        settle();
+    }
+
+    /** Swipes a list up to its end, where it loads its next page. */
+    public void scroll(String idName) {
+        RecyclerView list = (RecyclerView) find(idName);
+        list.scrollBy(0, 100000);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        settle();
+    }
+
     /**
      * Runs the main looper until it is idle, no HTTP call is running and no screen was started or
      * finished (at most about 10 s).
@@ -160,6 +206,8 @@ public class AppDriver {
             } else if (top.isFinishing() && stack.size() > 1) {
                 finishTop();
                 quiet = 0;
+            } else if (rotate()) {
+                quiet = 0;
             } else if (httpCalls() > 0) {
                 quiet = 0;
                 sleep();
@@ -168,6 +216,19 @@ public class AppDriver {
                 sleep();
             }
         }
+    }
+
+    /** Turns the device when the top screen asks for the other orientation; true if it did. */
+    private boolean rotate() {
+        int requested = current().getRequestedOrientation();
+        boolean land = current().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        if (requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && !land
+                || requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && land) {
+            RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+            stack.peek().configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+            return true;
+        }
+        return false;
     }
 
     private void launch(Intent intent, int requestCode) {
@@ -251,6 +312,10 @@ public class AppDriver {
         if (dialog() != null) {
             out.println("== dialog " + dialog().getClass().getName());
             print(out, dialog().getWindow().getDecorView(), "");
+        }
+        for (View popup : popups()) {
+            out.println("== popup");
+            print(out, popup, "");
         }
     }
 

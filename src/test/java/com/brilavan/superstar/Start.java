@@ -15,8 +15,9 @@ import java.io.InputStreamReader;
 /**
  * The start command (README): starts the replacement server and the app under Robolectric, shows
  * the launcher, then reads commands, one a line, from standard input and shows the screen after
- * each: tap ID, type ID TEXT, item ID POSITION, back, restart, show, quit. The screen is printed as
- * its view tree and written as a PNG (system property screen.png, default target/screen.png).
+ * each: tap ID, type ID TEXT, item ID POSITION, refresh ID, scroll ID, wait SECONDS, back, restart,
+ * show, quit. The screen is printed as its view tree and written as a PNG (system property
+ * screen.png, default target/screen.png).
  * Not a test: surefire's name patterns skip it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,15 @@ public class Start {
                     case "item":
                         app.item(words[1], Integer.parseInt(words[2]));
                         break;
+                    case "refresh":
+                        app.refresh(words[1]);
+                        break;
+                    case "scroll":
+                        app.scroll(words[1]);
+                        break;
+                    case "wait":
+                        app.waitFor(Math.round(Double.parseDouble(words[1]) * 1000));
+                        break;
                     case "back":
                         app.back();
                         break;
@@ -65,7 +75,7 @@ public class Start {
                     case "":
                         continue;
                     default:
-                        System.out.println("commands: tap ID | type ID TEXT | item ID POSITION | back | restart | show | quit");
+                        System.out.println("commands: tap ID | type ID TEXT | item ID POSITION | refresh ID | scroll ID | wait SECONDS | back | restart | show | quit");
                         continue;
                 }
             } catch (RuntimeException e) {

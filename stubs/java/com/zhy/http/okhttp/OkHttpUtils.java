@@ -71,7 +71,7 @@ public class OkHttpUtils {
                         return;
                     }
                     if (!response.isSuccessful()) {
-                        sendFailure(call, new IOException("HTTP " + response.code() + " " + response.message()),
+                        sendFailure(call, new IOException("request failed , reponse's code is : " + response.code()),
                                 callback, id);
                         return;
                     }

@@ -1576,8 +1576,8 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
                     collEvent.setStyle("videos");
                     collEvent.setStarId(yirenId);
                     collEvent.setId(mShareUtils.getUserId() + "");
-                    // The icon, title and toast are chosen from isColled as it was when the video
-                    // info loaded.
+                    // The icon, title and toast are chosen from isColled, which then flips with
+                    // the server's toggle.
                     if (isColled) {
                         popopBeens.get(1).setSrcId(R.mipmap.shoucang);
                         popopBeens.get(1).setTitle("收藏");
@@ -1587,6 +1587,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
                         popopBeens.get(1).setTitle("取消收藏");
                         ToastUtil.showShort(PlayVideoActivity.this, "收藏成功");
                     }
+                    isColled = !isColled;
                     EventBus.getDefault().post(collEvent);
                     adaper.notifyDataSetChanged();
                     adaper.setCanCollClick(true);

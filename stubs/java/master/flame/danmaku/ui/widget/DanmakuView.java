@@ -172,6 +172,23 @@ public class DanmakuView extends View {
         invalidate();
     }
 
+    /** What the view shows, for accessibility: the texts on screen now, or null. */
+    @Override
+    public CharSequence getContentDescription() {
+        if (!mPrepared || !mVisible) {
+            return null;
+        }
+        long now = getCurrentTime();
+        StringBuilder texts = new StringBuilder();
+        for (BaseDanmaku danmaku : mDanmakus) {
+            if (now >= danmaku.getTime() && now < danmaku.getTime() + durationOf(danmaku)
+                    && danmaku.text != null && danmaku.text.length() > 0) {
+                texts.append(texts.length() > 0 ? " | " : "").append(danmaku.text);
+            }
+        }
+        return texts.length() > 0 ? texts.toString() : null;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

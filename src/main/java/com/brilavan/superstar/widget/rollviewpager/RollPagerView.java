@@ -73,13 +73,22 @@ public class RollPagerView extends RelativeLayout {
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                int realCount = getRealCount();
-                if (mOnItemClickListener != null && realCount > 0) {
-                    mOnItemClickListener.onItemClick(mViewPager.getCurrentItem() % realCount);
-                }
+                performClick();
                 return false;
             }
         });
+    }
+
+    /** A tap (or an accessibility click) opens the page showing. */
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        int realCount = getRealCount();
+        if (mOnItemClickListener != null && realCount > 0) {
+            mOnItemClickListener.onItemClick(mViewPager.getCurrentItem() % realCount);
+            return true;
+        }
+        return false;
     }
 
     public ViewPager getViewPager() {
