@@ -182,6 +182,8 @@ public class StubServer {
     public final Accounts accounts;
     public final Stars stars;
     public final Uploads uploads;
+    public final Mall mall;
+    public final Cart cart;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -190,6 +192,8 @@ public class StubServer {
         accounts = new Accounts(this);
         stars = new Stars(this);
         uploads = new Uploads(this);
+        mall = new Mall(this);
+        cart = new Cart(this);
         Images.register(this);
     }
 
@@ -289,6 +293,9 @@ public class StubServer {
             if (result instanceof byte[]) {
                 answer = (byte[]) result;
                 type = "image/png";
+            } else if (result instanceof String) {
+                answer = ((String) result).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 answer = JSON.toJSONString(result, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
             }

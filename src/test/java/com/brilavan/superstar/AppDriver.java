@@ -6,7 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -49,6 +53,7 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private int toasts;
+    private long touches;
 
     public AppDriver() throws IOException {
         server = new StubServer(0).start();
@@ -114,6 +119,46 @@ public class AppDriver {
                     position, adapterView.getItemIdAtPosition(position));
         }
         settle();
+    }
+
+    /** Presses a key (its KeyEvent name without KEYCODE_, e.g. ENTER) on a view: down, then up. */
+    public void key(String idName, String keyName) {
+        View view = find(idName);
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + keyName);
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        settle();
+    }
+
+    /** Touches the middle of a view (down, then up), for views that follow touches rather than clicks. */
+    public void touch(String idName) {
+        View view = find(idName);
+        // a second apart, so that two touches never make a double tap while the clock stands still
+        long now = SystemClock.uptimeMillis() + (touches += 1000);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Turns the pager in (or at) a view to a page, as a swipe would. */
+    public void page(String idName, int page) {
+        pager(find(idName)).setCurrentItem(page, false);
+        settle();
+    }
+
+    private static ViewPager pager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public void back() {

@@ -324,6 +324,15 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
         HttpHelper.HttpPostJsonForMyShop("/goods/listAll.do", JSONObject.toJSONString(reqMallHome), this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // 搜索结果：result.records 是商品，空页表示到底了
+                JSONObject result = JSONObject.parseObject(data).getJSONObject("result");
+                List<MallGoodsBean> list = result == null ? null : result.getJSONArray("records").toJavaList(MallGoodsBean.class);
+                if (list != null && list.size() > 0) {
+                    addItems(list);
+                    RecyclerViewStateUtils.setFooterViewState(rclHomeList, LoadingFooter.State.Normal);
+                } else {
+                    RecyclerViewStateUtils.setFooterViewState(rclHomeList, LoadingFooter.State.TheEnd);
+                }
                 // refreshComplete is called only when this request came from pull-to-refresh.
                 if (MallSearchActivity.this.isRefresh) {
                     MallSearchActivity.this.isRefresh = false;

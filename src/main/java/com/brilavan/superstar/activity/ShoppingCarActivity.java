@@ -292,9 +292,9 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
      * 计算出选中的商品总价
      */
     public void checkTotleMoney() {
-        // Counts checked items and sums their amount strings; a group's own checked flag is not
-        // read. Example: checked amounts "12.5" and "3" give (2) and 15.50, and nothing checked
-        // gives (0) and 0.00.
+        // Counts checked items and sums their unit price (amount) times their count; a group's own
+        // checked flag is not read. Example: checked amounts "12.5" x1 and "3" x2 give (2) and
+        // 18.50, and nothing checked gives (0) and 0.00.
         int selectTotle = 0;
         Double selectTotleMoney = 0.00;
         List<ResCarItemBean> carItemBeanList = shopCarAdapter.getDataList();
@@ -306,7 +306,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
                     // An amount that does not parse aborts the whole pass with a toast, leaving
                     // both labels as they were before this call.
                     try {
-                        tipPrice = Double.parseDouble(goodsItemsBean.getAmount());
+                        tipPrice = Double.parseDouble(goodsItemsBean.getAmount()) * goodsItemsBean.getNum();
                         Logger.e(TAG, "" + tipPrice);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -12,9 +12,11 @@ import com.brilavan.superstar.R;
 import com.brilavan.superstar.adapter.NavigationAdapter;
 import com.brilavan.superstar.base.BaseActivity;
 import com.brilavan.superstar.entity.star.StarHomeInfo;
+import com.brilavan.superstar.event.AttentionEvent;
 import com.brilavan.superstar.net.HttpCallBack;
 import com.brilavan.superstar.net.HttpHelper;
 import com.brilavan.superstar.util.CircleTransform;
+import com.brilavan.superstar.util.CommonTools;
 import com.brilavan.superstar.util.FastJsonUtil;
 import com.brilavan.superstar.util.Logger;
 import com.brilavan.superstar.util.ToastUtil;
@@ -25,8 +27,10 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * 艺人主页：艺人头像和名字，下面两个标签页“偶像星品”（商品）和“偶像节目”（视频）。
+ * 艺人主页：艺人头像和名字、关注按钮，下面两个标签页“偶像星品”（商品）和“偶像节目”（视频）。
  */
 public class YiRenHomeActivity extends BaseActivity implements ObservableScrollViewCallbacks {
 
@@ -34,6 +38,8 @@ public class YiRenHomeActivity extends BaseActivity implements ObservableScrollV
 
     private TextView tvTitleName;
     private ImageView ivAvatar;
+    private ImageView ivAttention;
+    private boolean isGuanzhu = false;
 
     public static void actionStartNew(Context context, String starId) {
         Intent intent = new Intent(context, YiRenHomeActivity.class);
@@ -51,6 +57,21 @@ public class YiRenHomeActivity extends BaseActivity implements ObservableScrollV
         starId = getIntent().getStringExtra("starId");
         tvTitleName = (TextView) findViewById(R.id.tv_title_name);
         ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
+        ivAttention = (ImageView) findViewById(R.id.tv_yiren_attention);
+        // 关注状态由艺人信息返回后才可切换
+        ivAttention.setEnabled(false);
+        ivAttention.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (CommonTools.isLogin(mShareUtils)) {
+                    ivAttention.setEnabled(false);
+                    setAttention(!isGuanzhu);
+                } else {
+                    ToastUtil.showShort(mContext, "您还未登录，请登录");
+                    LoginActivity.actionStart(YiRenHomeActivity.this);
+                }
+            }
+        });
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,6 +103,9 @@ public class YiRenHomeActivity extends BaseActivity implements ObservableScrollV
                                 .dontAnimate()
                                 .bitmapTransform(new CircleTransform(mContext))
                                 .into(ivAvatar);
+                        isGuanzhu = starHomeInfo.getData().get(0).isIsFollowed();
+                        ivAttention.setImageResource(isGuanzhu ? R.mipmap.yiguanzhu_ship : R.mipmap.guanzhu_ship);
+                        ivAttention.setEnabled(true);
                     } else {
                         ToastUtil.showShort(mContext, "数据出错");
                     }
@@ -93,6 +117,38 @@ public class YiRenHomeActivity extends BaseActivity implements ObservableScrollV
             @Override
             public void onFailure(String msg) {
                 ToastUtil.showShort(mContext, "网络异常");
+            }
+        });
+    }
+
+    /**
+     * 关注接口是开关：同一个请求加关注或取消关注，isAddAttention 只决定怎样报告结果。
+     */
+    private void setAttention(final boolean isAddAttention) {
+        Map<String, Object> paramsInfo = new HashMap<>();
+        paramsInfo.put("starId", starId);
+        HttpHelper.HttpGetNeedUidAndToken("/user/follow", paramsInfo, mShareUtils.getUserId(), mShareUtils.getUserToken(), this, new HttpCallBack() {
+            @Override
+            public void onSuccess(String msg, String data) {
+                StarHomeInfo starHomeInfo = FastJsonUtil.JsonToBean(data, StarHomeInfo.class);
+                if ("ok".equals(starHomeInfo.getStatus())) {
+                    AttentionEvent attentionEvent = new AttentionEvent();
+                    attentionEvent.setStarId(starId);
+                    attentionEvent.setPayStatus(isAddAttention ? AttentionEvent.ATTENTION_ADD : AttentionEvent.ATTENTION_DEL);
+                    ToastUtil.showShort(mContext, isAddAttention ? "关注成功" : "取消关注成功");
+                    isGuanzhu = isAddAttention;
+                    ivAttention.setImageResource(isGuanzhu ? R.mipmap.yiguanzhu_ship : R.mipmap.guanzhu_ship);
+                    EventBus.getDefault().post(attentionEvent);
+                } else {
+                    ToastUtil.showShort(mContext, "数据出错");
+                }
+                ivAttention.setEnabled(true);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                ToastUtil.showShort(mContext, " 网络异常");
+                ivAttention.setEnabled(true);
             }
         });
     }

@@ -145,7 +145,7 @@ public class YirenGoodsListAdapter extends ListBaseAdapter<GoodsItemInfo> {
         reqGoodsDetail.setSign(MD5Generator.aboutAddrSign(reqGoodsDetail,time));
         reqGoodsDetail.setTime(time);
         reqGoodsDetail.setAppKey(appKey);
-        HttpHelper.HttpPostJsonForMyShop("/goods/get.do", JSONObject.toJSONString(goodsBean), this, new HttpCallBack() {
+        HttpHelper.HttpPostJsonForMyShop("/goods/get.do", JSONObject.toJSONString(reqGoodsDetail), this, new HttpCallBack() {
             @Override
             public void onSuccess(String url,String  data) {
                 try {

@@ -187,8 +187,8 @@ public class ResGoodsDetail_Sigma {
                     private String path;
                     private String url;
                     private long size;
-                    private int status;
-                    private int imageType;
+                    private String status;
+                    private String imageType;
                     private String createTime;
 
                     public int getId() {
@@ -231,19 +231,19 @@ public class ResGoodsDetail_Sigma {
                         this.size = size;
                     }
 
-                    public int getStatus() {
+                    public String getStatus() {
                         return status;
                     }
 
-                    public void setStatus(int status) {
+                    public void setStatus(String status) {
                         this.status = status;
                     }
 
-                    public int getImageType() {
+                    public String getImageType() {
                         return imageType;
                     }
 
-                    public void setImageType(int imageType) {
+                    public void setImageType(String imageType) {
                         this.imageType = imageType;
                     }
 
@@ -279,8 +279,8 @@ public class ResGoodsDetail_Sigma {
                     private String path;
                     private String url;
                     private long size;
-                    private int status;
-                    private int imageType;
+                    private String status;
+                    private String imageType;
                     private String createTime;
 
                     public int getId() {
@@ -323,19 +323,19 @@ public class ResGoodsDetail_Sigma {
                         this.size = size;
                     }
 
-                    public int getStatus() {
+                    public String getStatus() {
                         return status;
                     }
 
-                    public void setStatus(int status) {
+                    public void setStatus(String status) {
                         this.status = status;
                     }
 
-                    public int getImageType() {
+                    public String getImageType() {
                         return imageType;
                     }
 
-                    public void setImageType(int imageType) {
+                    public void setImageType(String imageType) {
                         this.imageType = imageType;
                     }
 

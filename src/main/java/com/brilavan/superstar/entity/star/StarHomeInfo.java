@@ -29,6 +29,18 @@ public class StarHomeInfo {
     public static class DataBean {
 
         private StarDataBean star;
+        /**
+         * 当前用户是否关注了这位艺人（isIsFollowed 读写键 "isFollowed"）
+         */
+        private boolean isFollowed;
+
+        public boolean isIsFollowed() {
+            return isFollowed;
+        }
+
+        public void setIsFollowed(boolean isFollowed) {
+            this.isFollowed = isFollowed;
+        }
 
         public StarDataBean getStar() {
             return star;
