@@ -183,6 +183,8 @@ public class StubServer {
     public final Stars stars;
     public final Uploads uploads;
     public final Videos videos;
+    public final Mall mall;
+    public final Cart cart;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -192,6 +194,8 @@ public class StubServer {
         stars = new Stars(this);
         uploads = new Uploads(this);
         videos = new Videos(this);
+        mall = new Mall(this);
+        cart = new Cart(this);
         Images.register(this);
     }
 
@@ -291,6 +295,9 @@ public class StubServer {
             if (result instanceof byte[]) {
                 answer = (byte[]) result;
                 type = "image/png";
+            } else if (result instanceof String) {
+                answer = ((String) result).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 answer = JSON.toJSONString(result, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
             }
