@@ -54,6 +54,7 @@ public class Mall {
         server.route("GET", "/scene/shopMain/banner/1", req -> StubServer.ok(bannerList()));
         server.route("GET", "/page/{name}", this::bannerPage);
         server.route("GET", "/comment/goods/{goodsId}/{agentId}/{page}", this::commentList);
+        server.route("POST", "/comment/save", this::saveComment);
         server.route("POST", "/user/goods/collect", this::collect);
         server.route("GET", "/user/resource/goods/collect/{page}/{size}", this::collected);
         server.route("GET", "/video/getVideoList3", this::starVideos);
@@ -202,6 +203,12 @@ public class Mall {
             }
         }
         return StubServer.ok(StubServer.page(list, req.getLong("page", 1), 1, 10));
+    }
+
+    /** A review of a bought item: Orders checks the item may be reviewed and calls {@link #addComment}. */
+    private Object saveComment(StubServer.Req req) {
+        String refused = server.orders.comment(req.user(), req.json());
+        return refused == null ? StubServer.map("status", "ok", "msg", "") : StubServer.map("status", "error", "msg", refused);
     }
 
     private Set<Long> collected(long userId) {

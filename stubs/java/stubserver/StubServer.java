@@ -184,6 +184,8 @@ public class StubServer {
     public final Uploads uploads;
     public final Mall mall;
     public final Cart cart;
+    public final Addresses addresses;
+    public final Orders orders;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -194,6 +196,8 @@ public class StubServer {
         uploads = new Uploads(this);
         mall = new Mall(this);
         cart = new Cart(this);
+        addresses = new Addresses(this);
+        orders = new Orders(this);
         Images.register(this);
     }
 

@@ -121,6 +121,12 @@ public class AppDriver {
         settle();
     }
 
+    /** Clicks the n-th child (from 0) of a view: a tag of a flow layout, a star of a rating bar. */
+    public void child(String idName, int n) {
+        ((ViewGroup) find(idName)).getChildAt(n).performClick();
+        settle();
+    }
+
     /** Presses a key (its KeyEvent name without KEYCODE_, e.g. ENTER) on a view: down, then up. */
     public void key(String idName, String keyName) {
         View view = find(idName);

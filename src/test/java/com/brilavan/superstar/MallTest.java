@@ -49,8 +49,8 @@ public class MallTest {
     /** In the spec dialog of the goods detail, picks the n-th value of each spec class. */
     static void pick(AppDriver app, int colour, int size) {
         app.tap("ll_select");
-        ((ViewGroup) app.find("gv_set_item")).getChildAt(colour).performClick();
-        ((ViewGroup) app.find("gv_set_item#2")).getChildAt(size).performClick();
+        app.child("gv_set_item", colour);
+        app.child("gv_set_item#2", size);
     }
 
     private static boolean collectedIcon(AppDriver app) {

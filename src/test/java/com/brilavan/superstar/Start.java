@@ -15,9 +15,9 @@ import java.io.InputStreamReader;
 /**
  * The start command (README): starts the replacement server and the app under Robolectric, shows
  * the launcher, then reads commands, one a line, from standard input and shows the screen after
- * each: tap ID, type ID TEXT, item ID POSITION, key ID KEY, touch ID, page ID N, back, restart, show,
- * quit. The screen is printed as its view tree and written as a PNG (system property screen.png,
- * default target/screen.png).
+ * each: tap ID, type ID TEXT, item ID POSITION, child ID N, key ID KEY, touch ID, page ID N, back,
+ * restart, show, quit. The screen is printed as its view tree and written as a PNG (system
+ * property screen.png, default target/screen.png).
  * Not a test: surefire's name patterns skip it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +52,9 @@ public class Start {
                     case "item":
                         app.item(words[1], Integer.parseInt(words[2]));
                         break;
+                    case "child":
+                        app.child(words[1], Integer.parseInt(words[2]));
+                        break;
                     case "touch":
                         app.touch(words[1]);
                         break;
@@ -75,7 +78,7 @@ public class Start {
                     case "":
                         continue;
                     default:
-                        System.out.println("commands: tap ID | type ID TEXT | item ID POSITION | key ID KEY | touch ID | page ID N | back | restart | show | quit");
+                        System.out.println("commands: tap ID | type ID TEXT | item ID POSITION | child ID N | key ID KEY | touch ID | page ID N | back | restart | show | quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -205,8 +205,13 @@ public class YuZhiFuOrderActivity extends BaseActivity implements View.OnClickLi
                     if (items != null && items.size() > 0) {
                         mDataAdapter_Sigma.setDataList(items);
                         mLRecyclerViewAdapter.notifyDataSetChanged();
-                        // The total shows the first order's payAmount string unformatted.
-                        tvTotalPayment.setText(items.get(0).getPayAmount());
+                        // The total is what the orders of all shops together cost, as createOrder_Sigma
+                        // sums it for the charge.
+                        Double payTotal = 0.0;
+                        for (ResponseJiesuan.ResultBean.OrdersBean order : items) {
+                            payTotal = payTotal + Double.parseDouble(order.getPayAmount());
+                        }
+                        tvTotalPayment.setText(new DecimalFormat("#0.00").format(payTotal));
                     } else {
                         ToastUtil.showShort(mContext, "没有数据～～～");
                     }

@@ -89,13 +89,11 @@ public class MallHomeDataAdapter extends ListBaseAdapter<MallRecordsBean> {
             // Each bind resets this row's flag to false, so the icon shows not collected whenever
             // the row is bound.
             boolean temp = false;
-            if (collList.size() > position) {
-                collList.set(position,temp);
-            } else {
-                // Appends one entry. The index equals the position only when positions are first
-                // bound in order 0, 1, 2.
+            // Rows may be bound out of order (a grid, a jump), so the list grows up to this index.
+            while (collList.size() <= position) {
                 collList.add(temp);
             }
+            collList.set(position,temp);
         }
         //设置收藏图片
         if (collList != null && collList.size() > 0) {
