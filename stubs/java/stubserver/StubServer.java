@@ -185,6 +185,8 @@ public class StubServer {
     public final Videos videos;
     public final Mall mall;
     public final Cart cart;
+    public final Addresses addresses;
+    public final Orders orders;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -196,6 +198,8 @@ public class StubServer {
         videos = new Videos(this);
         mall = new Mall(this);
         cart = new Cart(this);
+        addresses = new Addresses(this);
+        orders = new Orders(this);
         Images.register(this);
     }
 
