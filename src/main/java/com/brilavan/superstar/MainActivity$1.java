@@ -27,7 +27,7 @@ class MainActivity$1 implements Response.Listener<AutoLoginRequest> {
 			if (response.errorCode.equals("9002"))
 				str = ErrorInfoCache.getInstance().getErrorMessage(response.errorCode);
 			Toast.makeText(this.activity, str, Toast.LENGTH_LONG).show();
-			CurrentUserMeta.clear(this.activity);
+			CurrentUserMeta.logout(this.activity);
 			CurrentUserInfo.logout(this.activity);
 		} else {
 			new StringBuilder("AutoLogin success ").append(response.success);

@@ -19,7 +19,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.brilavan.framework.net.BrilaVanVolley;
 import com.brilavan.superstar.content.BannerInfoCache;
-import com.brilavan.superstar.content.BannerInfoCache$1;
+import com.brilavan.superstar.content.BannerInfoListType;
 import com.brilavan.superstar.content.CurrentUserInfo;
 import com.brilavan.superstar.content.CurrentUserMeta;
 import com.brilavan.superstar.content.ErrorInfoCache;
@@ -31,10 +31,10 @@ import com.brilavan.superstar.content.MediaListCache$1;
 import com.brilavan.superstar.content.MediaListCache$2;
 import com.brilavan.superstar.content.MediaListCache$3;
 import com.brilavan.superstar.content.MineInfoCache;
-import com.brilavan.superstar.content.MineInfoCache$1;
-import com.brilavan.superstar.content.MineInfoCache$2;
-import com.brilavan.superstar.content.MineInfoCache$3;
-import com.brilavan.superstar.content.MineInfoCache$4;
+import com.brilavan.superstar.content.MediaItemListCacheType;
+import com.brilavan.superstar.content.MediaItemListType;
+import com.brilavan.superstar.content.MyTicketsInfoListType;
+import com.brilavan.superstar.content.VipInfoListType;
 import com.brilavan.superstar.content.NoticeInfoCache;
 import com.brilavan.superstar.content.NoticeInfoCache$1;
 import com.brilavan.superstar.content.item.MediaItem;
@@ -122,47 +122,47 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         requestQueue = BrilaVanVolley.createRequestQueue(this);
         if (CurrentUserMeta.isLoggedIn()) {
             AutoLoginRequest request = new AutoLoginRequest(new MainActivity$1(this), new MainActivity$2(this));
-            request.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
+            request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
             requestQueue.add(request);
         }
 
         // restore the cached data from SharedPreferences
         BannerInfoCache bannerInfoCache = BannerInfoCache.getInstance();
-        SharedPreferences bannerPrefs = getApplicationContext().getSharedPreferences(BannerInfoCache.prefsName, Context.MODE_PRIVATE);
+        SharedPreferences bannerPrefs = getApplicationContext().getSharedPreferences(BannerInfoCache.PREFS_NAME, Context.MODE_PRIVATE);
         // Gson returns null for the empty default, so a missing key leaves the cache's own list in
         // place. A stored empty list is ignored the same way.
         List bannerInfos = (List) new Gson()
-                .fromJson(bannerPrefs.getString("bannerInfos", ""), new BannerInfoCache$1(bannerInfoCache).getType());
+                .fromJson(bannerPrefs.getString("bannerInfos", ""), new BannerInfoListType(bannerInfoCache).getType());
         if (bannerInfos != null && bannerInfos.size() > 0) {
-            bannerInfoCache.bannerInfos = bannerInfos;
+            bannerInfoCache.banners = bannerInfos;
         }
         // This is 0 when nothing was ever saved, so the data counts as older than any age limit.
         bannerInfoCache.lastUpdateTime = bannerPrefs.getLong("lastUpdateTime", 0L);
 
         MediaListCache mediaListCache = MediaListCache.getInstance();
-        SharedPreferences mediaPrefs = getApplicationContext().getSharedPreferences(MediaListCache.prefsName, Context.MODE_PRIVATE);
+        SharedPreferences mediaPrefs = getApplicationContext().getSharedPreferences(MediaListCache.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
         Gson mediaGson = new Gson();
         List homeList = (List) mediaGson.fromJson(mediaPrefs.getString("mediaListHome", ""),
                 new MediaListCache$1(mediaListCache).getType());
         if (homeList != null && homeList.size() > 0) {
-            mediaListCache.homeList = homeList;
+            mediaListCache.mediaListHome = homeList;
         }
         mediaListCache.lastUpdateTimeHome = mediaPrefs.getLong("lastUpdateTimeHome", 0L);
         List liveList = (List) mediaGson.fromJson(mediaPrefs.getString("mediaListLive", ""),
                 new MediaListCache$2(mediaListCache).getType());
         if (liveList != null && liveList.size() > 0) {
-            mediaListCache.liveList = liveList;
+            mediaListCache.mediaListLive = liveList;
         }
         mediaListCache.lastUpdateTimeLive = mediaPrefs.getLong("lastUpdateTimeLive", 0L);
         List vodList = (List) mediaGson.fromJson(mediaPrefs.getString("mediaListVod", ""),
                 new MediaListCache$3(mediaListCache).getType());
         if (vodList != null && vodList.size() > 0) {
-            mediaListCache.vodList = vodList;
+            mediaListCache.mediaListVod = vodList;
         }
         mediaListCache.lastUpdateTimeVod = mediaPrefs.getLong("lastUpdateTimeVod", 0L);
 
         NoticeInfoCache noticeInfoCache = NoticeInfoCache.getInstance();
-        SharedPreferences noticePrefs = getApplicationContext().getSharedPreferences(NoticeInfoCache.prefsName, Context.MODE_PRIVATE);
+        SharedPreferences noticePrefs = getApplicationContext().getSharedPreferences(NoticeInfoCache.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
         List noticeInfos = (List) new Gson()
                 .fromJson(noticePrefs.getString("noticeInfos", ""), new NoticeInfoCache$1(noticeInfoCache).getType());
         if (noticeInfos != null && noticeInfos.size() > 0) {
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         noticeInfoCache.lastUpdateTime = noticePrefs.getLong("lastUpdateTime", 0L);
 
         ErrorInfoCache errorInfoCache = ErrorInfoCache.getInstance();
-        SharedPreferences errorPrefs = getApplicationContext().getSharedPreferences(ErrorInfoCache.prefsName, Context.MODE_PRIVATE);
+        SharedPreferences errorPrefs = getApplicationContext().getSharedPreferences(ErrorInfoCache.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
         List errorInfos = (List) new Gson()
                 .fromJson(errorPrefs.getString("errorInfos", ""), new ErrorInfoCache$1(errorInfoCache).getType());
         if (errorInfos != null && errorInfos.size() > 0) {
@@ -187,24 +187,24 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         // Keys are class names. Remind items use the MediaItem name plus "remind" so they stay
         // apart from mediaItems.
         List myTickets = (List) mineGson.fromJson(minePrefs.getString(MyTicketsInfo.class.getName(), ""),
-                new MineInfoCache$1(mineInfoCache).getType());
+                new MyTicketsInfoListType(mineInfoCache).getType());
         if (myTickets != null && myTickets.size() > 0) {
-            mineInfoCache.myTickets = myTickets;
+            mineInfoCache.tickets = myTickets;
         }
         List vipInfos = (List) mineGson.fromJson(minePrefs.getString(VipInfo.class.getName(), ""),
-                new MineInfoCache$2(mineInfoCache).getType());
+                new VipInfoListType(mineInfoCache).getType());
         if (vipInfos != null && vipInfos.size() > 0) {
             mineInfoCache.vipInfos = vipInfos;
         }
         List mediaItems = (List) mineGson.fromJson(minePrefs.getString(MediaItem.class.getName(), ""),
-                new MineInfoCache$3(mineInfoCache).getType());
+                new MediaItemListType(mineInfoCache).getType());
         if (mediaItems != null && mediaItems.size() > 0) {
-            mineInfoCache.mediaItems = mediaItems;
+            mineInfoCache.history = mediaItems;
         }
         List remindItems = (List) mineGson.fromJson(minePrefs.getString(MediaItem.class.getName() + "remind", ""),
-                new MineInfoCache$4(mineInfoCache).getType());
+                new MediaItemListCacheType(mineInfoCache).getType());
         if (remindItems != null && remindItems.size() > 0) {
-            mineInfoCache.remindItems = remindItems;
+            mineInfoCache.reminders = remindItems;
         }
 
         // refresh the error messages at most once a day

@@ -222,7 +222,7 @@ public class PayActivity extends AppCompatActivity {
                 };
 
                 GetGiftPriceRequest giftPriceRequest = new GetGiftPriceRequest(listener, errorListener);
-                giftPriceRequest.addParam("user_meta", CurrentUserMeta.currentMeta.toJsonElement());
+                giftPriceRequest.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
                 MainActivity.requestQueue.add(giftPriceRequest);
 
                 et_prop_num.setSelection(et_prop_num.getText().toString().length());
@@ -399,7 +399,7 @@ public class PayActivity extends AppCompatActivity {
                 };
 
                 GetPayChargeRequest getPayChargeRequest = new GetPayChargeRequest(listener, errorListener);
-                getPayChargeRequest.addParam("user_meta", CurrentUserMeta.currentMeta.toJsonElement());
+                getPayChargeRequest.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
                 getPayChargeRequest.addParam("order_info", orderInfo.toJsonElement());
 
                 MainActivity.requestQueue.add(getPayChargeRequest);

@@ -26,11 +26,11 @@ public class ActivationCodeResponseListener implements Response.Listener {
 		UseActivationCodeRequest myResponse = (UseActivationCodeRequest) response;
 		// A server message means failure. The translated text is both toasted and sent in the
 		// event.
-		if (myResponse.message != null) {
+		if (myResponse.errorCode != null) {
 			StringBuilder sb = new StringBuilder("useActivationCode failed: ");
-			sb.append(myResponse.message);
+			sb.append(myResponse.errorCode);
 
-			String msg = ErrorInfoCache.getInstance().getErrorMessage(myResponse.message);
+			String msg = ErrorInfoCache.getInstance().getErrorMessage(myResponse.errorCode);
 			Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 
 			ActivationCodeInfoEvent event = new ActivationCodeInfoEvent(false, msg);

@@ -48,8 +48,8 @@ public class BannerInfoCache {
           @Override public void onResponse(GetBannerInfoRequest response) {
             // A server-reported error leaves the old list and timestamp unchanged, and no event is
             // posted.
-            if (response.error != null) {
-              new StringBuilder("GetBannerInfo failed: ").append(response.error);
+            if (response.errorCode != null) {
+              new StringBuilder("GetBannerInfo failed: ").append(response.errorCode);
             } else {
               for (int i = 0; i < response.banners.size(); ++i) {
                 response.banners.get(i).toString();
@@ -79,8 +79,8 @@ public class BannerInfoCache {
             Log.e(TAG, "GetBannerInfo got error: " + error.getMessage(), error);
           }
         });
-    // CurrentUserMeta.current must be non-null before fetching, or this call throws.
-    bannerRequest.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
+    // CurrentUserMeta.userMeta must be non-null before fetching, or this call throws.
+    bannerRequest.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
     requestQueue.add(bannerRequest);
   }
 }

@@ -25,11 +25,11 @@ public class BuyTicketsInfoResponseListener implements Response.Listener {
 	public void onResponse(Object response) {
 		GetBuyTicketsInfoRequest myResponse = (GetBuyTicketsInfoRequest) response;
 				
-		if (myResponse.message != null) {
+		if (myResponse.errorCode != null) {
 			StringBuilder sb = new StringBuilder("getMyTicketInfos failed: ");
-			sb.append(myResponse.message);
+			sb.append(myResponse.errorCode);
 
-			String msg = ErrorInfoCache.getInstance().getErrorMessage(myResponse.message);
+			String msg = ErrorInfoCache.getInstance().getErrorMessage(myResponse.errorCode);
 			Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 
 			GetBuyTicketsInfoRequest rr = new GetBuyTicketsInfoRequest(null, null);

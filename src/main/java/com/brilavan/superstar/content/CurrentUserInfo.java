@@ -58,16 +58,16 @@ public class CurrentUserInfo {
 	}
 
 	/**
-	 * Requests the profile for CurrentUserMeta.current.user_id. Every outcome posts exactly one
+	 * Requests the profile for CurrentUserMeta.userMeta.user_id. Every outcome posts exactly one
 	 * UserInfoChangedEvent.
 	 */
 	public static void fetchUserInfo(final Context context, RequestQueue requestQueue) {
 		GetUserInfoRequest request =
 				new GetUserInfoRequest(new Response.Listener<GetUserInfoRequest>() {
 					@Override public void onResponse(GetUserInfoRequest response) {
-						if (response.error != null) {
-							String errorMessage = ErrorInfoCache.getInstance().getErrorMessage(response.error);
-							new StringBuilder("GetUserInfo failed: ").append(response.error).append(" ")
+						if (response.errorCode != null) {
+							String errorMessage = ErrorInfoCache.getInstance().getErrorMessage(response.errorCode);
+							new StringBuilder("GetUserInfo failed: ").append(response.errorCode).append(" ")
 									.append(errorMessage);
 							// Server errors post a null user with the mapped message, and nothing
 							// is saved.
@@ -88,8 +88,8 @@ public class CurrentUserInfo {
 						postUserInfoChanged(null, "网络出错了");
 					}
 				});
-		request.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
-		request.addParam("user_id", CurrentUserMeta.current.user_id);
+		request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
+		request.addParam("user_id", CurrentUserMeta.userMeta.user_id);
 		requestQueue.add(request);
 	}
 

@@ -17,7 +17,7 @@ public class CurrentUserMeta {
 	 * Reads the JSON stored under "user.meta". With nothing stored, Gson yields null and a blank
 	 * UserMeta is used, so userMeta is non-null after this call.
 	 */
-	public static void init(Context ctx) {
+	public static void load(Context ctx) {
 		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(ctx.getApplicationContext());
 		Gson gson = new Gson();
@@ -31,7 +31,7 @@ public class CurrentUserMeta {
 	/**
 	 * A null argument leaves the current userMeta in place.
 	 */
-	public static void init(UserMeta um) {
+	public static void setCurrent(UserMeta um) {
 		if (um != null) {
 			userMeta = um;
 		}
@@ -40,7 +40,7 @@ public class CurrentUserMeta {
 	/**
 	 * Signed in means a non-negative user_id and a non-null token.
 	 */
-	public static boolean isValid() {
+	public static boolean isLoggedIn() {
 		return userMeta != null && userMeta.user_id >= 0
 				&& userMeta.token != null;
 	}
@@ -48,7 +48,7 @@ public class CurrentUserMeta {
 	/**
 	 * Sets id -1 and clears the token so isValid returns false, then persists that state.
 	 */
-	public static void invalidate(Context ctx) {
+	public static void logout(Context ctx) {
 		userMeta.user_id = -1;
 		userMeta.token = null;
 		save(ctx);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.brilavan.superstar.content.item.ErrorInfo;
 import com.brilavan.superstar.util.Logger;
 
@@ -38,7 +37,7 @@ public class ErrorInfoCache {
      * An id with no entry, or one mapped to an empty message, gets a fixed fallback message
      * instead.
      */
-    public String getMsgFromId(String id) {
+    public String getErrorMessage(String id) {
         String msg = errorMessageMap.get(id);
         if (StringUtils.isEmpty(msg)) {
             msg = "未知错误";
@@ -48,14 +47,14 @@ public class ErrorInfoCache {
 
     public static String TAG = "ErrorInfoCache";
 
-    private static String SHARED_PREFERENCE_NAME = "error";
+    public static String SHARED_PREFERENCE_NAME = "error";
     /**
      * 1000 * 60 * 60 * 24 = 86,400,000 ms, which still fits in an int.
      */
     private final int UPDATE_INTERVAL = 1000 * 60 * 60 * 24; // cache 24hrs
 
-    private List<ErrorInfo> errorInfos;
-    private long lastUpdateTime;
+    public List<ErrorInfo> errorInfos;
+    public long lastUpdateTime;
 
     public Map<String, String> errorMessageMap;
 
@@ -70,9 +69,7 @@ public class ErrorInfoCache {
         // get datas from native cache
         Gson gson = new Gson();
         String meta = sp.getString("errorInfos", "");
-        List<ErrorInfo> infos = gson.fromJson(meta,
-                new TypeToken<List<ErrorInfo>>() {
-                }.getType());
+        List<ErrorInfo> infos = gson.fromJson(meta, new ErrorInfoCache$1(this).getType());
         if (infos != null && infos.size() > 0) {
             Logger.d(TAG, "update banner info from native cache");
             errorInfos = infos;
@@ -81,14 +78,14 @@ public class ErrorInfoCache {
         // Reads as 0 when nothing was ever saved.
         lastUpdateTime = sp.getLong("lastUpdateTime", 0);
 
-        updateMap();
+        indexErrorInfos();
     }
 
     /**
      * An empty list leaves the map as it is. Otherwise the map is cleared and refilled, and for a
      * repeated error_code the later entry wins.
      */
-    private void updateMap() {
+    public void indexErrorInfos() {
         if (errorInfos != null && errorInfos.size() > 0) {
             errorMessageMap.clear();
             for (int i = 0; i < errorInfos.size(); ++i) {
@@ -101,7 +98,7 @@ public class ErrorInfoCache {
     /**
      * Writes the list and timestamp in one edit, under the keys init reads back.
      */
-    private void save(Context context) {
+    void save(Context context) {
         SharedPreferences sp = context.getApplicationContext()
                 .getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
 

@@ -91,18 +91,18 @@ public class MediaPlayHelper {
 				new Response.Listener<GetVideoInfoRequest>() {
 					@Override
 					public void onResponse(GetVideoInfoRequest result) {
-						if (result.error != null) {
-							if (result.error.equals("2001")) {
+						if (result.errorCode != null) {
+							if (result.errorCode.equals("2001")) {
 								GetMyTiketsInfoRequest query = new GetMyTiketsInfoRequest(
 										new Response.Listener<GetMyTiketsInfoRequest>() {
 											@Override
 											public void onResponse(
 													GetMyTiketsInfoRequest result) {
-												if (result.error != null) {
+												if (result.errorCode != null) {
 													showErrorAndDismiss(ErrorInfoCache
 															.getInstance()
-															.getMessage(
-																	result.error));
+															.getErrorMessage(
+																	result.errorCode));
 												} else {
 													for (int i = 0; i < result.ticketInfos
 															.size(); ++i) {
@@ -147,21 +147,21 @@ public class MediaPlayHelper {
 											}
 										});
 								query.addParam("user_meta",
-										CurrentUserMeta.instance
+										CurrentUserMeta.userMeta
 												.toJsonElement());
 								query.addParam("is_use", 1);
 								requestQueue.add(query);
-							} else if (result.error.equals("2002")) {
+							} else if (result.errorCode.equals("2002")) {
 								GetUserInfoRequest query = new GetUserInfoRequest(
 										new Response.Listener<GetUserInfoRequest>() {
 											@Override
 											public void onResponse(
 													GetUserInfoRequest result) {
-												if (result.error != null) {
+												if (result.errorCode != null) {
 													showErrorAndDismiss(ErrorInfoCache
 															.getInstance()
-															.getMessage(
-																	result.error));
+															.getErrorMessage(
+																	result.errorCode));
 												} else {
 													result.userInfo.toString();
 													// The refreshed user is stored and saved before the
@@ -199,21 +199,21 @@ public class MediaPlayHelper {
 											}
 										});
 								query.addParam("user_meta",
-										CurrentUserMeta.instance
+										CurrentUserMeta.userMeta
 												.toJsonElement());
 								query.addParam("user_id",
-										CurrentUserMeta.instance.user_id);
+										CurrentUserMeta.userMeta.user_id);
 								requestQueue.add(query);
 							} else {
 								// Both user meta and user info are cleared before the message is
 								// shown.
-								if (result.error.equals("9002")) {
+								if (result.errorCode.equals("9002")) {
 									// need clear user info
 									CurrentUserMeta.logout(context);
 									CurrentUserInfo.logout(context);
 								}
 								showErrorAndDismiss(ErrorInfoCache.getInstance()
-										.getMessage(result.error));
+										.getErrorMessage(result.errorCode));
 							}
 						} else {
 							if (result.videoUrls != null
@@ -228,7 +228,7 @@ public class MediaPlayHelper {
 									progressDialog = null;
 								}
 								String title = mediaItem.title;
-								PlayerActivity.launch(context,
+								PlayerActivity.intentTo(context,
 										result.videoUrls, title,
 										mediaItem.video_id,
 										mediaItem.video_type == 1);
@@ -245,9 +245,9 @@ public class MediaPlayHelper {
 						showErrorAndDismiss("网络不给力，请稍后重试");
 					}
 				});
-		// CurrentUserMeta.instance is dereferenced here; play reaches this only after the
+		// CurrentUserMeta.userMeta is dereferenced here; play reaches this only after the
 		// logged-in check.
-		query.addParam("user_meta", CurrentUserMeta.instance
+		query.addParam("user_meta", CurrentUserMeta.userMeta
 				.toJsonElement());
 		query.addParam("video_id", mediaItem.video_id);
 		query.addParam("video_type", mediaItem.video_type);

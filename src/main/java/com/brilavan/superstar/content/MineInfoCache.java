@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
@@ -28,6 +27,7 @@ import com.brilavan.superstar.content.item.VipInfo;
 import com.brilavan.superstar.net.GetHistoryInfoRequest;
 import com.brilavan.superstar.net.GetMyTiketsInfoRequest;
 import com.brilavan.superstar.net.GetVipInfoRequest;
+import com.brilavan.superstar.net.UseActivationCodeRequest;
 import com.brilavan.superstar.util.T;
 
 import java.lang.reflect.Type;
@@ -202,15 +202,15 @@ public class MineInfoCache {
 	 * appended to tickets in arrival order, and nothing here clears the list between calls.
 	 */
 	public void loadTickets(final Context context, RequestQueue queue) {
-		Listener<Request<?>> listener = new Listener<Request<?>>() {
+		Listener<GetMyTiketsInfoRequest> listener = new Listener<GetMyTiketsInfoRequest>() {
 			@Override
-			public void onResponse(Request<?> response) {
+			public void onResponse(GetMyTiketsInfoRequest response) {
 				GetMyTiketsInfoRequest myResponse = (GetMyTiketsInfoRequest) response;
-				if (myResponse.message != null) {
+				if (myResponse.errorCode != null) {
 					StringBuilder sb = new StringBuilder("getMyTicketInfos failed: ");
-					sb.append(myResponse.message);
+					sb.append(myResponse.errorCode);
 
-					String msg = ErrorInfoCache.getInstance().getErrorMessage(myResponse.message);
+					String msg = ErrorInfoCache.getInstance().getErrorMessage(myResponse.errorCode);
 					Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 
 					MyTiketsInfoChangeEvent event = new MyTiketsInfoChangeEvent(null);
@@ -247,12 +247,12 @@ public class MineInfoCache {
 			}
 		};
 		GetMyTiketsInfoRequest request = new GetMyTiketsInfoRequest(listener, 1, errorListener);
-		request.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
+		request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
 		request.addParam("is_use", 1);
 		queue.add(request);
 		
 		GetMyTiketsInfoRequest request2 = new GetMyTiketsInfoRequest(listener, 0, errorListener);
-		request2.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
+		request2.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
 		request2.addParam("is_use", 0);
 		queue.add(request2);
 	}
@@ -262,17 +262,17 @@ public class MineInfoCache {
 	 * any failure a null event is posted and the cached data stay as they were.
 	 */
 	public void loadVipInfo(final Context context, RequestQueue queue) {
-		Listener<Request<?>> listener = new Listener<Request<?>>() {
+		Listener<GetVipInfoRequest> listener = new Listener<GetVipInfoRequest>() {
 			@Override
-			public void onResponse(Request<?> response) {
+			public void onResponse(GetVipInfoRequest response) {
 				GetVipInfoRequest myResponse = (GetVipInfoRequest) response;
-				if (myResponse.message != null) {
+				if (myResponse.errorCode != null) {
 					StringBuilder sb = new StringBuilder("getVipPrices failed: ");
-					sb.append(myResponse.message);
+					sb.append(myResponse.errorCode);
 					VipInfoChangeEvent event = new VipInfoChangeEvent(null);
 					BusProvider.getBus().post(event);
 
-					String msg = ErrorInfoCache.getInstance().getErrorMessage(myResponse.message);
+					String msg = ErrorInfoCache.getInstance().getErrorMessage(myResponse.errorCode);
 					Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 				}
 				else {
@@ -301,7 +301,7 @@ public class MineInfoCache {
 			}
 		};
 		GetVipInfoRequest request = new GetVipInfoRequest(listener, errorListener);
-		request.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
+		request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
 		queue.add(request);
 	}
 	
@@ -310,16 +310,16 @@ public class MineInfoCache {
 	 * under the bare MediaItem class name.
 	 */
 	public void loadHistory(final Context context, RequestQueue queue) {
-		Listener<Request<?>> listener = new Listener<Request<?>>() {
+		Listener<GetHistoryInfoRequest> listener = new Listener<GetHistoryInfoRequest>() {
 			@Override
-			public void onResponse(Request<?> response) {
+			public void onResponse(GetHistoryInfoRequest response) {
 				GetHistoryInfoRequest myResponse = (GetHistoryInfoRequest) response;
-				if (myResponse.message != null) {
+				if (myResponse.errorCode != null) {
 					StringBuilder sb = new StringBuilder("getMyWatchRecords failed: ");
-					sb.append(myResponse.message);
+					sb.append(myResponse.errorCode);
 					HistoryInfoChangeEvent event = new HistoryInfoChangeEvent(null);
 					BusProvider.getBus().post(event);
-					String msg = ErrorInfoCache.getInstance().getErrorMessage(myResponse.message);
+					String msg = ErrorInfoCache.getInstance().getErrorMessage(myResponse.errorCode);
 					Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 				}
 				else {
@@ -348,12 +348,25 @@ public class MineInfoCache {
 			}
 		};
 		GetHistoryInfoRequest request = new GetHistoryInfoRequest(listener, errorListener);
-		request.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
+		request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
 		request.addParam("max_id", 0);
 		queue.add(request);
 	}
 	
 	
+	/**
+	 * Redeems an activation code (use_type: what the code is used for, from the host screen);
+	 * the outcome arrives as an ActivationCodeInfoEvent.
+	 */
+	public void useActivationCode(Context context, RequestQueue queue, int useType, String code) {
+		UseActivationCodeRequest request = new UseActivationCodeRequest(
+				new ActivationCodeResponseListener(this, context), new ActivationCodeErrorListener(this, context));
+		request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
+		request.addParam("use_type", useType);
+		request.addParam("activation_code", code);
+		queue.add(request);
+	}
+
 	/**
 	 * Stores the Gson JSON of object under the given key. apply() writes to disk asynchronously,
 	 * so the call returns before the data are on disk.

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.content.item.NoticeInfo;
-import com.brilavan.superstar.event.NoticeInfoChangedEvent;
+import com.brilavan.superstar.bus.NoticeInfoChangedEvent;
 import com.brilavan.superstar.util.Logger;
 
 import java.util.LinkedList;
@@ -33,14 +33,14 @@ public class NoticeInfoCache {
 
     public static String TAG = "NoticeInfoCache";
 
-    private static String SHARED_PREFERENCE_NAME = "notice";
+    public static String SHARED_PREFERENCE_NAME = "notice";
     /**
      * 1000 * 60 * 60 * 4 = 14,400,000 ms.
      */
     private final int UPDATE_INTERVAL = 1000 * 60 * 60 * 4; // cache 4hrs
 
     public List<NoticeInfo> noticeInfos;
-    private long lastUpdateTime;
+    public long lastUpdateTime;
 
     /**
      * Restores the notice list and its timestamp. A missing or empty stored list keeps the current
@@ -53,9 +53,7 @@ public class NoticeInfoCache {
         // get datas from native cache
         Gson gson = new Gson();
         String meta = sp.getString("noticeInfos", "");
-        List<NoticeInfo> infos = gson.fromJson(meta,
-                new TypeToken<List<NoticeInfo>>() {
-                }.getType());
+        List<NoticeInfo> infos = gson.fromJson(meta, new NoticeInfoCache$1(this).getType());
         if (infos != null && infos.size() > 0) {
             Logger.d(TAG, "update banner info from native cache");
             noticeInfos = infos;
@@ -66,16 +64,16 @@ public class NoticeInfoCache {
     }
 
     /**
-     * Wraps the given list in a NoticeInfoChangedEvent.
+     * Posts the given list in a NoticeInfoChangedEvent.
      */
-    private void postToBus(List<NoticeInfo> data) {
-        new NoticeInfoChangedEvent(data);
+    void postToBus(List<NoticeInfo> data) {
+        BusProvider.getBus().post(new NoticeInfoChangedEvent(data));
     }
 
     /**
      * Writes the list and timestamp in one edit, under the keys init reads back.
      */
-    private void save(Context context) {
+    void save(Context context) {
         SharedPreferences sp = context.getApplicationContext()
                 .getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
 

@@ -1,5 +1,10 @@
 package com.brilavan.superstar.content;
 
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.brilavan.superstar.net.GetBuyTicketsInfoRequest;
+
 /**
  * Lazily created singleton with no state of its own. The listeners hold it only as a reference.
  */
@@ -17,6 +22,16 @@ public class TiketsInfoCache {
 		}
 		
 		return instance;
+	}
+
+	/**
+	 * Fetches the ticket prices; the answer arrives as a BuyTicketsInfoChangeEvent.
+	 */
+	public void requestAsync(RequestQueue queue, Context context) {
+		GetBuyTicketsInfoRequest request = new GetBuyTicketsInfoRequest(
+				new BuyTicketsInfoResponseListener(this, context), new BuyTicketsInfoErrorListener(this, context));
+		request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
+		queue.add(request);
 	}
 	
 	

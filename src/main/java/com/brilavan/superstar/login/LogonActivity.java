@@ -202,8 +202,8 @@ public class LogonActivity extends Activity {
                     boolean gotError = false;
 
                     SendCaptchaRequest r = (SendCaptchaRequest)response;
-                    if (r.error != null) {
-                        String message = ErrorInfoCache.getInstance().getMessage(r.error);
+                    if (r.errorCode != null) {
+                        String message = ErrorInfoCache.getInstance().getErrorMessage(r.errorCode);
                         Toast toast = Toast.makeText(LogonActivity.this, message, Toast.LENGTH_LONG);
                         toast.show();
                         gotError = true;
@@ -313,13 +313,13 @@ public class LogonActivity extends Activity {
 
                     RegisterRequest r = (RegisterRequest)response;
 
-                    if (r.error != null) {
-                        String message = ErrorInfoCache.getInstance().getMessage(r.error);
+                    if (r.errorCode != null) {
+                        String message = ErrorInfoCache.getInstance().getErrorMessage(r.errorCode);
                         Toast toast = Toast.makeText(LogonActivity.this, message, Toast.LENGTH_LONG);
                         toast.show();
                         gotError = true;
 
-                        new StringBuilder("Logon failed: ").append(r.error);
+                        new StringBuilder("Logon failed: ").append(r.errorCode);
 
                     } else {
                         Toast toast = Toast.makeText(LogonActivity.this, "注册成功", Toast.LENGTH_LONG);
@@ -328,7 +328,7 @@ public class LogonActivity extends Activity {
 
                         // The local user record is built from the server's user_id plus the phone
                         // and nickname typed into this form.
-                        CurrentUserMeta.set(r.userMeta);
+                        CurrentUserMeta.setCurrent(r.userMeta);
                         CurrentUserMeta.save(LogonActivity.this);
                         UserInfo userInfo = new UserInfo();
                         userInfo.user_id = r.userMeta.user_id;
@@ -397,13 +397,13 @@ public class LogonActivity extends Activity {
 
                     ResetPasswordRequest r = (ResetPasswordRequest)response;
 
-                    if (r.error != null) {
-                        String message = ErrorInfoCache.getInstance().getMessage(r.error);
+                    if (r.errorCode != null) {
+                        String message = ErrorInfoCache.getInstance().getErrorMessage(r.errorCode);
                         Toast toast = Toast.makeText(LogonActivity.this, message, Toast.LENGTH_LONG);
                         toast.show();
                         gotError = true;
 
-                        new StringBuilder("Logon failed: ").append(r.error);
+                        new StringBuilder("Logon failed: ").append(r.errorCode);
 
                     } else {
                         Toast toast = Toast.makeText(LogonActivity.this, "重置密码成功，请登录", Toast.LENGTH_LONG);

@@ -142,7 +142,7 @@ public class PhoneLoginFragment extends Fragment {
                     }
 
                     new StringBuilder("Login success ").append(request.userMeta.toString());
-                    CurrentUserMeta.set(request.userMeta);
+                    CurrentUserMeta.setCurrent(request.userMeta);
                     CurrentUserMeta.save(getContext());
 
                     CurrentUserInfo.fetchUserInfo(getContext(), LoginActivity.requestQueue);

@@ -121,11 +121,11 @@ public class ThirdPartyLoginFragment extends Fragment {
                     @Override
                     public void onResponse(Object response) {
                         LoginRequest result = (LoginRequest) response;
-                        if (result.message != null) {
+                        if (result.errorCode != null) {
                             T.dismiss();
-                            String message = ErrorInfoCache.getInstance().getErrorMessage(result.message);
+                            String message = ErrorInfoCache.getInstance().getErrorMessage(result.errorCode);
                             T.showToast(getContext(), message);
-                            new StringBuilder("Login failed: ").append(result.message);
+                            new StringBuilder("Login failed: ").append(result.errorCode);
                             enableLoginButtons();
                         } else {
                             new StringBuilder("Login success ").append(result.userMeta.toString());
@@ -162,10 +162,10 @@ public class ThirdPartyLoginFragment extends Fragment {
                     public void onResponse(Object response) {
                         GetUserInfoRequest result = (GetUserInfoRequest) response;
                         T.dismiss();
-                        if (result.message != null) {
-                            String message = ErrorInfoCache.getInstance().getErrorMessage(result.message);
+                        if (result.errorCode != null) {
+                            String message = ErrorInfoCache.getInstance().getErrorMessage(result.errorCode);
                             T.showToast(getContext(), message);
-                            new StringBuilder("GetUserInfo failed: ").append(result.message);
+                            new StringBuilder("GetUserInfo failed: ").append(result.errorCode);
                             enableLoginButtons();
                         } else {
                             new StringBuilder("GetUserInfo success ").append(result.userInfo.toString());
@@ -189,8 +189,8 @@ public class ThirdPartyLoginFragment extends Fragment {
                         enableLoginButtons();
                     }
                 });
-        request.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
-        request.addParam("user_id", Long.valueOf(CurrentUserMeta.current.user_id));
+        request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
+        request.addParam("user_id", Long.valueOf(CurrentUserMeta.userMeta.user_id));
         LoginActivity.requestQueue.add(request);
     }
 

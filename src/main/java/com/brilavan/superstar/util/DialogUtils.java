@@ -177,17 +177,17 @@ public class DialogUtils {
      */
     public static class Builder {
         private int titleBg = -1;
-        private CharSequence title = "";
+        public CharSequence title = "";
         private CharSequence msg = "";
         private CharSequence ok = "";
         private CharSequence cancel = "";
         private TDialogListener listener;
         private Activity activity;
         private int contentIcon;
-        private int width = 280;
-        private int height = 160;
-        private int headIcon = -1;
-        private View contentView;
+        public int width = 280;
+        public int height = 160;
+        public int headIcon = -1;
+        public View contentView;
 
         public Builder(Activity activity) {
             super();

@@ -62,7 +62,7 @@ public class AnnounceFragment extends Fragment {
 
         isEnd = false;
         // Works on a copy; cache changes reach this screen only through noticeInfoChanged.
-        notices = new LinkedList<>(NoticeInfoCache.getInstance().notices);
+        notices = new LinkedList<>(NoticeInfoCache.getInstance().noticeInfos);
         adapter = new AnnounceFragment$AnnounceAdapter(this, notices);
         mViewPager.setAdapter(adapter);
         // Opens on the current month's page without animation, or on page 0 if there is none.
@@ -76,7 +76,7 @@ public class AnnounceFragment extends Fragment {
         super.onResume();
         // Registered only while resumed, so notice events that arrive while paused are not seen
         // here.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
         MobclickAgent.onPageStart("AnnounceFragment");
 
         // 获取最新数据
@@ -88,8 +88,8 @@ public class AnnounceFragment extends Fragment {
         if (System.currentTimeMillis() - cache.lastUpdateTime > 14400000L) {
             GetNoticesRequest getNoticesRequest =
                     new GetNoticesRequest(new NoticeInfoCache$2(cache, context), new NoticeInfoCache$3(cache));
-            // Needs CurrentUserMeta.current to be set whenever the cache is stale.
-            getNoticesRequest.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
+            // Needs CurrentUserMeta.userMeta to be set whenever the cache is stale.
+            getNoticesRequest.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
             requestQueue.add(getNoticesRequest);
             requestIssued = true;
         }
@@ -103,7 +103,7 @@ public class AnnounceFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
         MobclickAgent.onPageEnd("AnnounceFragment");
     }
 

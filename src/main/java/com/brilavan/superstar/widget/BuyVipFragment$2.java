@@ -29,14 +29,14 @@ class BuyVipFragment$2 implements ReFreshView.OnRefreshListener {
         boolean loading;
         // For example, if the last load was 3000 ms ago, no request is sent and the spinner stops
         // at once. When a load starts, updateVipInfos ends the spinner.
-        if (System.currentTimeMillis() - cache.lastLoadTime > 4000L) {
+        if (System.currentTimeMillis() - cache.vipUpdatedAt > 4000L) {
             cache.loadVipInfo(context, requestQueue);
             loading = true;
         } else {
             loading = false;
         }
         if (!loading) {
-            fragment.refreshView.refreshComplete();
+            fragment.refreshView.onRefreshComplete();
         }
     }
 }

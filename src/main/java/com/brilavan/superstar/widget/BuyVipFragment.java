@@ -100,7 +100,7 @@ public class BuyVipFragment extends Fragment {
                 this.vipInfos.addAll(event.vipInfos);
             }
         }
-        refreshView.refreshComplete();
+        refreshView.onRefreshComplete();
     }
 
     @OnClick({R.id.back, R.id.commit})

@@ -112,9 +112,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // The pager starts on the first real banner, not on the leading copy.
         banner.viewPager.setCurrentItem(currentBanner);
 
-        mediaListEmpty = !(MediaListCache.getInstance().items != null && MediaListCache.getInstance().items.size() != 0);
+        mediaListEmpty = !(MediaListCache.getInstance().mediaListHome != null && MediaListCache.getInstance().mediaListHome.size() != 0);
         // The adapter gets its own copy, separate from the cache's list.
-        mediaItems = new LinkedList<>(MediaListCache.getInstance().items);
+        mediaItems = new LinkedList<>(MediaListCache.getInstance().mediaListHome);
         mediaAdapter = new MediaAdapter(getContext(), mediaItems);
         // The banner is the list header. The footer shows either the loading state or the end
         // state.
@@ -151,19 +151,19 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             }
         }
         if (mediaListEmpty) {
-            if (MediaListCache.getInstance().items != null && MediaListCache.getInstance().items.size() > 0) {
-                mediaAdapter.addItems(MediaListCache.getInstance().items);
+            if (MediaListCache.getInstance().mediaListHome != null && MediaListCache.getInstance().mediaListHome.size() > 0) {
+                mediaAdapter.addItems(MediaListCache.getInstance().mediaListHome);
                 mediaAdapter.notifyDataSetChanged();
             }
         }
         // banners are refetched after one minute, the media list after five seconds
         BannerInfoCache bannerInfoCache = BannerInfoCache.getInstance();
-        if (System.currentTimeMillis() - bannerInfoCache.lastFetchTime > 60000L) {
+        if (System.currentTimeMillis() - bannerInfoCache.lastUpdateTime > 60000L) {
             bannerInfoCache.fetchBanners(getContext(), MainActivity.requestQueue);
         }
         MediaListCache mediaListCache = MediaListCache.getInstance();
         boolean isFetching = false;
-        if (System.currentTimeMillis() - mediaListCache.lastFetchTime > 5000L) {
+        if (System.currentTimeMillis() - mediaListCache.lastUpdateTimeHome > 5000L) {
             mediaListCache.fetchMediaList(getContext(), MainActivity.requestQueue);
             isFetching = true;
         }

@@ -96,11 +96,11 @@ public class LiveFragment extends Fragment implements
 			// Starts from a copy of the cached first page and drops any extra pages from earlier,
 			// so paging resumes from this list's last item. Any type other than 1 uses the replay
 			// cache here.
-			mediaItems = new LinkedList<MediaItem>(MediaListCache.getInstance().liveItems);
-			MediaListCache.getInstance().moreLiveItems = null;
+			mediaItems = new LinkedList<MediaItem>(MediaListCache.getInstance().mediaListLive);
+			MediaListCache.getInstance().mediaListLiveMore = null;
 		} else {
-			mediaItems = new LinkedList<MediaItem>(MediaListCache.getInstance().replayItems);
-			MediaListCache.getInstance().moreReplayItems = null;
+			mediaItems = new LinkedList<MediaItem>(MediaListCache.getInstance().mediaListVod);
+			MediaListCache.getInstance().mediaListVodMore = null;
 		}
 		adapter = new MediaAdapter(getContext(), mediaItems);
 		// One footer view serves as both empty view and footer, so updateFooter's text shows in
@@ -122,7 +122,7 @@ public class LiveFragment extends Fragment implements
 		super.onResume();
 		// Registered only between onResume and onPause, so list events posted while paused are not
 		// received here.
-		BusProvider.getInstance().register(this);
+		BusProvider.getBus().register(this);
 		MobclickAgent.onPageStart("LiveFragment");
 
 		// only refresh when the last refresh is more than 5 seconds old
@@ -130,12 +130,12 @@ public class LiveFragment extends Fragment implements
 			MediaListCache cache = MediaListCache.getInstance();
 			// For example, a refresh 3000 ms ago is skipped, while one 6000 ms ago triggers a new
 			// request.
-			if (System.currentTimeMillis() - cache.lastLiveRefreshTime > 5000L) {
+			if (System.currentTimeMillis() - cache.lastUpdateTimeLive > 5000L) {
 				cache.refreshLiveList(getContext(), MainActivity.requestQueue);
 			}
 		} else {
 			MediaListCache cache = MediaListCache.getInstance();
-			if (System.currentTimeMillis() - cache.lastReplayRefreshTime > 5000L) {
+			if (System.currentTimeMillis() - cache.lastUpdateTimeVod > 5000L) {
 				cache.refreshReplayList(getContext(), MainActivity.requestQueue);
 			}
 		}
@@ -146,7 +146,7 @@ public class LiveFragment extends Fragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		BusProvider.getInstance().unregister(this);
+		BusProvider.getBus().unregister(this);
 		MobclickAgent.onPageEnd("LiveFragment");
 	}
 
@@ -249,18 +249,18 @@ public class LiveFragment extends Fragment implements
 				MediaListCache cache = MediaListCache.getInstance();
 				// The cursor is the sort key of the last extra page's final item if one is loaded,
 				// otherwise the first page's final item.
-				if (cache.moreLiveItems != null && cache.moreLiveItems.size() > 0) {
-					lastSort = cache.moreLiveItems.get(cache.moreLiveItems.size() - 1).sort;
-				} else if (cache.liveItems != null && cache.liveItems.size() > 0) {
-					lastSort = cache.liveItems.get(cache.liveItems.size() - 1).sort;
+				if (cache.mediaListLiveMore != null && cache.mediaListLiveMore.size() > 0) {
+					lastSort = cache.mediaListLiveMore.get(cache.mediaListLiveMore.size() - 1).sort;
+				} else if (cache.mediaListLive != null && cache.mediaListLive.size() > 0) {
+					lastSort = cache.mediaListLive.get(cache.mediaListLive.size() - 1).sort;
 				}
 				cache.loadMore(fragment.getContext(), MainActivity.requestQueue, 1, lastSort);
 			} else if (fragment.type == 2) {
 				MediaListCache cache = MediaListCache.getInstance();
-				if (cache.moreReplayItems != null && cache.moreReplayItems.size() > 0) {
-					lastSort = cache.moreReplayItems.get(cache.moreReplayItems.size() - 1).sort;
-				} else if (cache.replayItems != null && cache.replayItems.size() > 0) {
-					lastSort = cache.replayItems.get(cache.replayItems.size() - 1).sort;
+				if (cache.mediaListVodMore != null && cache.mediaListVodMore.size() > 0) {
+					lastSort = cache.mediaListVodMore.get(cache.mediaListVodMore.size() - 1).sort;
+				} else if (cache.mediaListVod != null && cache.mediaListVod.size() > 0) {
+					lastSort = cache.mediaListVod.get(cache.mediaListVod.size() - 1).sort;
 				}
 				cache.loadMore(fragment.getContext(), MainActivity.requestQueue, 2, lastSort);
 			}

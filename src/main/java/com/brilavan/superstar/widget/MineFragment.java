@@ -152,7 +152,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Adap
 
     @Subscribe
     public void userInfoUpdated(UserInfoChangedEvent e) {    // mean data reload finished.
-        refreshView.finishRefresh();
+        refreshView.onRefreshComplete();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class MineLiveVoucherFragment extends Fragment implements ViewPager.OnPag
                     RequestQueue queue = MainActivity.requestQueue;
                     boolean ret;
                     // reload only if the last request is older than 4 seconds
-                    if (System.currentTimeMillis() - cache.lastRequestTime > 4000L) {
+                    if (System.currentTimeMillis() - cache.ticketsUpdatedAt > 4000L) {
                         cache.loadTickets(context, queue);
                         ret = true;
                     } else {
@@ -161,7 +161,7 @@ public class MineLiveVoucherFragment extends Fragment implements ViewPager.OnPag
                         return;
                     }
 
-                    view1.stopRefresh();
+                    view1.onRefreshComplete();
                 }
 
                 @Override
@@ -241,8 +241,8 @@ public class MineLiveVoucherFragment extends Fragment implements ViewPager.OnPag
 
         // The current tab is repainted so its count badge shows the new ableCount or historyCount.
         onPageSelected(container.getCurrentItem());
-        ((ReFreshView)pages.get(0)).stopRefresh();
-        ((ReFreshView)pages.get(1)).stopRefresh();
+        ((ReFreshView)pages.get(0)).onRefreshComplete();
+        ((ReFreshView)pages.get(1)).onRefreshComplete();
     }
 
     @OnClick(R.id.mIbBack)

@@ -255,8 +255,8 @@ public class SearchFragment extends Fragment {
         SearchVideoByTitleRequest request = new SearchVideoByTitleRequest(new Response.Listener() {
             @Override public void onResponse(Object o) {
                 SearchVideoByTitleRequest request = (SearchVideoByTitleRequest) o;
-                if(request.error!=null) {
-                    new StringBuilder("requestSearch failed: ").append(request.error);
+                if(request.errorCode!=null) {
+                    new StringBuilder("requestSearch failed: ").append(request.errorCode);
 
                     // A failure can arrive through the response object's error field as well as
                     // through the error listener.
@@ -280,7 +280,7 @@ public class SearchFragment extends Fragment {
                 BusProvider.getBus().post(event);
             }
         });
-        request.addParam("user_meta", CurrentUserMeta.instance.toJsonElement());
+        request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
         request.addParam("search_title", title);
         request.addParam("max_sort", Long.valueOf(maxSort));
         mRequestQueue.add(request);

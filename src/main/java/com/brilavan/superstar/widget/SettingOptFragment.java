@@ -107,7 +107,7 @@ public class SettingOptFragment extends Fragment {
         settings = new Settings(getContext().getApplicationContext());
         // The stored state is set before the listener is attached, so restoring it does not write
         // back to preferences.
-        sw_autoPaly.setChecked(settings.isAutoPlay());
+        sw_autoPaly.setChecked(settings.getNonWifiAutoPlay());
         sw_autoPaly.setOnCheckedChangeListener(new SettingOptFragment$1(this));
 
         PushAgent pushAgent = PushAgent.getInstance(getContext());
@@ -270,13 +270,13 @@ public class SettingOptFragment extends Fragment {
         if (helper.context != null) {
             // builds the decoder mode selection dialog
             DialogUtils.Builder builder = new DialogUtils.Builder((Activity) helper.context);
-            builder.content = helper.content;
-            builder.iconRes = 2130903048;
+            builder.contentView = helper.recyclerView;
+            builder.headIcon = 2130903048;
             builder.width = 300;
             builder.height = 305;
             builder.title = "解码模式选择";
-            helper.dialog = builder.build();
-            Dialog dialog = helper.dialog.getDialog();
+            helper.dialog = builder.builder();
+            Dialog dialog = helper.dialog.show();
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // 0.8 dims the screen behind the dialog and takes effect only with FLAG_DIM_BEHIND.
             attributes.dimAmount = 0.8F;
@@ -286,7 +286,7 @@ public class SettingOptFragment extends Fragment {
             dialog.setCanceledOnTouchOutside(true);
             // The stored type is copied in before the list refreshes so the saved choice shows as
             // selected.
-            helper.selectedType = helper.settings.getEncodeType();
+            helper.selectedIndex = helper.settings.getEncodeType();
             helper.adapter.notifyDataSetChanged();
         }
     }

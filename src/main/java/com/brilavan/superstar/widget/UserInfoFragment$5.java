@@ -20,12 +20,12 @@ class UserInfoFragment$5 implements Response.Listener {
         UpdateUserInfoRequest request = (UpdateUserInfoRequest) response;
         // A server rejection arrives as a normal response with error set, not through the error
         // listener.
-        if (request.error != null) {
+        if (request.errorCode != null) {
             // 失败
-            String errorMsg = ErrorInfoCache.getInstance().getErrorMessage(request.error);
+            String errorMsg = ErrorInfoCache.getInstance().getErrorMessage(request.errorCode);
             Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_LONG).show();
 
-            new StringBuilder().append("UpdateUserInfo failed: ").append(request.error);
+            new StringBuilder().append("UpdateUserInfo failed: ").append(request.errorCode);
             // Reloads the stored profile, discarding the fields copied in by saveAndBack because
             // the server refused them.
             CurrentUserInfo.load(fragment.getContext());

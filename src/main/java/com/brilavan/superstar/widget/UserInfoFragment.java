@@ -193,7 +193,7 @@ public class UserInfoFragment extends Fragment {
         UpdateUserInfoRequest request = new UpdateUserInfoRequest(new UserInfoFragment$5(this),
                 new UserInfoFragment$6(this));
 
-        request.addParam("user_meta", CurrentUserMeta.currentMeta.toJsonElement());
+        request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
         request.addParam("user_info", CurrentUserInfo.currentUser.toJsonElement());
         MainActivity.requestQueue.add(request);
     }

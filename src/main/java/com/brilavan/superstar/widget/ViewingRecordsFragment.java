@@ -70,7 +70,7 @@ public class ViewingRecordsFragment extends Fragment {
                 RequestQueue queue = MainActivity.requestQueue;
                 boolean loading;
                 // Reload only if the last load is more than 4 seconds old
-                if (System.currentTimeMillis() - cache.historyLoadTime > 4000L) {
+                if (System.currentTimeMillis() - cache.historyUpdatedAt > 4000L) {
                     cache.loadHistory(context, queue);
                     loading = true;
                 } else {
@@ -95,7 +95,7 @@ public class ViewingRecordsFragment extends Fragment {
             records.addAll(MineInfoCache.getInstance().history);
         }
 
-        refreshView.showLoading();
+        refreshView.startRefresh();
 
         // This initial load skips the 4-second check used in onRefresh.
         MineInfoCache.getInstance().loadHistory(getContext(), MainActivity.requestQueue);

@@ -30,6 +30,7 @@ public class BaseDanmaku {
     private final int type;
     private long time;
     private Duration duration;
+    private Object tag;
 
     public BaseDanmaku(int type) {
         this.type = type;
@@ -54,5 +55,10 @@ public class BaseDanmaku {
 
     public void setDuration(Duration duration) {
         this.duration = duration;
+    }
+
+    /** Any object the app attaches to the danmaku. */
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 }

@@ -92,6 +92,10 @@ public class DanmakuView extends View {
         });
     }
 
+    /** No frame-rate counter is drawn by this stand-in. */
+    public void showFPS(boolean show) {
+    }
+
     /** Kept only: this stand-in draws directly, without a cache. */
     public void enableDanmakuDrawingCache(boolean enable) {
         mDrawingCacheEnabled = enable;

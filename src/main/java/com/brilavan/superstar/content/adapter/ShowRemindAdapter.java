@@ -30,11 +30,11 @@ public class ShowRemindAdapter extends MAdapter {
             view = LinearLayout.inflate(context, 2130968637, null);
         }
         final MediaItem item = (MediaItem) getItem(i);
-        SimpleDraweeView simpleDraweeView = ViewHolderUtils.get(view, R.id.showremind_pic);
+        SimpleDraweeView simpleDraweeView = ViewHolderUtils.getViewById(view, R.id.showremind_pic);
         simpleDraweeView.setImageURI(Uri.parse(item.getImage_url()));
-        TextView showremind_title = ViewHolderUtils.get(view, R.id.showremind_title);
-        TextView showremind_time = ViewHolderUtils.get(view, R.id.showremind_time);
-        LinearLayout in = ViewHolderUtils.get(view, R.id.showremind_id);
+        TextView showremind_title = ViewHolderUtils.getViewById(view, R.id.showremind_title);
+        TextView showremind_time = ViewHolderUtils.getViewById(view, R.id.showremind_time);
+        LinearLayout in = ViewHolderUtils.getViewById(view, R.id.showremind_id);
         // A new listener per call captures this row's item. Tapping the showremind_id container
         // removes that reminder.
         in.setOnClickListener(new ShowRemindAdapter$1(this, item));

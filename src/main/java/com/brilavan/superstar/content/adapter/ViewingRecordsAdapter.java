@@ -31,10 +31,10 @@ public class ViewingRecordsAdapter extends MAdapter {
         // Reused rows get their image, text and listener rewritten here, so no earlier item
         // remains on them.
         final MediaItem item = (MediaItem) getItem(i);
-        SimpleDraweeView showremind_pic = ViewHolderUtils.get(view, R.id.showremind_pic);
+        SimpleDraweeView showremind_pic = ViewHolderUtils.getViewById(view, R.id.showremind_pic);
         showremind_pic.setImageURI(Uri.parse(item.getImage_url()));
-        TextView showremind_title = ViewHolderUtils.get(view, R.id.showremind_title);
-        TextView showremind_time = ViewHolderUtils.get(view, R.id.showremind_time);
+        TextView showremind_title = ViewHolderUtils.getViewById(view, R.id.showremind_title);
+        TextView showremind_time = ViewHolderUtils.getViewById(view, R.id.showremind_time);
         showremind_title.setText(item.getTitle());
         // create_time is shown as returned, with no date formatting.
         showremind_time.setText(item.getCreate_time());

@@ -49,9 +49,9 @@ public class VoucherAdapter extends MAdapter {
                         unusedView = LinearLayout.inflate(context, 2130968646, null);
                     }
                 }
-                TextView remindtime_unused = ViewHolderUtils.get(unusedView, R.id.remindTime);
-                TextView remindname_unused = ViewHolderUtils.get(unusedView, R.id.remindName);
-                TextView remindoverdue_unused = ViewHolderUtils.get(unusedView, R.id.remindOverdue);
+                TextView remindtime_unused = ViewHolderUtils.getViewById(unusedView, R.id.remindTime);
+                TextView remindname_unused = ViewHolderUtils.getViewById(unusedView, R.id.remindName);
+                TextView remindoverdue_unused = ViewHolderUtils.getViewById(unusedView, R.id.remindOverdue);
                 remindtime_unused.setText(reminfo.getStart_time());
                 remindname_unused.setText(reminfo.getSource());
                 remindoverdue_unused.setText(reminfo.getExpire_time());
@@ -66,9 +66,9 @@ public class VoucherAdapter extends MAdapter {
                         usedView = LinearLayout.inflate(context, 2130968654, null);
                     }
                 }
-                TextView remindtime_used = ViewHolderUtils.get(usedView, R.id.remindTime);
-                TextView remindname_used = ViewHolderUtils.get(usedView, R.id.remindName);
-                TextView remindoverdue_used = ViewHolderUtils.get(usedView, R.id.remindOverdue);
+                TextView remindtime_used = ViewHolderUtils.getViewById(usedView, R.id.remindTime);
+                TextView remindname_used = ViewHolderUtils.getViewById(usedView, R.id.remindName);
+                TextView remindoverdue_used = ViewHolderUtils.getViewById(usedView, R.id.remindOverdue);
                 remindtime_used.setText(reminfo.getStart_time());
                 remindname_used.setText(reminfo.getSource());
                 remindoverdue_used.setText(reminfo.getExpire_time());
@@ -83,9 +83,9 @@ public class VoucherAdapter extends MAdapter {
                         unusedView = LinearLayout.inflate(context, 2130968694, null);
                     }
                 }
-                TextView remindtime_Overdue = ViewHolderUtils.get(unusedView, R.id.remindTime);
-                TextView remindname_Overdue = ViewHolderUtils.get(unusedView, R.id.remindName);
-                TextView remindoverdue_Overdue = ViewHolderUtils.get(unusedView, R.id.remindOverdue);
+                TextView remindtime_Overdue = ViewHolderUtils.getViewById(unusedView, R.id.remindTime);
+                TextView remindname_Overdue = ViewHolderUtils.getViewById(unusedView, R.id.remindName);
+                TextView remindoverdue_Overdue = ViewHolderUtils.getViewById(unusedView, R.id.remindOverdue);
                 remindtime_Overdue.setText(reminfo.getStart_time());
                 remindname_Overdue.setText(reminfo.getSource());
                 remindoverdue_Overdue.setText(reminfo.getExpire_time());

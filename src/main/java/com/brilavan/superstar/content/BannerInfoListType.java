@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Gson type token for reading a List<BannerInfo> back from its JSON form.
  */
-public class BannerInfoCache$1 extends TypeToken<List<BannerInfo>> {
+public class BannerInfoListType extends TypeToken<List<BannerInfo>> {
 	final BannerInfoCache cache;
 	
-	public BannerInfoCache$1(final BannerInfoCache cache) {
+	public BannerInfoListType(final BannerInfoCache cache) {
 		super();
 		this.cache = cache;
 	}

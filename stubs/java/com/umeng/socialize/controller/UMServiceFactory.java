@@ -1,0 +1,9 @@
+// Stand-in for the UMeng social SDK 4.x/5.x (not served by any registry): only the members this app calls.
+package com.umeng.socialize.controller;
+
+public class UMServiceFactory {
+
+    public static UMSocialService getUMSocialService(String descriptor) {
+        return new UMSocialService();
+    }
+}
