@@ -112,4 +112,33 @@ public class Accounts {
                 "funs", "0", "thirdPartyType", 0, "giftCount", 0,
                 "location", user.location, "lastLoginTime", user.lastLoginTime, "createTime", user.createTime);
     }
+
+    // ---- for the older app's JSON-RPC (Rpc) ----
+
+    /** Sends (logs) a new SMS code to the phone and returns it. */
+    String issueCode(String phone) {
+        String code = String.format("%04d", random.nextInt(10000));
+        codes.put(phone, code);
+        StubServer.log("SMS code " + code + " sent to " + phone);
+        return code;
+    }
+
+    /** Whether code is the one last sent to the phone; a right code is used up. */
+    boolean takeCode(String phone, String code) {
+        if (code == null || !code.equals(codes.get(phone))) {
+            return false;
+        }
+        codes.remove(phone);
+        return true;
+    }
+
+    User create(String phone, String nickname) {
+        User user = new User();
+        user.id = server.nextId();
+        user.phone = phone;
+        user.nickname = nickname;
+        user.createTime = System.currentTimeMillis();
+        users.put(user.id, user);
+        return user;
+    }
 }

@@ -182,6 +182,7 @@ public class StubServer {
     public final Accounts accounts;
     public final Stars stars;
     public final Uploads uploads;
+    public final Rpc rpc;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -190,6 +191,7 @@ public class StubServer {
         accounts = new Accounts(this);
         stars = new Stars(this);
         uploads = new Uploads(this);
+        rpc = new Rpc(this);
         Images.register(this);
     }
 

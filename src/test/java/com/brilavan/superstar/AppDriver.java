@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brilavan.superstar.activity.MainActivity;
+import com.brilavan.superstar.util.Helper;
+import com.android.volley.RequestQueue;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
@@ -28,10 +30,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import okhttp3.OkHttpClient;
 import stubserver.StubServer;
@@ -46,15 +51,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
 
     public final StubServer server;
+    /** The activity started first (and again by restart). */
+    private final Class<? extends Activity> launcher;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private int toasts;
 
     public AppDriver() throws IOException {
+        this(MainActivity.class);
+    }
+
+    /** Starts from the given activity, e.g. the older screens' root com.brilavan.superstar.MainActivity. */
+    public AppDriver(Class<? extends Activity> launcher) throws IOException {
+        this.launcher = launcher;
         server = new StubServer(0).start();
         System.setProperty("superstar.server", server.url());
         System.setProperty("oss.endpoint", server.url() + "/oss");
-        launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), -1);
+        launch(new Intent(RuntimeEnvironment.getApplication(), launcher), -1);
         settle();
     }
 
@@ -128,10 +141,16 @@ public class AppDriver {
     /** Closes every screen and starts the launcher again, as a restart of the app would. */
     public void restart() {
         while (!stack.isEmpty()) {
-            stack.pop().pause().stop().destroy();
+            close(stack.pop());
         }
         requestCodes.clear();
-        launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), -1);
+        launch(new Intent(RuntimeEnvironment.getApplication(), launcher), -1);
+        settle();
+    }
+
+    /** Lets {@code millis} of app time pass (delayed work such as the splash's 1 s runs). */
+    public void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
         settle();
     }
 
@@ -160,7 +179,7 @@ public class AppDriver {
             } else if (top.isFinishing() && stack.size() > 1) {
                 finishTop();
                 quiet = 0;
-            } else if (httpCalls() > 0) {
+            } else if (httpCalls() > 0 || volleyCalls() > 0 || backgroundTasks() > 0) {
                 quiet = 0;
                 sleep();
             } else {
@@ -176,6 +195,15 @@ public class AppDriver {
             System.out.println("[app] started outside the app: " + intent);
             return;
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && onStack(type)) {
+            // the screens above it close and it comes back with the new intent
+            while (stack.peek().get().getClass() != type) {
+                requestCodes.pop();
+                close(stack.pop());
+            }
+            stack.peek().newIntent(intent).restart().resume();
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
@@ -188,7 +216,7 @@ public class AppDriver {
         int requestCode = requestCodes.pop();
         int resultCode = shadowOf(finished.get()).getResultCode();
         Intent data = shadowOf(finished.get()).getResultIntent();
-        finished.pause().stop().destroy();
+        close(finished);
         ActivityController<? extends Activity> previous = stack.peek();
         if (requestCode >= 0) {
             shadowOf(previous.get()).callOnActivityResult(requestCode, resultCode, data);
@@ -201,11 +229,79 @@ public class AppDriver {
         if (intent.getComponent() == null) {
             return null;
         }
+        String name = intent.getComponent().getClassName();
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // an <activity-alias> of the manifest names its target
+            String target = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).targetActivity;
+            name = target != null ? target : name;
+        } catch (Exception e) {
+            // not in the manifest: the class itself
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
         } catch (ClassNotFoundException e) {
             return null;
         }
+    }
+
+    private boolean onStack(Class<? extends Activity> type) {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass() == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Ends a screen. The older root MainActivity ends the process in onDestroy (System.exit), as a
+     * killed process does not call onDestroy, so that one is only stopped.
+     */
+    private static void close(ActivityController<? extends Activity> controller) {
+        controller.pause().stop();
+        if (controller.get().getClass() != com.brilavan.superstar.MainActivity.class) {
+            controller.destroy();
+        }
+    }
+
+    /** JSON-RPC (Volley) requests not yet delivered, in the request queues the screens hold. */
+    private int volleyCalls() {
+        int calls = count(com.brilavan.superstar.MainActivity.requestQueue);
+        for (ActivityController<? extends Activity> controller : stack) {
+            for (Field field : controller.get().getClass().getDeclaredFields()) {
+                if (RequestQueue.class.isAssignableFrom(field.getType())) {
+                    try {
+                        field.setAccessible(true);
+                        calls += count((RequestQueue) field.get(Modifier.isStatic(field.getModifiers()) ? null : controller.get()));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        return calls;
+    }
+
+    private static int count(RequestQueue queue) {
+        if (queue == null) {
+            return 0;
+        }
+        try {
+            Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            field.setAccessible(true);
+            Set<?> requests = (Set<?>) field.get(queue);
+            synchronized (requests) {
+                return requests.size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Tasks running on the app's background pool (util.Helper.executor). */
+    private static int backgroundTasks() {
+        return ((ThreadPoolExecutor) Helper.executor).getActiveCount();
     }
 
     private static int httpCalls() {

@@ -15,8 +15,9 @@ import java.io.InputStreamReader;
 /**
  * The start command (README): starts the replacement server and the app under Robolectric, shows
  * the launcher, then reads commands, one a line, from standard input and shows the screen after
- * each: tap ID, type ID TEXT, item ID POSITION, back, restart, show, quit. The screen is printed as
+ * each: tap ID, type ID TEXT, item ID POSITION, back, restart, wait MS, show, quit. The screen is printed as
  * its view tree and written as a PNG (system property screen.png, default target/screen.png).
+ * An activity class name as the first argument starts from that activity instead of the launcher.
  * Not a test: surefire's name patterns skip it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +25,10 @@ import java.io.InputStreamReader;
 public class Start {
 
     public static void main(String[] args) {
+        if (args.length > 0) {
+            // the activity to start from, e.g. com.brilavan.superstar.MainActivity (the older screens)
+            System.setProperty("start.activity", args[0]);
+        }
         Result result = JUnitCore.runClasses(Start.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -33,7 +38,9 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        AppDriver app = new AppDriver();
+        String launcher = System.getProperty("start.activity");
+        AppDriver app = launcher == null ? new AppDriver()
+                : new AppDriver(Class.forName(launcher).asSubclass(android.app.Activity.class));
         File png = new File(System.getProperty("screen.png", "target/screen.png"));
         show(app, png);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -57,6 +64,9 @@ public class Start {
                     case "restart":
                         app.restart();
                         break;
+                    case "wait":
+                        app.later(Long.parseLong(words[1]));
+                        break;
                     case "show":
                         app.settle();
                         break;
@@ -65,7 +75,7 @@ public class Start {
                     case "":
                         continue;
                     default:
-                        System.out.println("commands: tap ID | type ID TEXT | item ID POSITION | back | restart | show | quit");
+                        System.out.println("commands: tap ID | type ID TEXT | item ID POSITION | back | restart | wait MS | show | quit");
                         continue;
                 }
             } catch (RuntimeException e) {
