@@ -30,10 +30,10 @@ public class Rpc {
     static final int PAGE = 10;
 
     /** Extra state of a user of the older app. */
-    static class Profile {
+    public static class Profile {
         String horoscope = "";
         String sign = "";
-        long vipUntil;
+        public long vipUntil;
         /** {source, start_time, expire_time, is_use} */
         final List<JSONObject> tickets = new ArrayList<>();
         /** video ids, latest first */
@@ -50,7 +50,7 @@ public class Rpc {
     /** "type:id" of a third-party account -> user id */
     private final Map<String, Long> thirdParty = new LinkedHashMap<>();
     /** charge id -> charge */
-    final Map<String, JSONObject> charges = new LinkedHashMap<>();
+    public final Map<String, JSONObject> charges = new LinkedHashMap<>();
 
     Rpc(StubServer server) throws IOException {
         this.server = server;

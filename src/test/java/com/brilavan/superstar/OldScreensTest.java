@@ -1,0 +1,145 @@
+package com.brilavan.superstar;
+
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.brilavan.superstar.content.CurrentUserMeta;
+import com.brilavan.superstar.content.ErrorInfoCache;
+import com.brilavan.superstar.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The older screens, started from the root MainActivity, on the server's JSON-RPC endpoint. */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensTest {
+
+    static final String PHONE = "13900002222";
+
+    static AppDriver start() throws Exception {
+        AppDriver app = new AppDriver(MainActivity.class);
+        assertTrue(app.current() instanceof SplashActivity);
+        app.later(1000);
+        assertTrue(app.current() instanceof MainActivity);
+        return app;
+    }
+
+    /** Registers through Mine > login > phone > register, which signs the new user in. */
+    static void register(AppDriver app, String phone, String password) {
+        app.tap("rb_mine");
+        app.tap("sd_user_avatar");
+        app.tap("txt_indicator#2");
+        app.tap("mPhoneLogon");
+        app.type("edit_phone", phone);
+        app.type("edit_password", password);
+        app.type("edit_user", "小明");
+        app.tap("button_captcha");
+        app.type("edit_captcha", app.server.accounts.lastCode(phone));
+        app.tap("button_login");
+    }
+
+    @Test
+    public void startShowsSplashHomeListsAndFetchesErrorMessagesOncePerDay() throws Exception {
+        AppDriver app = start();
+        assertEquals("巨星之夜 年度盛典 第1场", ((TextView) app.find("txt_title")).getText().toString());
+        assertEquals("直播券不足，请先购买直播券", ErrorInfoCache.getInstance().getErrorMessage("2001"));
+        long fetched = ErrorInfoCache.getInstance().lastUpdateTime;
+
+        app.tap("rb_live");
+        RecyclerView live = (RecyclerView) app.find("recyclerView");
+        assertEquals(10, live.getAdapter().getItemCount() - 1);
+        app.tap("rb_vod");
+        assertEquals("粉丝见面会 1", ((TextView) app.find("txt_title")).getText().toString());
+
+        app.later(1000);
+        app.restart();
+        app.later(1000);
+        assertEquals(fetched, ErrorInfoCache.getInstance().lastUpdateTime);
+        assertEquals("未知错误", ErrorInfoCache.getInstance().getErrorMessage("77"));
+    }
+
+    @Test
+    public void registerThenStaleLoginLogsOutThenPasswordLogin() throws Exception {
+        AppDriver app = start();
+        register(app, PHONE, "abc123");
+        assertEquals("注册成功", app.newToast());
+        assertTrue(app.current() instanceof MainActivity);
+        assertTrue(CurrentUserMeta.isLoggedIn());
+
+        // a stored login is checked at the next start; a stale token logs out with the server's text
+        CurrentUserMeta.userMeta.token = "stale";
+        CurrentUserMeta.save(app.current());
+        app.restart();
+        assertEquals("登录已失效，请重新登录", app.newToast());
+        assertFalse(CurrentUserMeta.isLoggedIn());
+        app.later(1000);
+
+        app.tap("rb_mine");
+        app.tap("sd_user_avatar");
+        assertTrue(app.current() instanceof LoginActivity);
+        app.tap("txt_indicator#2");
+        app.type("edit_phone", PHONE);
+        app.type("edit_password", "abc999");
+        app.tap("button_login");
+        assertEquals("手机号或密码错误", app.newToast());
+        app.type("edit_password", "abc123");
+        app.tap("button_login");
+        assertTrue(app.current() instanceof MainActivity);
+        assertTrue(CurrentUserMeta.isLoggedIn());
+    }
+
+    @Test
+    public void ticketsAndVipGuardWatchingAndPaymentGrantsNothing() throws Exception {
+        AppDriver app = start();
+        register(app, PHONE, "abc123");
+        app.item("recycler_view", 2);
+        AlertDialog tip = (AlertDialog) app.dialog();
+        assertTrue(((TextView) tip.findViewById(android.R.id.message)).getText().toString().contains("还差 2 张"));
+        app.back();
+        app.item("recycler_view", 3);
+        assertEquals("本节目为VIP专享，开通VIP即可观看",
+                ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString());
+        app.back();
+
+        // VIP for a month: the payment is cancelled, nothing is granted
+        app.tap("rb_mine");
+        app.item("list_view", 2);
+        app.item("vip_listview", 1);
+        assertTrue(app.current() instanceof PayActivity);
+        app.tap("tv_pay");
+        assertEquals("你取消支付", ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(1, app.server.rpc.charges.size());
+        assertEquals(3000L, app.server.rpc.charges.values().iterator().next().getLongValue("amount"));
+        assertEquals(0, app.server.rpc.profile(CurrentUserMeta.userMeta.user_id).vipUntil);
+    }
+
+    @Test
+    public void unknownActivationCodeIsRefusedAndFeedbackIsKept() throws Exception {
+        AppDriver app = start();
+        register(app, PHONE, "abc123");
+        app.tap("rb_mine");
+        app.item("list_view", 2);
+        app.tap("commit");
+        app.type("et_input_acode", "ABCD-1234");
+        app.type("et_input_vcode", ((TextView) app.find("iv_vcode")).getText().toString());
+        app.tap("ib_valide_commit");
+        assertEquals("激活码无效或已使用", app.newToast());
+
+        app.back();
+        app.back();
+        app.item("list_view", 6);
+        app.type("contact", "希望多一些回放");
+        app.type("qq", "12345678");
+        app.tap("commit");
+        assertEquals("提交成功", app.newToast());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("umeng_fb", 0)
+                .getString("replies", "").contains("希望多一些回放"));
+    }
+}
