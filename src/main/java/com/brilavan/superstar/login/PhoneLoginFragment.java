@@ -66,7 +66,7 @@ public class PhoneLoginFragment extends Fragment {
                 mTextHint.setText("");
                 mTextHint.setVisibility(View.INVISIBLE);
                 // Moving on to the password field validates the phone number first
-                if (id == R.id.mEditPassword) {
+                if (id == R.id.edit_password) {
                     isPhoneValid();
                 }
             }
