@@ -187,6 +187,7 @@ public class StubServer {
     public final Cart cart;
     public final Addresses addresses;
     public final Orders orders;
+    public final Rpc rpc;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -200,6 +201,7 @@ public class StubServer {
         cart = new Cart(this);
         addresses = new Addresses(this);
         orders = new Orders(this);
+        rpc = new Rpc(this);
         Images.register(this);
     }
 

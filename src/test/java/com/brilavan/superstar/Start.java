@@ -18,6 +18,7 @@ import java.io.InputStreamReader;
  * each: tap ID, type ID TEXT, item ID POSITION, refresh ID, scroll ID, wait SECONDS, child ID N,
  * key ID KEY, touch ID, page ID N, back, restart, show, quit. The screen is printed as its view tree
  * and written as a PNG (system property screen.png, default target/screen.png).
+ * An activity class name as the first argument starts from that activity instead of the launcher.
  * Not a test: surefire's name patterns skip it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +26,10 @@ import java.io.InputStreamReader;
 public class Start {
 
     public static void main(String[] args) {
+        if (args.length > 0) {
+            // the activity to start from, e.g. com.brilavan.superstar.MainActivity (the older screens)
+            System.setProperty("start.activity", args[0]);
+        }
         Result result = JUnitCore.runClasses(Start.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -34,7 +39,9 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        AppDriver app = new AppDriver();
+        String launcher = System.getProperty("start.activity");
+        AppDriver app = launcher == null ? new AppDriver()
+                : new AppDriver(Class.forName(launcher).asSubclass(android.app.Activity.class));
         File png = new File(System.getProperty("screen.png", "target/screen.png"));
         show(app, png);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));

@@ -66,7 +66,7 @@ public class PhoneLoginFragment extends Fragment {
                 mTextHint.setText("");
                 mTextHint.setVisibility(View.INVISIBLE);
                 // Moving on to the password field validates the phone number first
-                if (id == R.id.mEditPassword) {
+                if (id == R.id.edit_password) {
                     isPhoneValid();
                 }
             }
@@ -142,7 +142,7 @@ public class PhoneLoginFragment extends Fragment {
                     }
 
                     new StringBuilder("Login success ").append(request.userMeta.toString());
-                    CurrentUserMeta.set(request.userMeta);
+                    CurrentUserMeta.setCurrent(request.userMeta);
                     CurrentUserMeta.save(getContext());
 
                     CurrentUserInfo.fetchUserInfo(getContext(), LoginActivity.requestQueue);
