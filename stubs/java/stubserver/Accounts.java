@@ -1,9 +1,12 @@
-// Replacement for the app's own backend (see StubServer): accounts, SMS codes and login tokens.
+// Replacement for the app's own backend (see StubServer): accounts, SMS codes, login tokens, the
+// user's profile and feedback.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -11,7 +14,8 @@ import java.util.UUID;
 /**
  * Users sign in with their phone and the SMS code the server sent (no SMS exists here: the code
  * is written to the server log), or with their password once they set one. A phone the server
- * does not know becomes a new user at its first login.
+ * does not know becomes a new user at its first login. The profile calls change one field at a
+ * time; the password and a phone to bind need the SMS code sent to that phone. Feedback is kept.
  */
 public class Accounts {
 
@@ -29,6 +33,8 @@ public class Accounts {
     }
 
     final Map<Long, User> users = new LinkedHashMap<>();
+    /** feedback sent: {content, phone, user} */
+    public final List<JSONObject> feedback = new ArrayList<>();
     private final Map<String, Long> tokens = new LinkedHashMap<>();
     private final Map<String, String> codes = new LinkedHashMap<>();
     private final Random random = new Random();
@@ -39,6 +45,12 @@ public class Accounts {
         server.route("POST", "/user/sendCaptcha", this::sendCaptcha);
         server.route("POST", "/user/account/n/login", this::login);
         server.route("GET", "/user/getUser", req -> StubServer.ok(json(req.user())));
+        server.route("POST", "/user/updateUserInfo", this::updateUserInfo);
+        server.route("GET", "/user/bindPhone", this::bindPhone);
+        server.route("POST", "/admin/feedBack", req -> {
+            feedback.add(req.json().getJSONObject("userMsgVO"));
+            return StubServer.map("status", "ok");
+        });
     }
 
     /** The code last sent to a phone and not used yet, or null. */
@@ -46,7 +58,7 @@ public class Accounts {
         return codes.get(phone);
     }
 
-    User byId(long id) {
+    public User byId(long id) {
         return users.get(id);
     }
 
@@ -98,6 +110,55 @@ public class Accounts {
         }
         user.lastLoginTime = now;
         return StubServer.map("user_meta", StubServer.map("user_id", user.id, "token", newToken(user)));
+    }
+
+    /**
+     * Changes one field of the signed-in user: nickname, sex, age, location, picUrl, or the
+     * password (pwd) with the SMS code (captcha) sent to the user's phone.
+     */
+    private Object updateUserInfo(StubServer.Req req) {
+        User user = req.user();
+        if (req.get("pwd") != null) {
+            String phone = req.get("phone");
+            if (phone == null || !phone.equals(user.phone) || !codeMatches(phone, req.get("captcha"))) {
+                return StubServer.fail("验证码错误");
+            }
+            codes.remove(phone);
+            user.pwd = req.get("pwd");
+        } else if (req.get("nickname") != null) {
+            user.nickname = req.get("nickname");
+        } else if (req.get("sex") != null) {
+            user.sex = Integer.parseInt(req.get("sex"));
+        } else if (req.get("age") != null) {
+            user.age = req.get("age");
+        } else if (req.get("location") != null) {
+            user.location = req.get("location");
+        } else if (req.get("picUrl") != null) {
+            user.picUrl = req.get("picUrl");
+        } else {
+            return StubServer.fail("没有要修改的资料");
+        }
+        return StubServer.map("success", true, "msg", "");
+    }
+
+    /** Binds a phone (with the SMS code sent to it) to the signed-in user; answers a new session. */
+    private Object bindPhone(StubServer.Req req) {
+        User user = req.user();
+        String phone = req.get("phone");
+        if (phone == null || !codeMatches(phone, req.get("captcha"))) {
+            return StubServer.error("验证码错误");
+        }
+        User owner = byPhone(phone);
+        if (owner != null && owner != user) {
+            return StubServer.error("该手机号已绑定其他账号");
+        }
+        codes.remove(phone);
+        user.phone = phone;
+        return StubServer.ok(StubServer.map("user_id", user.id, "token", newToken(user)));
+    }
+
+    private boolean codeMatches(String phone, String code) {
+        return code != null && code.equals(codes.get(phone));
     }
 
     String newToken(User user) {

@@ -7,8 +7,10 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,9 @@ import android.widget.TextView;
 
 import com.brilavan.superstar.activity.MainActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
@@ -34,6 +39,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -57,7 +64,14 @@ public class AppDriver {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private int toasts;
 
+    /** The driver started last in this JVM; a new one closes it. */
+    private static AppDriver last;
+
     public AppDriver() throws IOException {
+        if (last != null) {
+            last.close();
+        }
+        last = this;
         server = new StubServer(0).start();
         System.setProperty("superstar.server", server.url());
         System.setProperty("oss.endpoint", server.url() + "/oss");
@@ -75,7 +89,10 @@ public class AppDriver {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The visible view with this id name ("name" or "name#2" for the second one); dialog first. */
+    /**
+     * The visible view with this id name ("name" or "name#2" for the second one), or, when no id
+     * has that name, the text view showing that text (e.g. a tab title); dialog first.
+     */
     public View find(String idName) {
         int nth = 1;
         if (idName.contains("#")) {
@@ -88,12 +105,12 @@ public class AppDriver {
         }
         List<View> found = new ArrayList<>();
         if (dialog() != null) {
-            collect(dialog().getWindow().getDecorView(), id, found);
+            collect(dialog().getWindow().getDecorView(), id, idName, found);
         }
         for (View popup : popups()) {
-            collect(popup, id, found);
+            collect(popup, id, idName, found);
         }
-        collect(current().getWindow().getDecorView(), id, found);
+        collect(current().getWindow().getDecorView(), id, idName, found);
         if (found.size() < nth) {
             throw new IllegalArgumentException("no visible view " + idName + (nth > 1 ? "#" + nth : ""));
         }
@@ -138,6 +155,17 @@ public class AppDriver {
         settle();
     }
 
+    /**
+     * Closes every screen (they stop listening to app-wide events) and stops the server: a driver
+     * started after this one then runs on its own.
+     */
+    public void close() {
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+        server.stop();
+    }
+
     /** Closes every screen and starts the launcher again, as a restart of the app would. */
     public void restart() {
         while (!stack.isEmpty()) {
@@ -173,6 +201,14 @@ public class AppDriver {
     /** Lets {@code ms} of time pass on the main looper (players and danmaku move on), then settles. */
     public void waitFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    /** Presses the Enter key in a text field. */
+    public void enter(String idName) {
+        View field = find(idName);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         settle();
     }
 
@@ -235,6 +271,7 @@ public class AppDriver {
         Class<? extends Activity> type = activityClass(intent);
         if (type == null) {
             System.out.println("[app] started outside the app: " + intent);
+            deviceApp(intent, requestCode);
             return;
         }
         if (!stack.isEmpty()) {
@@ -257,6 +294,37 @@ public class AppDriver {
         previous.restart().resume();
     }
 
+    /**
+     * The device's gallery and crop apps, for a screen that asks them for a picture: the gallery
+     * answers with the image file that the imagepicker stand-in picks on this machine, the crop
+     * app writes the picture to the output the screen names.
+     */
+    @SuppressWarnings("unchecked")
+    private void deviceApp(Intent intent, int requestCode) {
+        Intent answer = null;
+        if (Intent.ACTION_PICK.equals(intent.getAction())) {
+            Activity picker = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
+            Intent picked = shadowOf(picker).getResultIntent();
+            if (picked != null) {
+                List<ImageItem> items = (List<ImageItem>) picked.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+                answer = new Intent().setData(Uri.fromFile(new File(items.get(0).path)));
+            }
+        } else if ("com.android.camera.action.CROP".equals(intent.getAction())) {
+            Uri output = intent.getParcelableExtra("output");
+            try {
+                Files.copy(new File(intent.getData().getPath()).toPath(), new File(output.getPath()).toPath(),
+                        StandardCopyOption.REPLACE_EXISTING);
+                answer = new Intent().setData(output);
+            } catch (IOException e) {
+                System.out.println("[app] crop failed: " + e);
+            }
+        }
+        if (requestCode >= 0) {
+            shadowOf(current()).callOnActivityResult(requestCode,
+                    answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) {
         if (intent.getComponent() == null) {
@@ -274,10 +342,21 @@ public class AppDriver {
             Field field = OkHttpUtils.class.getDeclaredField("mOkHttpClient");
             field.setAccessible(true);
             OkHttpClient client = (OkHttpClient) field.get(OkHttpUtils.getInstance());
-            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() + ossUploads();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Uploads the OSS stand-in is running (each on its own thread). */
+    private static int ossUploads() {
+        int uploads = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("oss-put".equals(thread.getName())) {
+                uploads++;
+            }
+        }
+        return uploads;
     }
 
     private static void sleep() {
@@ -288,17 +367,17 @@ public class AppDriver {
         }
     }
 
-    private static void collect(View view, int id, List<View> found) {
+    private static void collect(View view, int id, String text, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view.getId() == id) {
+        if (id != 0 ? view.getId() == id : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), id, found);
+                collect(group.getChildAt(i), id, text, found);
             }
         }
     }

@@ -15,7 +15,7 @@ import java.io.InputStreamReader;
 /**
  * The start command (README): starts the replacement server and the app under Robolectric, shows
  * the launcher, then reads commands, one a line, from standard input and shows the screen after
- * each: tap ID, type ID TEXT, item ID POSITION, refresh ID, scroll ID, wait SECONDS, back, restart,
+ * each: tap ID, type ID TEXT, item ID POSITION, enter ID, refresh ID, scroll ID, wait SECONDS, back, restart,
  * show, quit. The screen is printed as its view tree and written as a PNG (system property
  * screen.png, default target/screen.png).
  * Not a test: surefire's name patterns skip it.
@@ -52,6 +52,9 @@ public class Start {
                     case "item":
                         app.item(words[1], Integer.parseInt(words[2]));
                         break;
+                    case "enter":
+                        app.enter(words[1]);
+                        break;
                     case "refresh":
                         app.refresh(words[1]);
                         break;
@@ -75,7 +78,7 @@ public class Start {
                     case "":
                         continue;
                     default:
-                        System.out.println("commands: tap ID | type ID TEXT | item ID POSITION | refresh ID | scroll ID | wait SECONDS | back | restart | show | quit");
+                        System.out.println("commands: tap ID | type ID TEXT | item ID POSITION | enter ID | refresh ID | scroll ID | wait SECONDS | back | restart | show | quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -149,15 +149,15 @@ public class PersonInfoEditActivity extends BaseActivity implements View.OnClick
             case 2:
                 llSex.setVisibility(View.VISIBLE);
                 tvTitleName.setText("修改性别");
-                // Encoding is 0 for rbMan and 1 for rbWoman. The default of 2, or any other value,
-                // leaves both buttons unchecked.
+                // Encoding is 0 for rbWoman and 1 for rbMan, as PersonalInfoActivity shows it. The
+                // default of 2, or any other value, leaves both buttons unchecked.
                 sex = getIntent().getIntExtra("sex", 2);
-                if(sex == 0)
+                if(sex == 1)
                 {
                     rbMan.setChecked(true);
                     rbWoman.setChecked(false);
                 }
-                else if(sex == 1)
+                else if(sex == 0)
                 {
                     rbMan.setChecked(false);
                     rbWoman.setChecked(true);
@@ -214,15 +214,15 @@ public class PersonInfoEditActivity extends BaseActivity implements View.OnClick
         rgSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Any checked id other than rb_man counts as 1. If the user never touches the
+                // Any checked id other than rb_man counts as 0. If the user never touches the
                 // group, sex keeps the value from the extra, which may be 2.
                 if (checkedId == R.id.rb_man)
                 {
-                    sex = 0;
+                    sex = 1;
                 }
                 else
                 {
-                    sex = 1;
+                    sex = 0;
                 }
             }
         });

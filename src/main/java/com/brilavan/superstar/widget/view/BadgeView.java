@@ -98,8 +98,8 @@ public class BadgeView extends TextView {
 
         FrameLayout container = new FrameLayout(getContext());
         container.setId(target.getId());
-        container.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        container.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(this);
         parent.addView(container, index, targetParams);
     }
