@@ -22,6 +22,7 @@ import com.brilavan.superstar.activity.ShoppingCarActivity;
 import com.brilavan.superstar.activity.VipCenterActivity;
 import com.brilavan.superstar.sigma.maylike.MayLikeActivity;
 import com.brilavan.superstar.util.ShareUtils;
+import com.brilavan.superstar.widget.KeyValueView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,10 @@ public class MineTest {
         assertTrue(app.current() instanceof MayLikeActivity);
         app.back();
         return app.server.accounts.byId(new ShareUtils(app.current()).getUserId());
+    }
+
+    private static String value(AppDriver app, String id) {
+        return ((KeyValueView) app.find(id)).getValue();
     }
 
     private static void opens(AppDriver app, String id, Class<? extends Activity> screen) {
@@ -93,7 +98,7 @@ public class MineTest {
         app.tap("kv_sex");
         app.tap("rb_man");
         app.tap("btn_save");
-        assertEquals("男", ((com.brilavan.superstar.widget.KeyValueView) app.find("kv_sex")).getValue());
+        assertEquals("男", value(app, "kv_sex"));
         app.tap("kv_age");
         app.type("et_age", "0");
         app.tap("btn_save");
@@ -139,7 +144,7 @@ public class MineTest {
         app.tap("btn_save");
         app.back();
         assertEquals("13900006666", user.phone);
-        assertEquals("更换手机号", ((com.brilavan.superstar.widget.KeyValueView) app.find("kv_phone_num")).getValue());
+        assertEquals("更换手机号", value(app, "kv_phone_num"));
 
         app.tap("kv_password");
         app.type("et_pwd", "secret1");
@@ -179,7 +184,7 @@ public class MineTest {
 
         app.tap("kv_clear_cache");
         app.waitFor(2000);
-        assertEquals("0M", ((com.brilavan.superstar.widget.KeyValueView) app.find("kv_clear_cache")).getValue());
+        assertEquals("0M", value(app, "kv_clear_cache"));
         assertFalse(cached.exists());
         opens(app, "kv_user_licence", ProtocolActivity.class);
 
