@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -25,6 +26,9 @@ import com.brilavan.superstar.activity.MainActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.brilavan.superstar.util.Helper;
 import com.android.volley.RequestQueue;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
@@ -39,6 +43,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.lang.reflect.Modifier;
 import java.util.ArrayDeque;
@@ -68,6 +74,9 @@ public class AppDriver {
     private int toasts;
     private long touches;
 
+    /** The driver started last in this JVM; a new one closes it. */
+    private static AppDriver last;
+
     public AppDriver() throws IOException {
         this(MainActivity.class);
     }
@@ -75,6 +84,10 @@ public class AppDriver {
     /** Starts from the given activity, e.g. the older screens' root com.brilavan.superstar.MainActivity. */
     public AppDriver(Class<? extends Activity> launcher) throws IOException {
         this.launcher = launcher;
+        if (last != null) {
+            last.close();
+        }
+        last = this;
         server = new StubServer(0).start();
         System.setProperty("superstar.server", server.url());
         System.setProperty("oss.endpoint", server.url() + "/oss");
@@ -92,7 +105,10 @@ public class AppDriver {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The visible view with this id name ("name" or "name#2" for the second one); dialog first. */
+    /**
+     * The visible view with this id name ("name" or "name#2" for the second one), or, when no id
+     * has that name, the text view showing that text (e.g. a tab title); dialog first.
+     */
     public View find(String idName) {
         int nth = 1;
         if (idName.contains("#")) {
@@ -105,12 +121,12 @@ public class AppDriver {
         }
         List<View> found = new ArrayList<>();
         if (dialog() != null) {
-            collect(dialog().getWindow().getDecorView(), id, found);
+            collect(dialog().getWindow().getDecorView(), id, idName, found);
         }
         for (View popup : popups()) {
-            collect(popup, id, found);
+            collect(popup, id, idName, found);
         }
-        collect(current().getWindow().getDecorView(), id, found);
+        collect(current().getWindow().getDecorView(), id, idName, found);
         if (found.size() < nth) {
             throw new IllegalArgumentException("no visible view " + idName + (nth > 1 ? "#" + nth : ""));
         }
@@ -199,6 +215,17 @@ public class AppDriver {
             current().onBackPressed();
         }
         settle();
+    }
+
+    /**
+     * Closes every screen (they stop listening to app-wide events) and stops the server: a driver
+     * started after this one then runs on its own.
+     */
+    public void close() {
+        while (!stack.isEmpty()) {
+            close(stack.pop());
+        }
+        server.stop();
     }
 
     /** Closes every screen and starts the launcher again, as a restart of the app would. */
@@ -299,6 +326,7 @@ public class AppDriver {
         Class<? extends Activity> type = activityClass(intent);
         if (type == null) {
             System.out.println("[app] started outside the app: " + intent);
+            deviceApp(intent, requestCode);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && onStack(type)) {
@@ -328,6 +356,37 @@ public class AppDriver {
             shadowOf(previous.get()).callOnActivityResult(requestCode, resultCode, data);
         }
         previous.restart().resume();
+    }
+
+    /**
+     * The device's gallery and crop apps, for a screen that asks them for a picture: the gallery
+     * answers with the image file that the imagepicker stand-in picks on this machine, the crop
+     * app writes the picture to the output the screen names.
+     */
+    @SuppressWarnings("unchecked")
+    private void deviceApp(Intent intent, int requestCode) {
+        Intent answer = null;
+        if (Intent.ACTION_PICK.equals(intent.getAction())) {
+            Activity picker = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
+            Intent picked = shadowOf(picker).getResultIntent();
+            if (picked != null) {
+                List<ImageItem> items = (List<ImageItem>) picked.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+                answer = new Intent().setData(Uri.fromFile(new File(items.get(0).path)));
+            }
+        } else if ("com.android.camera.action.CROP".equals(intent.getAction())) {
+            Uri output = intent.getParcelableExtra("output");
+            try {
+                Files.copy(new File(intent.getData().getPath()).toPath(), new File(output.getPath()).toPath(),
+                        StandardCopyOption.REPLACE_EXISTING);
+                answer = new Intent().setData(output);
+            } catch (IOException e) {
+                System.out.println("[app] crop failed: " + e);
+            }
+        }
+        if (requestCode >= 0) {
+            shadowOf(current()).callOnActivityResult(requestCode,
+                    answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -415,10 +474,21 @@ public class AppDriver {
             Field field = OkHttpUtils.class.getDeclaredField("mOkHttpClient");
             field.setAccessible(true);
             OkHttpClient client = (OkHttpClient) field.get(OkHttpUtils.getInstance());
-            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() + ossUploads();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Uploads the OSS stand-in is running (each on its own thread). */
+    private static int ossUploads() {
+        int uploads = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("oss-put".equals(thread.getName())) {
+                uploads++;
+            }
+        }
+        return uploads;
     }
 
     private static void sleep() {
@@ -429,18 +499,32 @@ public class AppDriver {
         }
     }
 
-    private static void collect(View view, int id, List<View> found) {
+    private static void collect(View view, int id, String text, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view.getId() == id) {
+        if (id != 0 ? view.getId() == id : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), id, found);
+                // of a pager's pages only the one showing
+                if (!(view instanceof ViewPager) || pageOf(group.getChildAt(i)) == ((ViewPager) view).getCurrentItem()) {
+                    collect(group.getChildAt(i), id, text, found);
+                }
             }
+        }
+    }
+
+    /** The position of a pager's page (ViewPager.LayoutParams keeps it in a hidden field). */
+    private static int pageOf(View page) {
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(page.getLayoutParams());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -165,6 +165,7 @@ public class MallTest {
         assertTrue(app.current() instanceof YiRenHomeActivity);
         assertEquals("林小溪", text(app, "tv_title_name"));
         assertEquals("林小溪签名帆布包", text(app, "tv_sale_name#2"));
+        app.page("pager", 1);
         assertEquals("林小溪后台花絮", text(app, "tv_video_name"));
         assertEquals("播放100次", text(app, "tv_num#2"));
 
