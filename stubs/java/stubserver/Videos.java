@@ -19,7 +19,7 @@ import java.util.Set;
  * Videos come from videos.json (newest first), their comments from videomsgs.json plus what users
  * send; a comment keeps the playback position it was sent at (videoTime, ms), where it shows as
  * danmaku. getVideoInfo counts a play. /user/videos/collect toggles a video in the user's
- * collection. The goods under a video are the goods.json entries its "goods" names, each with the
+ * collection. The goods under a video are the mall's goods (Mall) its "goods" names, each with the
  * second of the video ("starttime") at which its flash sale pops up.
  */
 public class Videos {
@@ -35,7 +35,6 @@ public class Videos {
     private final Map<Long, Set<Long>> collects = new LinkedHashMap<>();
     /** reports sent: {content, phone, user, videoItemId} */
     public final List<JSONObject> reports = new ArrayList<>();
-    private final Map<Long, JSONObject> goods = new LinkedHashMap<>();
     private final JSONArray banners;
     private final StubServer server;
 
@@ -62,10 +61,6 @@ public class Videos {
             msgs.get(msg.getLong("videoitemid")).add(StubServer.map("userId", 0, "nickName", msg.getString("nickName"),
                     "picUrl", Images.url(server, msg.getString("picUrl")), "msg", msg.getString("msg"),
                     "createTime", msg.getLongValue("createTime"), "videoTime", msg.getLongValue("videoTime")));
-        }
-        JSONArray seedGoods = StubServer.seed("goods");
-        for (int i = 0; i < seedGoods.size(); i++) {
-            goods.put(seedGoods.getJSONObject(i).getLong("id"), seedGoods.getJSONObject(i));
         }
         banners = StubServer.seed("banners");
 
@@ -233,12 +228,12 @@ public class Videos {
         List<JSONObject> list = new ArrayList<>();
         JSONArray links = video.getJSONArray("goods");
         for (int i = 0; links != null && i < links.size(); i++) {
-            JSONObject entry = goods.get(links.getJSONObject(i).getLong("id"));
+            JSONObject entry = server.mall.goods.get(links.getJSONObject(i).getLong("id"));
             if (entry == null) {
                 continue;
             }
             JSONObject item = (JSONObject) entry.clone();
-            item.put("logo", StubServer.map("url", Images.url(server, entry.getJSONObject("logo").getString("url"))));
+            item.put("logo", server.mall.logo(entry));
             item.put("starttime", links.getJSONObject(i).getIntValue("starttime"));
             list.add(item);
         }
