@@ -66,7 +66,7 @@ public class OldScreensTest {
     }
 
     @Test
-    public void registerThenStaleLoginLogsOutThenPasswordLogin() throws Exception {
+    public void registerThenStaleLoginLogsOutThenResetAndPasswordLogin() throws Exception {
         AppDriver app = start();
         register(app, PHONE, "abc123");
         assertEquals("注册成功", app.newToast());
@@ -89,7 +89,18 @@ public class OldScreensTest {
         app.type("edit_password", "abc999");
         app.tap("button_login");
         assertEquals("手机号或密码错误", app.newToast());
-        app.type("edit_password", "abc123");
+
+        // reset the password with an SMS code, then log in with the new one
+        app.tap("mForgotPassword");
+        app.type("edit_phone", PHONE);
+        app.type("edit_password", "xyz789");
+        app.tap("button_captcha");
+        app.type("edit_captcha", app.server.accounts.lastCode(PHONE));
+        app.tap("button_login");
+        assertEquals("重置密码成功，请登录", app.newToast());
+        assertTrue(app.current() instanceof LoginActivity);
+        app.type("edit_phone", PHONE);
+        app.type("edit_password", "xyz789");
         app.tap("button_login");
         assertTrue(app.current() instanceof MainActivity);
         assertTrue(CurrentUserMeta.isLoggedIn());
