@@ -21,9 +21,11 @@ import java.util.UUID;
  * getErrorMsg). The session is params.user_meta {user_id, token} of the Accounts tokens; a stale
  * one is refused with 9002. Seed data: rpc_banners, rpc_notices, rpc_lives (live 1, replay 2,
  * coming 3; ticket_count and vip_only guard watching), rpc_sales (VIP, ticket and gift-set prices).
- * Kept per user: tickets (none at first), VIP end (none), profile extras, watch records, and the
- * charges of orders, which nothing ever pays (the payment stand-in cancels). No activation code is
- * valid.
+ * Kept per user: tickets (none at first), VIP end (none), gifts (none), profile extras, watch
+ * records, and the charges of orders, which nothing ever pays (the payment stand-in cancels): only
+ * paid(chargeId), the payment platform's notice that nothing in the app sends (tests call it),
+ * gives a paid gift set's gifts. No activation code is valid. A programme's room (seats, votes,
+ * gifts, messages: getSyncInfo, takePositionWarn, takePosition, sendGift, sendMessage) is Rooms.
  */
 public class Rpc {
 
@@ -34,6 +36,7 @@ public class Rpc {
         String horoscope = "";
         String sign = "";
         public long vipUntil;
+        public long gifts;
         /** {source, start_time, expire_time, is_use} */
         final List<JSONObject> tickets = new ArrayList<>();
         /** video ids, latest first */
@@ -131,6 +134,17 @@ public class Rpc {
             case "useActivationCode":
                 user(p);
                 throw new Refused(3001);
+            case "getSyncInfo":
+                return server.rooms.sync(user(p), find(p.getLongValue("video_id")), p);
+            case "takePositionWarn":
+                user(p);
+                return server.rooms.warn(find(p.getLongValue("video_id")), p.getLongValue("seat_id"));
+            case "takePosition":
+                return server.rooms.take(user(p), find(p.getLongValue("video_id")), p);
+            case "sendGift":
+                return server.rooms.gift(user(p), find(p.getLongValue("video_id")), p);
+            case "sendMessage":
+                return server.rooms.message(user(p), find(p.getLongValue("video_id")), p);
             default:
                 throw new Refused(9001);
         }
@@ -256,7 +270,7 @@ public class Rpc {
                 "sign", profile.sign, "pic_url", user.picUrl,
                 "third_party_type", thirdPartyKey == null ? 0 : Integer.parseInt(thirdPartyKey.split(":")[0]),
                 "third_party_id", thirdPartyKey == null ? null : thirdPartyKey.substring(thirdPartyKey.indexOf(':') + 1),
-                "ticket_count", tickets(user, 0).size(), "gift_count", 0,
+                "ticket_count", tickets(user, 0).size(), "gift_count", profile.gifts,
                 "vip_validity", vip ? date(profile.vipUntil) : "", "is_vip", vip);
     }
 
@@ -444,6 +458,20 @@ public class Rpc {
                 "body", user.id + ":" + sale.getLongValue("sale_id") + "x" + count, "credential", new JSONObject());
         charges.put(id, charge);
         return charge;
+    }
+
+    /**
+     * The payment platform's notice that a charge is paid (nothing in the app sends it; tests
+     * call it): a gift set's gifts, buy_num per set, become the buyer's.
+     */
+    public void paid(String chargeId) {
+        JSONObject charge = charges.get(chargeId);
+        String[] body = charge.getString("body").split("[:x]");
+        JSONObject sale = sale(Long.parseLong(body[1]));
+        if ("gift".equals(sale.getString("kind")) && !charge.getBooleanValue("paid")) {
+            charge.put("paid", true);
+            profile(Long.parseLong(body[0])).gifts += sale.getLongValue("buy_num") * Long.parseLong(body[2]);
+        }
     }
 
     private static String date(long millis) {

@@ -188,6 +188,7 @@ public class StubServer {
     public final Addresses addresses;
     public final Orders orders;
     public final Rpc rpc;
+    public final Rooms rooms;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -202,6 +203,7 @@ public class StubServer {
         addresses = new Addresses(this);
         orders = new Orders(this);
         rpc = new Rpc(this);
+        rooms = new Rooms(this);
         Images.register(this);
     }
 

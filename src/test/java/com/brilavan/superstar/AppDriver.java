@@ -7,12 +7,15 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,6 +49,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -66,6 +72,7 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private int toasts;
+    private final Map<SurfaceHolder.Callback, Boolean> surfaced = new WeakHashMap<>();
     private long touches;
 
     public AppDriver() throws IOException {
@@ -270,7 +277,7 @@ public class AppDriver {
             } else if (top.isFinishing() && stack.size() > 1) {
                 finishTop();
                 quiet = 0;
-            } else if (rotate()) {
+            } else if (rotate() || surfaces(top.getWindow().getDecorView())) {
                 quiet = 0;
             } else if (httpCalls() > 0 || volleyCalls() > 0 || backgroundTasks() > 0) {
                 quiet = 0;
@@ -280,6 +287,28 @@ public class AppDriver {
                 sleep();
             }
         }
+    }
+
+    /**
+     * The host's compositor: gives each SurfaceView on screen its surface (created, then sized),
+     * which Robolectric never does; true if one got it now.
+     */
+    private boolean surfaces(View view) {
+        boolean made = false;
+        if (view instanceof SurfaceView && view.isAttachedToWindow()) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                if (surfaced.put(callback, true) == null) {
+                    callback.surfaceCreated(holder);
+                    callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+                    made = true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            made |= surfaces(((ViewGroup) view).getChildAt(i));
+        }
+        return made;
     }
 
     /** Turns the device when the top screen asks for the other orientation; true if it did. */

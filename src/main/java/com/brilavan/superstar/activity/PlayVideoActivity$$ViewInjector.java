@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.brilavan.superstar.R;
-import com.brilavan.superstar.giraffeplayer.IjkVideoView;
+import com.brilavan.superstar.media.widget.IjkVideoView;
 import com.brilavan.superstar.widget.MyFrameLayout;
 
 import master.flame.danmaku.ui.widget.DanmakuView;

@@ -59,7 +59,7 @@ import com.brilavan.superstar.entity.videoinfo.GetVideoMsgInfo;
 import com.brilavan.superstar.entity.videoinfo.ReqSendMsg;
 import com.brilavan.superstar.event.AttentionEvent;
 import com.brilavan.superstar.giraffeplayer.GiraffePlayer;
-import com.brilavan.superstar.giraffeplayer.IjkVideoView;
+import com.brilavan.superstar.media.widget.IjkVideoView;
 import com.brilavan.superstar.giraffeplayer.OnShowThumbnailListener;
 import com.brilavan.superstar.net.HttpCallBack;
 import com.brilavan.superstar.net.HttpHelper;

@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brilavan.superstar.R;
+import com.brilavan.superstar.media.widget.IjkVideoView;
 
 import java.util.Locale;
 
@@ -115,7 +116,7 @@ public class GiraffePlayer {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    currentTime.setText(formatTime(videoView.getDuration() * progress / SEEK_MAX));
+                    currentTime.setText(formatTime((long) videoView.getDuration() * progress / SEEK_MAX));
                 }
             }
 
@@ -126,7 +127,7 @@ public class GiraffePlayer {
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
-                videoView.seekTo(videoView.getDuration() * bar.getProgress() / SEEK_MAX);
+                videoView.seekTo((int) ((long) videoView.getDuration() * bar.getProgress() / SEEK_MAX));
                 show(3000);
             }
         });
@@ -356,7 +357,7 @@ public class GiraffePlayer {
 
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        videoView.release();
+        videoView.release(true);
     }
 
     private void updateProgress() {

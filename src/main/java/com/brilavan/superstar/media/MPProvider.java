@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.FrameLayout.LayoutParams;
 
+import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.content.item.MediaUrlInfo;
 import com.brilavan.superstar.media.bus.PlayerStateChangedEvent;
 import com.brilavan.superstar.media.bus.SetVideoCmdEvent;
@@ -27,6 +28,9 @@ import com.brilavan.superstar.util.Helper;
 import com.brilavan.superstar.util.Logger;
 import com.brilavan.superstar.util.NetUtil;
 import com.brilavan.superstar.util.Settings;
+
+import com.squareup.otto.Produce;
+import com.squareup.otto.Subscribe;
 
 import java.io.IOException;
 import java.util.List;
@@ -560,9 +564,9 @@ public class MPProvider {
         if (mMediaPlayer != null) {
             Logger.d(TAG, "release media player");
             if (mMediaPlayer instanceof IjkMediaPlayer) {
-                // Ijk players are reset and released on Helper.service. mMediaPlayer is cleared by
+                // Ijk players are reset and released on Helper.executor. mMediaPlayer is cleared by
                 // that task, not here.
-                Helper.service.execute(releaseRun);
+                Helper.executor.execute(releaseRun);
             } else {
                 try {
                     Logger.e(TAG, "Exception while reset");
@@ -586,6 +590,7 @@ public class MPProvider {
      * A null event and unknown command codes are ignored. Command 11 is a user pause, so auto-play
      * does not resume it.
      */
+    @Subscribe
     public void doCmd(SetVideoCmdEvent event) {
         if (event != null) {
             switch (event.cmd) {
@@ -618,6 +623,7 @@ public class MPProvider {
         }
     }
 
+    @Produce
     public PlayerStateChangedEvent producePlayerStateEvent() {
         boolean isPlaying = (mMediaPlayer != null) && (mCurrentState == STATE_PLAYING);
 
@@ -830,7 +836,7 @@ public class MPProvider {
     private void postPlayingState() {
         boolean isPlaying = (mMediaPlayer != null) && (mCurrentState == STATE_PLAYING);
 
-        new PlayerStateChangedEvent(isPlaying, mIsBuffering);
+        BusProvider.getBus().post(new PlayerStateChangedEvent(isPlaying, mIsBuffering));
     }
 
     public boolean isPlaying() {
@@ -1004,7 +1010,7 @@ public class MPProvider {
                             mCurrentPosition = curpos;
                         }
 
-                        new UpdatePositionEvent(curpos, bufferPercent, duration);
+                        BusProvider.getBus().post(new UpdatePositionEvent(curpos, bufferPercent, duration));
                     } else if (mGetMediaStatusInterval > 0 && count % mGetMediaStatusInterval == 0 && mIsLive) {
                         Log.d(TAG, "CheckMediaStatus...");
                         checkMediaStatus();
@@ -1125,6 +1131,7 @@ public class MPProvider {
         } else {
             state = VideoStateEvent.State.PLAYEND;
         }
+        BusProvider.getBus().post(new VideoStateEvent(state));
     }
 
     /**
@@ -1157,9 +1164,11 @@ public class MPProvider {
     }
 
     private void showLoading(String hint) {
+        PlayerActivity.showLoading(hint);
     }
 
     private void hideLoading() {
+        PlayerActivity.hideLoading();
     }
 
     public static final int RESOLUTION_LOW = 0;

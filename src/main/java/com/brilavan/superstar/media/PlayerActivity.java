@@ -27,8 +27,11 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.brilavan.superstar.MainActivity;
 import com.brilavan.superstar.R;
+import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.content.item.MediaUrlInfo;
+import com.brilavan.superstar.media.content.LiveSyncHelper;
 import com.brilavan.superstar.media.bus.ShowDanmakuEditEvent;
 import com.brilavan.superstar.media.bus.UIControlEvent;
 import com.brilavan.superstar.media.bus.UpdatePositionEvent;
@@ -42,6 +45,7 @@ import com.brilavan.superstar.util.Logger;
 import com.brilavan.superstar.util.NetUtil;
 import com.brilavan.superstar.util.Settings;
 import com.brilavan.superstar.util.ToastUtil;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
@@ -112,6 +116,7 @@ public class PlayerActivity extends AppCompatActivity {
     private boolean mBackPressed;
 
     private boolean mStartLiveSync;
+    private LiveSyncHelper mLiveSyncHelper;
 
     /**
      * The keys written here ("urls", "title", "video_id", "live") must match the ones onCreate
@@ -330,7 +335,12 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         Log.d(TAG, "onResume");
+        BusProvider.getBus().register(this);
         if (mStartLiveSync) {
+            if (mLiveSyncHelper == null) {
+                mLiveSyncHelper = new LiveSyncHelper(this, MainActivity.requestQueue, mVideoId, mIsLive);
+            }
+            mLiveSyncHelper.start();
         }
     }
 
@@ -338,6 +348,13 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         Log.d(TAG, "onPause");
+        BusProvider.getBus().unregister(this);
+        // the next start() polls again from its first tick
+        if (mLiveSyncHelper != null && mLiveSyncHelper.timer != null) {
+            mLiveSyncHelper.timer.cancel();
+            mLiveSyncHelper.timer = null;
+            mLiveSyncHelper.timerTask = null;
+        }
     }
 
     @Override
@@ -372,6 +389,7 @@ public class PlayerActivity extends AppCompatActivity {
      * cmd codes: 3 = gift animation, 2 = recommended artists, 4 = PK, 10 = close. Other codes are
      * ignored. The mShow* flags remember each choice so showControl can restore it.
      */
+    @Subscribe
     public void onUIControlEvent(UIControlEvent event) {
         if (event != null) {
             switch (event.cmd) {
@@ -424,12 +442,14 @@ public class PlayerActivity extends AppCompatActivity {
         }
     }
 
+    @Subscribe
     public void onShowDanmakuEditEvent(final ShowDanmakuEditEvent event) {
         if (event != null) {
             showDanmakuEdit(event.show);
         }
     }
 
+    @Subscribe
     public void onPositionUpdate(UpdatePositionEvent event) {
         // A position of 0 is ignored, so the last non-zero position is kept for saving.
         if (event != null && event.position != 0) {

@@ -148,7 +148,7 @@ public class DialogUtils {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null) {
-                    listener.cancel();
+                    listener.dismissed();
                 }
             }
         });
@@ -165,10 +165,56 @@ public class DialogUtils {
         dialog = null;
     }
 
-    public interface TDialogListener {
-        void ok();
+    /**
+     * The answer to a dialog: ok() is its positive button, cancel() its negative one, dismissed()
+     * a close without a button. Only the first answer counts (a button also closes the dialog).
+     * Users override the hooks they need: onConfirm/onPositive for ok, onCancel/onNegative and
+     * onDontRemind (a "don't ask again" negative button) for cancel, onCancel for a close.
+     */
+    public abstract static class TDialogListener {
+        private boolean answered;
 
-        void cancel();
+        public void ok() {
+            if (answer()) {
+                onConfirm();
+                onPositive();
+            }
+        }
+
+        public void cancel() {
+            if (answer()) {
+                onCancel();
+                onNegative();
+                onDontRemind();
+            }
+        }
+
+        public void dismissed() {
+            if (answer()) {
+                onCancel();
+            }
+        }
+
+        private boolean answer() {
+            boolean first = !answered;
+            answered = true;
+            return first;
+        }
+
+        public void onConfirm() {
+        }
+
+        public void onPositive() {
+        }
+
+        public void onCancel() {
+        }
+
+        public void onNegative() {
+        }
+
+        public void onDontRemind() {
+        }
     }
 
     /**

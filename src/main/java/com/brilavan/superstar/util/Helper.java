@@ -15,6 +15,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -238,9 +240,67 @@ public class Helper {
                 .show();
     }
 
+    /** 占空座：消耗 count 个绿头牌 */
+    public static void showOccupyConfirmDialog(Activity activity, int count, DialogUtils.TDialogListener listener) {
+        showGiftConfirm(activity, "占座需要消耗 " + count + " 个绿头牌，确定占座吗？", listener);
+    }
+
+    /** 篡位：消耗 count 个绿头牌，把座上的人挤下去 */
+    public static void showKickConfirmDialog(Activity activity, int count, DialogUtils.TDialogListener listener) {
+        showGiftConfirm(activity, "篡位需要消耗 " + count + " 个绿头牌，确定篡位吗？", listener);
+    }
+
+    /** 自己的座位被篡：再用 count 个绿头牌夺回来 */
+    public static void showRetakeConfirmDialog(Activity activity, int count, DialogUtils.TDialogListener listener) {
+        showGiftConfirm(activity, "您的座位被人篡了，夺回需要消耗 " + count + " 个绿头牌，确定夺回吗？", listener);
+    }
+
+    private static void showGiftConfirm(Activity activity, String message, DialogUtils.TDialogListener listener) {
+        new DialogUtils.Builder(activity).setMsg(message).setOk("确定").setCancel("取消").setListener(listener)
+                .builder().show();
+    }
+
+    /** 绿头牌不够 count 个：可去购买（礼物套餐） */
+    public static void showGiftNotEnoughDialog(final Activity activity, int count) {
+        new AlertDialog.Builder(activity)
+                .setMessage("需要 " + count + " 个绿头牌，您的绿头牌不足")
+                .setPositiveButton("购买绿头牌", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        buy(activity, 2, 1);
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
+    /** 没有绿头牌了：提示并晃动点的地方 */
+    public static void promptNoGift(Activity activity, View view) {
+        T.showToast(activity, "您的绿头牌用完了");
+        animateView(activity, view);
+    }
+
+    /** 左右晃动一下 */
+    public static void animateView(Activity activity, View view) {
+        TranslateAnimation shake = new TranslateAnimation(0, dpToPx(6, activity), 0, 0);
+        shake.setDuration(50);
+        shake.setRepeatCount(5);
+        shake.setRepeatMode(Animation.REVERSE);
+        view.startAnimation(shake);
+    }
+
+    public static float dpToPx(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
     private static void buyTickets(Activity activity, int count) {
+        buy(activity, 0, count);
+    }
+
+    /** 购买（order_type 0 直播券，2 礼物套餐）count 份 */
+    private static void buy(Activity activity, int orderType, int count) {
         OrderInfo orderInfo = new OrderInfo();
-        orderInfo.order_type = 0;
+        orderInfo.order_type = orderType;
         orderInfo.buy_count = count;
         orderInfo.user_id = CurrentUserInfo.currentUser.user_id;
         Intent intent = new Intent(activity, PayActivity.class);

@@ -63,4 +63,42 @@ public class Settings {
     public int getEncodeType() {
         return preferences.getInt(context.getString(R.string.pref_key_encode_type), 0);
     }
+
+    /** 播放器解码方式（MPProvider.PLAYER_*），就是设置里的解码模式 */
+    public int getPlayerType() {
+        return getEncodeType();
+    }
+
+    public void setPlayerType(int type) {
+        preferences.edit().putInt(context.getString(R.string.pref_key_encode_type), type).apply();
+    }
+
+    /** 用TextureView显示视频（否则SurfaceView），缺省关闭 */
+    public boolean getEnableTextureView() {
+        return preferences.getBoolean("pref_key_enable_texture_view", false);
+    }
+
+    /** 硬解码时由解码器旋转画面，缺省关闭 */
+    public boolean getUsingMediaCodecAutoRotate() {
+        return preferences.getBoolean("pref_key_media_codec_auto_rotate", false);
+    }
+
+    /** 用OpenSL ES输出声音，缺省关闭 */
+    public boolean getUsingOpenSLES() {
+        return preferences.getBoolean("pref_key_using_opensl_es", false);
+    }
+
+    /** 画面的像素格式，空串为缺省 */
+    public String getPixelFormat() {
+        return preferences.getString("pref_key_pixel_format", "");
+    }
+
+    /** 投票（送绿头牌）前先确认，缺省打开；确认框里选“不再提示”后关闭 */
+    public boolean isVoteConfirmEnabled() {
+        return preferences.getBoolean("pref_key_vote_confirm", true);
+    }
+
+    public void disableVoteConfirm() {
+        preferences.edit().putBoolean("pref_key_vote_confirm", false).apply();
+    }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the ijkplayer library (not served by any registry): only the members this app calls.
 package tv.danmaku.ijk.media.player;
 
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
 import java.io.IOException;
 
 /**
@@ -52,6 +55,28 @@ public interface IMediaPlayer {
 
     void setOnInfoListener(OnInfoListener listener);
 
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
+
+    void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
+
+    /** Size of the picture the decoder puts out (0 before it is prepared), its sample aspect ratio. */
+    int getVideoWidth();
+
+    int getVideoHeight();
+
+    int getVideoSarNum();
+
+    int getVideoSarDen();
+
+    /** Where the picture goes; null detaches it. */
+    void setDisplay(SurfaceHolder holder);
+
+    void setSurface(Surface surface);
+
+    void setAudioStreamType(int streamType);
+
+    void setScreenOnWhilePlaying(boolean screenOn);
+
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);
     }
@@ -66,5 +91,13 @@ public interface IMediaPlayer {
 
     interface OnInfoListener {
         boolean onInfo(IMediaPlayer mp, int what, int extra);
+    }
+
+    interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen);
+    }
+
+    interface OnBufferingUpdateListener {
+        void onBufferingUpdate(IMediaPlayer mp, int percent);
     }
 }

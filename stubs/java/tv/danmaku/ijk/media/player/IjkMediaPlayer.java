@@ -4,18 +4,60 @@ package tv.danmaku.ijk.media.player;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * A player that decodes nothing. Preparing succeeds for any non-empty path (an empty one
  * reports MEDIA_ERROR_IO) and gives a fixed DURATION. While playing, the position follows
- * SystemClock.uptimeMillis(); onCompletion fires when it reaches the duration. All listeners
- * run on the main looper.
+ * SystemClock.uptimeMillis(); onCompletion fires when it reaches the duration. Prepared, it
+ * reports a picture of WIDTH x HEIGHT (square samples) and the whole stream buffered. Options and
+ * the display are kept, not used. All listeners run on the main looper.
  */
 public class IjkMediaPlayer implements IMediaPlayer {
 
     public static final long DURATION = 60 * 1000;
+    public static final int WIDTH = 1280;
+    public static final int HEIGHT = 720;
+
+    public static final int IJK_LOG_ERROR = 6;
+    public static final int OPT_CATEGORY_FORMAT = 1;
+    public static final int OPT_CATEGORY_CODEC = 2;
+    public static final int OPT_CATEGORY_PLAYER = 3;
+    /** The RV32 pixel format code (fourcc "RV32"). */
+    public static final int SDL_FCC_RV32 = 0x32335652;
+
+    /** Option values by category and name ("4:mediacodec"). */
+    public final Map<String, Object> options = new HashMap<>();
+    public SurfaceHolder display;
+    public Surface surface;
+    private OnVideoSizeChangedListener mOnVideoSizeChangedListener;
+    private OnBufferingUpdateListener mOnBufferingUpdateListener;
+
+    /** The native libraries: nothing to load. */
+    public static void loadLibrariesOnce(Object libLoader) {
+    }
+
+    public static void native_profileBegin(String libName) {
+    }
+
+    public static void native_profileEnd() {
+    }
+
+    public static void native_setLogLevel(int level) {
+    }
+
+    public void setOption(int category, String name, long value) {
+        options.put(category + ":" + name, value);
+    }
+
+    public void setOption(int category, String name, String value) {
+        options.put(category + ":" + name, value);
+    }
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mCompletion = new Runnable() {
@@ -63,6 +105,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 mPrepared = true;
                 if (mOnPreparedListener != null) {
                     mOnPreparedListener.onPrepared(IjkMediaPlayer.this);
+                }
+                if (mOnVideoSizeChangedListener != null) {
+                    mOnVideoSizeChangedListener.onVideoSizeChanged(IjkMediaPlayer.this, WIDTH, HEIGHT, 1, 1);
+                }
+                if (mOnBufferingUpdateListener != null) {
+                    mOnBufferingUpdateListener.onBufferingUpdate(IjkMediaPlayer.this, 100);
                 }
             }
         });
@@ -150,6 +198,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
         mOnCompletionListener = null;
         mOnErrorListener = null;
         mOnInfoListener = null;
+        mOnVideoSizeChangedListener = null;
+        mOnBufferingUpdateListener = null;
+        display = null;
+        surface = null;
     }
 
     @Override
@@ -170,5 +222,53 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setOnInfoListener(OnInfoListener listener) {
         mOnInfoListener = listener;
+    }
+
+    @Override
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+        mOnVideoSizeChangedListener = listener;
+    }
+
+    @Override
+    public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
+        mOnBufferingUpdateListener = listener;
+    }
+
+    @Override
+    public int getVideoWidth() {
+        return mPrepared ? WIDTH : 0;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return mPrepared ? HEIGHT : 0;
+    }
+
+    @Override
+    public int getVideoSarNum() {
+        return 1;
+    }
+
+    @Override
+    public int getVideoSarDen() {
+        return 1;
+    }
+
+    @Override
+    public void setDisplay(SurfaceHolder holder) {
+        display = holder;
+    }
+
+    @Override
+    public void setSurface(Surface surface) {
+        this.surface = surface;
+    }
+
+    @Override
+    public void setAudioStreamType(int streamType) {
+    }
+
+    @Override
+    public void setScreenOnWhilePlaying(boolean screenOn) {
     }
 }

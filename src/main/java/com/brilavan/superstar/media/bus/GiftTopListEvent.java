@@ -12,4 +12,9 @@ public class GiftTopListEvent extends BaseEvent<List<GiftItem>>{
 	public GiftTopListEvent(List<GiftItem> giftItems) {
 		this.giftItems = giftItems;
 	}
+
+	@Override
+	public void setData(List<GiftItem> data) {
+		this.giftItems = data;
+	}
 }

@@ -11,5 +11,9 @@ public class PKInfoEvent extends BaseEvent<PKInfo>{
 	public PKInfoEvent(PKInfo pkInfo) {
 		this.pkInfo = pkInfo;
 	}
-	
+
+	@Override
+	public void setData(PKInfo data) {
+		this.pkInfo = data;
+	}
 }

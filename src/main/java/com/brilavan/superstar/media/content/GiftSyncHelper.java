@@ -106,8 +106,8 @@ public class GiftSyncHelper {
 								// User info is refetched whether the send succeeds or fails.
 								CurrentUserInfo.fetchUserInfo(helper.context, MainActivity.requestQueue);
 								// A non-null message means the lists are not posted.
-								if (response != null && response.message != null) {
-									String message = response.message;
+								if (response != null && response.errorCode != null) {
+									String message = response.errorCode;
 								}
 								else {
 									if (response.giftInfo != null) {
@@ -132,7 +132,7 @@ public class GiftSyncHelper {
 					}
 				});
 				// Each event becomes its own request, with the current user meta added.
-				sendGiftRequest.addParam("user_meta", CurrentUserMeta.instance.toJsonElement());
+				sendGiftRequest.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
 				sendGiftRequest.addParam("video_id", sendGiftEvent.videoId);
 				sendGiftRequest.addParam("name_id", sendGiftEvent.nameId);
 				sendGiftRequest.addParam("gift_id", sendGiftEvent.giftId);

@@ -85,14 +85,14 @@ public class LiveSyncHelper {
 						GetSyncInfoRequest request = new GetSyncInfoRequest(new Response.Listener<GetSyncInfoRequest>(){
 							@Override
 							public void onResponse(GetSyncInfoRequest response) {
-								if (response.message != null) {
+								if (response.errorCode != null) {
 									StringBuilder sb = new StringBuilder("GetSyncInfo failed: ");
-									sb.append(response.message);
+									sb.append(response.errorCode);
 									// Only error 9002 is acted on; other messages are dropped.
-									if (response.message.equals("9002")) {
+									if (response.errorCode.equals("9002")) {
 										CurrentUserInfo.logout(context);
 										CurrentUserMeta.logout(context);
-										T.show(context, ErrorInfoCache.getInstance().getMessage(response.message));
+										T.show(context, ErrorInfoCache.getInstance().getErrorMessage(response.errorCode));
 										UIControlEvent event = new UIControlEvent(10, true);
 										BusProvider.getBus().post(event);
 									}
@@ -141,7 +141,7 @@ public class LiveSyncHelper {
 								Log.e("LiveSyncHelper", "GetSyncInfo got error: " + error.getMessage(), error);
 							}
 						});
-						request.addParam("user_meta", CurrentUserMeta.instance.toJsonElement());
+						request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
 						request.addParam("video_id", videoId);
 						request.addParam("is_ret_msg", isMessage?1:0);
 						// Sent on every request, even when is_ret_msg is 0.

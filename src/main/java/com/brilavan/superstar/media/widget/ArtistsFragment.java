@@ -19,8 +19,10 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.brilavan.superstar.R;
+import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.media.bus.VoteListEvent;
 import com.brilavan.superstar.media.content.item.VoteItem;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,11 +47,13 @@ public class ArtistsFragment extends Fragment{
     @Override
     public void onStart() {
         super.onStart();
+        BusProvider.getBus().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        BusProvider.getBus().unregister(this);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -122,6 +126,7 @@ public class ArtistsFragment extends Fragment{
     /**
      * 更新选手的信息，投票的数量等
      */
+    @Subscribe
     public void infoUpdateEvent(VoteListEvent list){
         // A null event or a null items list changes nothing and triggers no refresh.
         if (list != null && list.items != null) {

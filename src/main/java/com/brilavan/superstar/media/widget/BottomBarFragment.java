@@ -21,11 +21,13 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.brilavan.superstar.R;
+import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.media.bus.PlayerStateChangedEvent;
 import com.brilavan.superstar.media.bus.SetVideoCmdEvent;
 import com.brilavan.superstar.media.bus.ShowDanmakuEditEvent;
 import com.brilavan.superstar.media.bus.UIControlEvent;
 import com.brilavan.superstar.media.bus.UpdatePositionEvent;
+import com.squareup.otto.Subscribe;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -130,22 +132,25 @@ public class BottomBarFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        BusProvider.getBus().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        BusProvider.getBus().unregister(this);
     }
 
     @OnClick({R.id.ib_danmaku_edit, R.id.btn_danmaku_send})
     public void onDanmakuClicked() {
-        new ShowDanmakuEditEvent(true);
+        BusProvider.getBus().post(new ShowDanmakuEditEvent(true));
     }
 
     /**
      * Null events are ignored. Position and duration are treated as milliseconds, as stringForTime
      * divides by 1000.
      */
+    @Subscribe
     public void onPositionUpdate(UpdatePositionEvent event) {
         if (event != null) {
             mPosition = event.position;
@@ -156,6 +161,7 @@ public class BottomBarFragment extends Fragment {
         }
     }
 
+    @Subscribe
     public void onPlayerStateUpdate(PlayerStateChangedEvent event) {
         if (event != null) {
             mIsPlaying = event.isPlaying;
@@ -182,6 +188,7 @@ public class BottomBarFragment extends Fragment {
                     event = new UIControlEvent(3, isChecked);
                     break;
             }
+            BusProvider.getBus().post(event);
         }
     };
 
@@ -242,9 +249,9 @@ public class BottomBarFragment extends Fragment {
 
     private void doPauseResume() {
         if (mIsPlaying) {
-            new SetVideoCmdEvent(11, 0);
+            BusProvider.getBus().post(new SetVideoCmdEvent(11, 0));
         } else {
-            new SetVideoCmdEvent(10, 0);
+            BusProvider.getBus().post(new SetVideoCmdEvent(10, 0));
         }
     }
 
@@ -282,7 +289,7 @@ public class BottomBarFragment extends Fragment {
             // mPosition is set before setProgress so the bar shows the seek target until the next
             // position update.
             mPosition = position;
-            new SetVideoCmdEvent(12, position);
+            BusProvider.getBus().post(new SetVideoCmdEvent(12, position));
             setProgress();
         }
     };

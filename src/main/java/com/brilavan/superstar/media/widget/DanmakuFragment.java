@@ -11,13 +11,19 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.brilavan.superstar.MainActivity;
 import com.brilavan.superstar.R;
+import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.content.CurrentUserMeta;
 import com.brilavan.superstar.media.content.item.DanmakuItem;
 import com.brilavan.superstar.media.bus.DanmakuListEvent;
 import com.brilavan.superstar.media.bus.PlayerStateChangedEvent;
 import com.brilavan.superstar.media.bus.SetVideoCmdEvent;
 import com.brilavan.superstar.media.bus.UIControlEvent;
+import com.brilavan.superstar.media.net.SendDanmakuRequest;
+import com.squareup.otto.Subscribe;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -92,6 +98,7 @@ public class DanmakuFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.d(TAG, "onResume");
+        BusProvider.getBus().register(this);
         // Only a prepared view is resumed. Live mode resumes whether or not the view is paused;
         // on-demand mode resumes only a paused view.
         if (mDanmakuView != null && mDanmakuView.isPrepared()
@@ -104,6 +111,7 @@ public class DanmakuFragment extends Fragment {
     public void onPause() {
         super.onPause();
         Log.d(TAG, "onPause");
+        BusProvider.getBus().unregister(this);
         if (mDanmakuView != null && mDanmakuView.isPrepared()) {
             mDanmakuView.pause();
         }
@@ -113,6 +121,7 @@ public class DanmakuFragment extends Fragment {
      * Command 10 resumes, 11 pauses and 12 seeks to param; other codes are ignored. mDanmakuView
      * is not null-checked here.
      */
+    @Subscribe
     public void doCmd(SetVideoCmdEvent event) {
         if (event != null) {
             switch (event.cmd) {
@@ -132,6 +141,7 @@ public class DanmakuFragment extends Fragment {
         }
     }
 
+    @Subscribe
     public void onPlayerStateUpdate(PlayerStateChangedEvent event) {
         if (event != null) {
             Log.d(TAG, "onPlayerStateUpdate: " + event.isPlaying + " " + event.isBuffering);
@@ -153,6 +163,7 @@ public class DanmakuFragment extends Fragment {
         }
     }
 
+    @Subscribe
     public void onUIControlEvent(UIControlEvent event) {
         if (event != null) {
             switch (event.cmd) {
@@ -167,6 +178,7 @@ public class DanmakuFragment extends Fragment {
         }
     }
 
+    @Subscribe
     public void onDanmakuUpdateEvent(DanmakuListEvent event) {
         // A null or empty list is ignored.
         if (event.items == null || event.items.size() == 0)
@@ -207,7 +219,28 @@ public class DanmakuFragment extends Fragment {
         sendDanmaku(item);
     }
 
+    /**
+     * Shows the user's own item at once (the server's copy is skipped when it comes back) and
+     * sends it.
+     */
     private void sendDanmaku(DanmakuItem item) {
+        addDanmakuItem(item, true);
+        SendDanmakuRequest request = new SendDanmakuRequest(new Response.Listener<SendDanmakuRequest>() {
+            @Override
+            public void onResponse(SendDanmakuRequest response) {
+                Log.d(TAG, "sendMessage: " + (response.errorCode == null ? "ok" : response.errorCode));
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e(TAG, "sendMessage failed", error);
+            }
+        });
+        request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
+        request.addParam("video_id", mVideoId);
+        request.addParam("content", item.content);
+        request.addParam("type", item.type);
+        MainActivity.requestQueue.add(request);
     }
 
     private DanmakuItem newDummyItem() {
@@ -279,7 +312,7 @@ public class DanmakuFragment extends Fragment {
             danmaku.padding = 5;
             danmaku.priority = priority;
             danmaku.isLive = mIsLive;
-            danmaku.setTag(time);
+            danmaku.setTime(time);
             // Example: density 2.0 gives 25 * 1.4 = 35.
             danmaku.textSize = 25 * (mParser.getDisplayer().getDensity() - 0.6f);
             danmaku.textColor = color;

@@ -370,18 +370,18 @@ public class GiftAnimation implements View.OnClickListener {
         // setting.
         if (giftCount > 0) {
 
-            if (settings.isVoteConfirmNeeded()) {
+            if (settings.isVoteConfirmEnabled()) {
                 DialogUtils.Builder builder = new DialogUtils.Builder((Activity) context);
 
                 builder.height = 140;
-                builder.message = "确认消耗1个绿头牌完成投票吗？";
-                builder.positiveText = "确定";
+                builder.setMsg("确认消耗1个绿头牌完成投票吗？");
+                builder.setOk("确定");
                 // The negative button means "don't ask again": it turns confirmation off and still
                 // votes.
-                builder.negativeText = "不再提示";
+                builder.setCancel("不再提示");
 
 
-                builder.listener = new DialogUtils.TDialogListener() {
+                builder.setListener(new DialogUtils.TDialogListener() {
                     @Override
                     public void onPositive() {
                         consumeGiftAndSend();
@@ -392,8 +392,8 @@ public class GiftAnimation implements View.OnClickListener {
                         settings.disableVoteConfirm();
                         consumeGiftAndSend();
                     }
-                };
-                builder.build().show();
+                });
+                builder.builder().show();
             } else
             consumeGiftAndSend();
 

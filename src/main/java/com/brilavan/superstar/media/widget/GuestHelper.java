@@ -80,7 +80,7 @@ public class GuestHelper {
                 if (res != null) {
                     // res is non-null only when the server set an error, so a message can be
                     // looked up for it.
-                    T.showToast(fragment.getContext(), ErrorInfoCache.getInstance().getErrorMessage(res.error));
+                    T.showToast(fragment.getContext(), ErrorInfoCache.getInstance().getErrorMessage(res.errorCode));
                 } else {
                     T.showToast(fragment.getContext(), "篡位失败，获取数据异常，请检查网络连接是否稳定");
                 }
@@ -133,13 +133,13 @@ public class GuestHelper {
                                             // gift count is replaced by the server's value.
                                             CurrentUserInfo.fetchUserInfo(fragment.getContext(), MainActivity.requestQueue);
                                             res.toString();
-                                            if (res.error != null) {
+                                            if (res.errorCode != null) {
                                                 //占位失败，错误处理
                                                 item.nickname = "";
                                                 item.status = false;
                                                 PositionDataEvent event = new PositionDataEvent(false);
                                                 BusProvider.getBus().post(event);
-                                                String errMsg = ErrorInfoCache.getInstance().getErrorMessage(res.error);
+                                                String errMsg = ErrorInfoCache.getInstance().getErrorMessage(res.errorCode);
                                                 T.showToast(fragment.getContext(), errMsg);
                                             } else {
                                                 // An answer with no error and success false is
@@ -178,7 +178,7 @@ public class GuestHelper {
                                     T.showToast(fragment.getContext(), "占位失败，网络不给力");
                                 }
                             });
-                            takeReq.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
+                            takeReq.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
                             takeReq.addParam("seat_id", item.getSeat_id());
                             takeReq.addParam("video_id", item.getVideo_id());
                             takeReq.addParam("target_user_id", item.getUser_id());
@@ -205,7 +205,7 @@ public class GuestHelper {
                 if (res != null) {
                     // res is non-null only when the server set an error, so a message can be
                     // looked up for it.
-                    T.showToast(fragment.getContext(), ErrorInfoCache.getInstance().getErrorMessage(res.error));
+                    T.showToast(fragment.getContext(), ErrorInfoCache.getInstance().getErrorMessage(res.errorCode));
                 } else {
                     T.showToast(fragment.getContext(), "占位失败，获取数据异常，请检查网络连接是否稳定");
                 }
@@ -235,13 +235,13 @@ public class GuestHelper {
                 // Refreshed on every answer, success or not, because the caller already deducted
                 // gifts locally.
                 CurrentUserInfo.fetchUserInfo(fragment.getContext(), MainActivity.requestQueue);
-                if (res.error != null) {
+                if (res.errorCode != null) {
                     //篡位失败，错误处理
                     item.status = false;
                     PositionDataEvent event = new PositionDataEvent(false);
                     BusProvider.getBus().post(event);
 
-                    String errMsg = ErrorInfoCache.getInstance().getErrorMessage(res.error);
+                    String errMsg = ErrorInfoCache.getInstance().getErrorMessage(res.errorCode);
                     T.showToast(fragment.getContext(), errMsg);
                 } else {
                     // An answer with no error and success false is treated as a failure with an
@@ -276,7 +276,7 @@ public class GuestHelper {
                 T.showToast(fragment.getContext(), "篡位失败，网络不给力");
             }
         });
-        takeReq.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
+        takeReq.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
         takeReq.addParam("seat_id", item.getSeat_id());
         takeReq.addParam("video_id", item.getVideo_id());
         takeReq.addParam("target_user_id", item.getUser_id());
@@ -295,7 +295,7 @@ public class GuestHelper {
                 new Response.Listener<TakePositionWarnRequest>() {
                     @Override
                     public void onResponse(TakePositionWarnRequest res) {
-                        if (res.error != null) {
+                        if (res.errorCode != null) {
                             listener.onWarnFailure(res);
                         } else {
                             listener.onWarnSuccess(res);
@@ -306,11 +306,11 @@ public class GuestHelper {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // A null response means no server answer was received. Listeners show a network
-                // message in that case instead of looking up res.error.
+                // message in that case instead of looking up res.errorCode.
                 listener.onWarnFailure(null);
             }
         });
-        warnReq.addParam("user_meta", CurrentUserMeta.current.toJsonElement());
+        warnReq.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
         warnReq.addParam("seat_id", item.seat_id);
         warnReq.addParam("video_id", item.video_id);
 
@@ -360,7 +360,7 @@ public class GuestHelper {
         public void onWarnFailure(TakePositionWarnRequest res) {
             // A non-null response here always carries an error, so its message is shown.
             if (res != null) {
-                T.showToast(fragment.getContext(), ErrorInfoCache.getInstance().getErrorMessage(res.error));
+                T.showToast(fragment.getContext(), ErrorInfoCache.getInstance().getErrorMessage(res.errorCode));
             } else {
                 T.showToast(fragment.getContext(), "您已被篡位,重新获取位置信息失败，请检查网络连接是否稳定");
             }

@@ -38,7 +38,7 @@ public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType
         // The height is 2dp converted to pixels for the device density.
         iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (Helper.dpToPx(2.0F, fragment.getContext()))));
 
-        ret = new GuestsFragment$DataAdapter$1(this, iv);
+        ret = new GuestsSpacerHolder(this, iv);
     } else {
         // Inflated without a parent, so layout params on the layout's root are not applied.
         View ll = LinearLayout.inflate(fragment.getContext(), R.layout.view_guest_holder, null);

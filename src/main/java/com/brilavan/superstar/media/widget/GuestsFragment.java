@@ -81,28 +81,28 @@ public class GuestsFragment extends Fragment {
         if (event == null) {
             return;
         }
-        new StringBuilder("位置信息：").append(event.guests.toString());
+        new StringBuilder("位置信息：").append(event.items.toString());
         if (event != null) {
             //先判断是初次数据还是补发数据，若不是初次数据，只更新部分信息
-            if (event.guests == null) {
+            if (event.items == null) {
                 return;
             }
             // A non-empty list means resent data. Entries are updated in place only where the seat
             // ids at the same index agree, and status is left as it was.
             if (guestList.size() > 0) {
-                for (int i = 0; i < event.guests.size(); i++) {
-                    if (guestList.get(i).getSeat_id() == event.guests.get(i).getSeat_id()) {
-                        guestList.get(i).user_id=event.guests.get(i).getUser_id();
-                        guestList.get(i).nickname=event.guests.get(i).getNickname();
-                        guestList.get(i).kick_version=event.guests.get(i).getKick_version();
-                        guestList.get(i).next_gift_count=event.guests.get(i).getNext_gift_count();
-                        guestList.get(i).pic_url=event.guests.get(i).getPic_url();
-                        guestList.get(i).video_id=event.guests.get(i).getVideo_id();
+                for (int i = 0; i < event.items.size(); i++) {
+                    if (guestList.get(i).getSeat_id() == event.items.get(i).getSeat_id()) {
+                        guestList.get(i).user_id=event.items.get(i).getUser_id();
+                        guestList.get(i).nickname=event.items.get(i).getNickname();
+                        guestList.get(i).kick_version=event.items.get(i).getKick_version();
+                        guestList.get(i).next_gift_count=event.items.get(i).getNext_gift_count();
+                        guestList.get(i).pic_url=event.items.get(i).getPic_url();
+                        guestList.get(i).video_id=event.items.get(i).getVideo_id();
                     }
                 }
             } else {
                 // The first delivery fills the list with the event's own item objects.
-                guestList.addAll(event.guests);
+                guestList.addAll(event.items);
             }
 
 
@@ -129,7 +129,7 @@ public class GuestsFragment extends Fragment {
         }
         // Lets other components lock or unlock seat taps directly; the cancel path below posts an
         // unlock.
-        locked = event.locked;
+        locked = event.ourHasData;
         adapter.notifyDataSetChanged();
     }
 
@@ -139,15 +139,15 @@ public class GuestsFragment extends Fragment {
             return;
         }
 
-        new StringBuilder("被踢信息：").append(event.kickedSeat.toJson());
+        new StringBuilder("被踢信息：").append(event.info.toJson());
         // A kicked seat with user_id -1 means there is nothing to act on.
-        if (!CurrentUserInfo.isLoggedIn() || event.kickedSeat.user_id == -1L) {
+        if (!CurrentUserInfo.isLoggedIn() || event.info.user_id == -1L) {
             return;
         }
 
         // If no seat id matches, selectedGuest keeps whatever it held before.
         for (int i = 0; i < guestList.size(); i++) {
-            if (guestList.get(i).seat_id == event.kickedSeat.seat_id) {
+            if (guestList.get(i).seat_id == event.info.seat_id) {
                 guestList.get(i).status = false;
                 adapter.notifyDataSetChanged();
                 selectedGuest = guestList.get(i);
@@ -180,6 +180,6 @@ public class GuestsFragment extends Fragment {
                 BusProvider.getBus().post(positionDataEvent);
             }
         };
-        guestHelper.fetchTakePositionWarn(selectedGuest, new GuestHelper$3(guestHelper, selectedGuest, listener));
+        guestHelper.fetchTakePositionWarn(selectedGuest, guestHelper.new KickedWarnListener(selectedGuest, listener));
     }
 }

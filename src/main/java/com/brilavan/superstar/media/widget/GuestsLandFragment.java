@@ -17,11 +17,13 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.brilavan.superstar.R;
+import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.media.bus.GuestListEvent;
 import com.brilavan.superstar.media.bus.PositionDataEvent;
 import com.brilavan.superstar.media.content.item.GuestItem;
 import com.brilavan.superstar.util.PixelUtil;
 import com.brilavan.superstar.util.ViewHolder;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +78,7 @@ public class GuestsLandFragment extends Fragment {
     /**
      * Only copies the flag and rebinds every row. A null event is ignored.
      */
+    @Subscribe
     public void positionDataEvent(PositionDataEvent event){
         if (event!=null){
             ourHasData=event.ourHasData;
@@ -86,17 +89,19 @@ public class GuestsLandFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        BusProvider.getBus().register(this);
     }
 
     @Override
     public void onStop() {
-
+        BusProvider.getBus().unregister(this);
         super.onStop();
     }
 
     /**
      * Null events or null item lists are ignored. The first event with items fills the list.
      */
+    @Subscribe
     public void updateInfoEvent(GuestListEvent event){
         if (event!=null&&event.items!=null) {
             // Items are paired by position, not searched by seat. A field update happens only when

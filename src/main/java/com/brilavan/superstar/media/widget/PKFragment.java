@@ -99,10 +99,10 @@ public class PKFragment extends Fragment {
                         if(giftAnimation.settings.isVoteConfirmEnabled()) {
                             DialogUtils.Builder builder = new DialogUtils.Builder(getActivity());
                             builder.height = 140;
-                            builder.message = "确认消耗1个绿头牌完成投票吗？";
-                            builder.positiveText = "确定";
-                            builder.hintText = "不再提示";
-                            builder.listener = new DialogUtils.TDialogListener() {
+                            builder.setMsg("确认消耗1个绿头牌完成投票吗？");
+                            builder.setOk("确定");
+                            builder.setCancel("不再提示");
+                            builder.setListener(new DialogUtils.TDialogListener() {
                                 @Override
                                 public void onConfirm() {
                                     sendGiftToPk1();
@@ -113,8 +113,8 @@ public class PKFragment extends Fragment {
                                     giftAnimation.settings.disableVoteConfirm();
                                     sendGiftToPk1();
                                 }
-                            };
-                            builder.build().show();
+                            });
+                            builder.builder().show();
                         } else {
                             sendGiftToPk1();
                         }
@@ -137,10 +137,10 @@ public class PKFragment extends Fragment {
                         if(giftAnimation.settings.isVoteConfirmEnabled()) {
                             DialogUtils.Builder builder = new DialogUtils.Builder(getActivity());
                             builder.height = 140;
-                            builder.message = "确认消耗1个绿头牌完成投票吗？";
-                            builder.positiveText = "确定";
-                            builder.hintText = "不再提示";
-                            builder.listener = new DialogUtils.TDialogListener() {
+                            builder.setMsg("确认消耗1个绿头牌完成投票吗？");
+                            builder.setOk("确定");
+                            builder.setCancel("不再提示");
+                            builder.setListener(new DialogUtils.TDialogListener() {
                                 @Override
                                 public void onConfirm() {
                                     sendGiftToPk2();
@@ -151,8 +151,8 @@ public class PKFragment extends Fragment {
                                     giftAnimation.settings.disableVoteConfirm();
                                     sendGiftToPk2();
                                 }
-                            };
-                            builder.build().show();
+                            });
+                            builder.builder().show();
                         } else {
                             sendGiftToPk2();
                         }
@@ -176,14 +176,14 @@ public class PKFragment extends Fragment {
     public void onStart() {
         // Registered only between onStart and onStop, so updates posted while the fragment is
         // stopped are not received.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
         GiftSyncHelper.getInstance(getContext()).register2();
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
         GiftSyncHelper.getInstance(getContext()).unregister2();
         super.onStop();
     }
@@ -279,7 +279,7 @@ public class PKFragment extends Fragment {
 
             // This is posted on every update whose status is not 0, not just the first one.
             UIControlEvent e = new UIControlEvent(4, true);
-            BusProvider.getInstance().post(e);
+            BusProvider.getBus().post(e);
         }
     }
 
@@ -298,7 +298,7 @@ public class PKFragment extends Fragment {
                     pkInfo.pkInfo.current_pk_info.pk1.video_id,
                     pkInfo.pkInfo.current_pk_info.pk1.name_id,
                     1);
-            BusProvider.getInstance().post(sendGiftEvent);
+            BusProvider.getBus().post(sendGiftEvent);
             // toProgress(1) is 0 (1 / 5000 * 100 = 0.02, truncated), so the bar actually moves on
             // the next PKInfoEvent.
             seekBar1.setProgress(seekBar1.getProgress() + toProgress(1));
@@ -339,7 +339,7 @@ public class PKFragment extends Fragment {
                     pkInfo.pkInfo.current_pk_info.pk2.video_id,
                     pkInfo.pkInfo.current_pk_info.pk2.name_id,
                     1);
-            BusProvider.getInstance().post(sendGiftEvent);
+            BusProvider.getBus().post(sendGiftEvent);
             seekBar2.setProgress(seekBar2.getProgress() + toProgress(1));
         }
     }

@@ -17,12 +17,16 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.brilavan.superstar.R;
+import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.content.item.MediaUrlInfo;
 import com.brilavan.superstar.media.PlayerActivity;
 import com.brilavan.superstar.media.bus.SetVideoCmdEvent;
 import com.brilavan.superstar.media.bus.UIControlEvent;
 import com.brilavan.superstar.util.Settings;
+import com.brilavan.superstar.util.ToastUtil;
 import com.brilavan.superstar.widget.dialog.ShareDialog;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.List;
 
@@ -124,7 +128,7 @@ public class TopBarFragment extends Fragment {
         mBtnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new UIControlEvent(10, false);
+                BusProvider.getBus().post(new UIControlEvent(10, false));
             }
         });
 
@@ -132,6 +136,26 @@ public class TopBarFragment extends Fragment {
         mBtnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                String title = mIsLive ? "正在直播：" + mTitle : mTitle;
+                mShareDialog = new ShareDialog(getActivity(), title, "明星互动直播，尽在超级巨星", null,
+                        "http://www.video-app.example/share.html?" + System.currentTimeMillis(), new UMShareListener() {
+                    @Override
+                    public void onResult(SHARE_MEDIA share_media) {
+                        ToastUtil.showShort(getContext(), "分享成功");
+                        mShareDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+                        ToastUtil.showShort(getContext(), "分享失败");
+                    }
+
+                    @Override
+                    public void onCancel(SHARE_MEDIA share_media) {
+                        ToastUtil.showShort(getContext(), "取消分享");
+                    }
+                });
+                mShareDialog.show();
             }
         });
 
@@ -157,7 +181,7 @@ public class TopBarFragment extends Fragment {
                 // reselecting the current entry is ignored.
                 if (position != mIndex) {
                     mIndex = position;
-                    new SetVideoCmdEvent(1, position);
+                    BusProvider.getBus().post(new SetVideoCmdEvent(1, position));
                 } else {
                     return;
                 }

@@ -32,9 +32,9 @@ public class FrameAnimationDrawable extends AnimationDrawable {
     private int currentFrame = -1;      // 当前帧
     private final Map<Integer, Integer> frameDurations = new HashMap<>();       // 每帧停留时间
     private final List<Integer> frameResIds = new ArrayList<>();            // 每帧资源
-    private final LruCache<Integer, BitmapDrawable> bitmapCache = ImageCache.drawableCache;
+    private final LruCache<Integer, BitmapDrawable> bitmapCache = ImageCache.CACHE;
     BitmapFactory.Options decodeOptions;
-    public FrameAnimationDrawable$CallBack callback;
+    public CallBack callback;
     int currentIndex = 0;
 
     /**
@@ -44,6 +44,18 @@ public class FrameAnimationDrawable extends AnimationDrawable {
     public int sampleSize = 1;      // 图片 /sampleSize
 
     private Resources resources;
+
+    /**
+     * 帧动画开始和结束时的回调
+     */
+    public interface CallBack {
+        public void onStart();
+
+        /**
+         * Called from run(), and may fire on several ticks after the end.
+         */
+        public void onFinish();
+    }
 
     public FrameAnimationDrawable(Resources resources) {
         this.resources = resources;
