@@ -24,7 +24,7 @@ import java.util.UUID;
  * Kept per user: tickets (none at first), VIP end (none), gifts (none), profile extras, watch
  * records, and the charges of orders, which nothing ever pays (the payment stand-in cancels): only
  * paid(chargeId), the payment platform's notice that nothing in the app sends (tests call it),
- * gives a paid gift set's gifts. No activation code is valid. A programme's room (seats, votes,
+ * gives the gifts of a paid gift order. No activation code is valid. A programme's room (seats, votes,
  * gifts, messages: getSyncInfo, takePositionWarn, takePosition, sendGift, sendMessage) is Rooms.
  */
 public class Rpc {
@@ -462,7 +462,7 @@ public class Rpc {
 
     /**
      * The payment platform's notice that a charge is paid (nothing in the app sends it; tests
-     * call it): a gift set's gifts, buy_num per set, become the buyer's.
+     * call it): the gifts bought (buy_count of them; a set is at least buy_num) become the buyer's.
      */
     public void paid(String chargeId) {
         JSONObject charge = charges.get(chargeId);
@@ -470,7 +470,7 @@ public class Rpc {
         JSONObject sale = sale(Long.parseLong(body[1]));
         if ("gift".equals(sale.getString("kind")) && !charge.getBooleanValue("paid")) {
             charge.put("paid", true);
-            profile(Long.parseLong(body[0])).gifts += sale.getLongValue("buy_num") * Long.parseLong(body[2]);
+            profile(Long.parseLong(body[0])).gifts += Long.parseLong(body[2]);
         }
     }
 

@@ -2,6 +2,7 @@ package com.brilavan.superstar;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import stubserver.StubServer;
 
 import static com.brilavan.superstar.VideoTest.rows;
 import static com.brilavan.superstar.VideoTest.text;
@@ -45,16 +47,17 @@ public class LiveTest {
         return app;
     }
 
-    /** Lets time pass (the room syncs once a second, in real time) until the condition holds. */
+    /** Lets time pass (the room syncs once a second, in real time) until the condition holds, 10 s at most. */
     static void until(AppDriver app, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !condition.call()) {
             app.waitFor(100);
         }
         assertTrue(condition.call());
     }
 
     /** A call of another viewer's app on the server's JSON-RPC endpoint; its result. */
-    static JSONObject rpc(AppDriver app, JSONObject meta, String method, Object... params) throws IOException {
+    static JSONObject rpc(StubServer server, JSONObject meta, String method, Object... params) throws IOException {
         JSONObject p = new JSONObject();
         p.put("user_meta", meta);
         for (int i = 0; i < params.length; i += 2) {
@@ -65,7 +68,7 @@ public class LiveTest {
         call.put("method", method);
         call.put("params", p);
         call.put("id", 1);
-        String answer = new OkHttpClient().newCall(new Request.Builder().url(app.server.url() + "/rpc")
+        String answer = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/rpc")
                 .post(RequestBody.create(MediaType.parse("application/json"), call.toJSONString())).build())
                 .execute().body().string();
         JSONObject result = JSON.parseObject(answer);
@@ -73,10 +76,10 @@ public class LiveTest {
     }
 
     /** Another viewer, registered on the server's JSON-RPC endpoint; its user_meta. */
-    static JSONObject viewer(AppDriver app, String phone) throws IOException {
-        rpc(app, null, "sendCaptcha", "user_phone", phone, "usage", 0);
-        return rpc(app, null, "register", "user_phone", phone, "user_pwd", "abc123", "nickname", "小红",
-                "captcha", app.server.accounts.lastCode(phone)).getJSONObject("user_meta");
+    static JSONObject viewer(StubServer server, String phone) throws IOException {
+        rpc(server, null, "sendCaptcha", "user_phone", phone, "usage", 0);
+        return rpc(server, null, "register", "user_phone", phone, "user_pwd", "abc123", "nickname", "小红",
+                "captcha", server.accounts.lastCode(phone)).getJSONObject("user_meta");
     }
 
     @Test
@@ -98,7 +101,7 @@ public class LiveTest {
         final View danmaku = app.find("sv_danmaku");
         app.waitFor(500);
         assertEquals("加油加油", danmaku.getContentDescription());
-        rpc(app, viewer(app, "13900003333"), "sendMessage", "video_id", 5001, "content", "好听", "type", 10);
+        rpc(app.server, viewer(app.server, "13900003333"), "sendMessage", "video_id", 5001, "content", "好听", "type", 10);
         until(app, new Callable<Boolean>() {
             public Boolean call() {
                 return "好听".equals(danmaku.getContentDescription());
@@ -113,5 +116,123 @@ public class LiveTest {
         app.back();
         app.tap("ib_back");
         assertTrue(app.current() instanceof MainActivity);
+    }
+
+    /** Buys a gift set (10 gifts) for a viewer; the test is the payment platform that reports it paid. */
+    static void gifts(StubServer server, JSONObject meta) throws IOException {
+        JSONObject order = new JSONObject();
+        order.put("sale_id", 901);
+        order.put("buy_count", 10);
+        order.put("pay_type", 1);
+        server.rpc.paid(rpc(server, meta, "getCharge", "order_info", order).getJSONObject("charge").getString("id"));
+    }
+
+    static String dialogText(AppDriver app) {
+        return ((TextView) app.dialog().findViewById(R.id.tv_dialog_msg)).getText().toString();
+    }
+
+    @Test
+    public void seatsAndPkVotesSpendGiftsAndTheServerKeepsThem() throws Exception {
+        final AppDriver app = openLive();
+        long me = CurrentUserMeta.userMeta.user_id;
+        // without gifts the app's own check stops the seat and offers a gift set; its payment is cancelled
+        app.item("recycler_view", 1);
+        assertEquals("占座需要消耗 1 个绿头牌，确定占座吗？", dialogText(app));
+        app.tap("tv_ok");
+        app.tap("button1");
+        assertTrue(app.current() instanceof PayActivity);
+        app.tap("tv_pay");
+        app.back();
+        // the platform reports it paid later; the app learns the gifts with the user's info (Mine)
+        app.server.rpc.paid(app.server.rpc.charges.keySet().iterator().next());
+        app.back();
+        app.tap("ib_back");
+        app.tap("rb_mine");
+        app.tap("rb_home");
+        app.item("recycler_view", 1);
+        until(app, new Callable<Boolean>() {
+            public Boolean call() {
+                return ((RecyclerView) app.current().findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0;
+            }
+        });
+
+        // a seat another viewer took after it was priced is refused; the seat stays theirs
+        JSONObject other = viewer(app.server, "13900003333");
+        gifts(app.server, other);
+        app.item("recycler_view", 2);
+        JSONObject warn = rpc(app.server, other, "takePositionWarn", "video_id", 5001, "seat_id", 2);
+        rpc(app.server, other, "takePosition", "video_id", 5001, "seat_id", 2, "target_user_id", 0, "kick_version", warn.get("kick_version"));
+        app.tap("tv_ok");
+        assertEquals("座位已被别人抢先，请刷新后再试", app.newToast());
+        app.item("recycler_view", 1);
+        app.tap("tv_ok");
+        assertEquals("占位成功", app.newToast());
+        assertEquals(9, app.server.rpc.profile(me).gifts);
+
+        // PK votes: after a confirmation; "don't ask again" votes too and stops the asking
+        app.tap("sv_user_img_1");
+        app.tap("tv_ok");
+        app.tap("sv_user_img_2");
+        app.tap("tv_cancel");
+        app.tap("sv_user_img_2");
+        assertNull(app.dialog());
+        until(app, new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(text(app, "tv_user_score_1")) && "2".equals(text(app, "tv_user_score_2"));
+            }
+        });
+        assertEquals(6, app.server.rpc.profile(me).gifts);
+
+        // a third viewer takes this seat for 2; the app hears it and offers it back for 3
+        JSONObject third = viewer(app.server, "13900004444");
+        gifts(app.server, third);
+        warn = rpc(app.server, third, "takePositionWarn", "video_id", 5001, "seat_id", 1);
+        assertEquals(2, warn.getIntValue("gift_count"));
+        rpc(app.server, third, "takePosition", "video_id", 5001, "seat_id", 1, "target_user_id", me, "kick_version", warn.get("kick_version"));
+        until(app, new Callable<Boolean>() {
+            public Boolean call() {
+                return app.dialog() != null;
+            }
+        });
+        assertEquals("您的座位被人篡了，夺回需要消耗 3 个绿头牌，确定夺回吗？", dialogText(app));
+    }
+
+    @Test
+    public void seatsGoToTheStateTheyWerePricedAtAndEveryGiftIsOneVote() throws Exception {
+        StubServer server = new StubServer(0).start();
+        try {
+            JSONObject a = viewer(server, "13900003333");
+            JSONObject b = viewer(server, "13900004444");
+            JSONObject poor = viewer(server, "13900005555");
+            gifts(server, a);
+            gifts(server, b);
+            // both price seat 1 empty; b takes it first, so a's take (of an empty seat) is refused at no cost
+            JSONObject warn = rpc(server, a, "takePositionWarn", "video_id", 5001, "seat_id", 1);
+            assertEquals(1, warn.getIntValue("gift_count"));
+            Object[] empty = {"video_id", 5001, "seat_id", 1, "target_user_id", 0, "kick_version", warn.get("kick_version")};
+            assertTrue(rpc(server, b, "takePosition", empty).getBooleanValue("success"));
+            assertEquals(4001, rpc(server, a, "takePosition", empty).getIntValue("code"));
+            // one seat a user; the next take costs one more and tells the one pushed off once
+            assertEquals(4003, rpc(server, b, "takePosition", "video_id", 5001, "seat_id", 2, "target_user_id", 0, "kick_version", 1).getIntValue("code"));
+            warn = rpc(server, a, "takePositionWarn", "video_id", 5001, "seat_id", 1);
+            assertEquals(2, warn.getIntValue("gift_count"));
+            assertTrue(rpc(server, a, "takePosition", "video_id", 5001, "seat_id", 1, "target_user_id", b.getLong("user_id"),
+                    "kick_version", warn.get("kick_version")).getBooleanValue("success"));
+            assertEquals(1, rpc(server, b, "getSyncInfo", "video_id", 5001, "is_ret_position", 1).getJSONObject("position_info").getIntValue("seat_id"));
+            assertNull(rpc(server, b, "getSyncInfo", "video_id", 5001, "is_ret_position", 1).get("position_info"));
+            assertEquals(8, rpc(server, a, "getUserInfo").getJSONObject("user_info").getIntValue("gift_count"));
+
+            // a gift is one vote for its candidate, refused without a gift or for no candidate
+            rpc(server, a, "sendGift", "video_id", 5001, "name_id", 103, "send_type", 0);
+            rpc(server, b, "sendGift", "video_id", 5001, "name_id", 103, "send_type", 1);
+            assertEquals(4002, rpc(server, poor, "sendGift", "video_id", 5001, "name_id", 103, "send_type", 0).getIntValue("code"));
+            assertEquals(1001, rpc(server, a, "sendGift", "video_id", 5001, "name_id", 999, "send_type", 0).getIntValue("code"));
+            JSONObject sync = rpc(server, poor, "getSyncInfo", "video_id", 5001, "is_ret_vote", 1, "is_ret_gift", 1);
+            assertEquals(2, sync.getJSONArray("vote_info").getJSONObject(2).getIntValue("vote_count"));
+            assertEquals(a.getLong("user_id"), sync.getJSONArray("gift_info").getJSONObject(0).getLong("user_id"));
+            assertEquals(3, sync.getJSONArray("gift_info").getJSONObject(0).getIntValue("gift_count"));
+        } finally {
+            server.stop();
+        }
     }
 }
