@@ -375,9 +375,10 @@ public class Rpc {
         profile.watched.remove(videoId);
         profile.watched.add(0, videoId);
         String base = server.url() + "/video/" + videoId;
+        // lowest first: the player's resolution index 0 is the lowest (MPProvider.RESOLUTION_LOW)
         return StubServer.map("video_type", seed.getIntValue("video_type"), "video_urls", StubServer.array(
-                StubServer.map("url", base + "/720.m3u8", "resolution", "高清"),
-                StubServer.map("url", base + "/480.m3u8", "resolution", "标清")));
+                StubServer.map("url", base + "/480.m3u8", "resolution", "标清"),
+                StubServer.map("url", base + "/720.m3u8", "resolution", "高清")));
     }
 
     private JSONArray watched(Accounts.User user) {

@@ -19,6 +19,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -134,10 +135,15 @@ public class AppDriver {
         settle();
     }
 
-    /** Taps row {@code position} of a list (RecyclerView positions count its header rows). */
+    /**
+     * Taps row {@code position} of a list (RecyclerView positions count its header rows); in a
+     * spinner, picks that entry.
+     */
     public void item(String idName, int position) {
         View list = find(idName);
-        if (list instanceof RecyclerView) {
+        if (list instanceof AbsSpinner) {
+            ((AbsSpinner) list).setSelection(position);
+        } else if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
             recycler.scrollToPosition(position);
             settle();

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brilavan.superstar.content.CurrentUserMeta;
 import com.brilavan.superstar.media.PlayerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,9 +33,22 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
+    /** The app of the running test. */
+    private static AppDriver running;
+
+    /** Closes the player: its sync and position timers would run on into the next tests. */
+    @After
+    public void closePlayer() {
+        if (running != null) {
+            running.restart();
+            running = null;
+        }
+    }
+
     /** Registers, opens the free live show and waits for the room's first sync; the guide is touched away. */
     static AppDriver openLive() throws Exception {
         final AppDriver app = OldScreensTest.start();
+        running = app;
         OldScreensTest.register(app, OldScreensTest.PHONE, "abc123");
         app.item("recycler_view", 1);
         assertTrue(app.current() instanceof PlayerActivity);
@@ -93,6 +107,9 @@ public class LiveTest {
         assertEquals(6, rows(app, "recycler_view"));
         assertEquals("虚位以待", text(app, "uname"));
         assertEquals("林小溪 PK 陈星宇", text(app, "text"));
+        // another resolution: a new decoder plays it (the loading hint of the switch goes)
+        app.item("spin_resolution", 1);
+        assertEquals(View.INVISIBLE, app.current().findViewById(R.id.ly_loading).getVisibility());
 
         // one's own danmaku shows at once and goes to the room; another viewer's comes with a sync
         app.tap("ib_danmaku_edit");

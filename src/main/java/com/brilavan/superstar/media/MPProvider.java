@@ -24,7 +24,6 @@ import com.brilavan.superstar.media.bus.VideoStateEvent;
 import com.brilavan.superstar.media.widget.IRenderView;
 import com.brilavan.superstar.media.widget.SurfaceRenderView;
 import com.brilavan.superstar.media.widget.TextureRenderView;
-import com.brilavan.superstar.util.Helper;
 import com.brilavan.superstar.util.Logger;
 import com.brilavan.superstar.util.NetUtil;
 import com.brilavan.superstar.util.Settings;
@@ -128,8 +127,8 @@ public class MPProvider {
     private int mGetMediaStatusInterval = 0;
 
     /**
-     * This reads mMediaPlayer when it runs on the executor, not when it was queued. A failed reset
-     * is logged, a failed release is ignored, and the field is cleared either way.
+     * Resets and releases mMediaPlayer. A failed reset is logged, a failed release is ignored, and
+     * the field is cleared either way.
      */
     Runnable releaseRun = new Runnable() {
 
@@ -564,9 +563,9 @@ public class MPProvider {
         if (mMediaPlayer != null) {
             Logger.d(TAG, "release media player");
             if (mMediaPlayer instanceof IjkMediaPlayer) {
-                // Ijk players are reset and released on Helper.executor. mMediaPlayer is cleared by
-                // that task, not here.
-                Helper.executor.execute(releaseRun);
+                // Released at once: a start() right after (a resolution or decoder switch, a retry)
+                // must find no player, or it builds none.
+                releaseRun.run();
             } else {
                 try {
                     Logger.e(TAG, "Exception while reset");
@@ -577,8 +576,6 @@ public class MPProvider {
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             }
-            // The state is IDLE at once, even when the Ijk release is still pending on the
-            // executor.
             mCurrentState = STATE_IDLE;
             if (cleartargetstate) {
                 mTargetState = STATE_IDLE;

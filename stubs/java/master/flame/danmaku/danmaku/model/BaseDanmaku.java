@@ -26,6 +26,8 @@ public class BaseDanmaku {
     public int textShadowColor;
     /** 0 = no underline. */
     public int underlineColor;
+    /** 0 = no border. */
+    public int borderColor;
 
     private final int type;
     private long time;

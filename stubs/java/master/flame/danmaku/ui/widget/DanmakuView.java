@@ -270,6 +270,13 @@ public class DanmakuView extends View {
         float baseline = top + danmaku.padding - mPaint.ascent();
         mPaint.setColor(danmaku.textColor);
         canvas.drawText(text, x, baseline, mPaint);
+        if (danmaku.borderColor != 0) {
+            mPaint.clearShadowLayer();
+            mPaint.setColor(danmaku.borderColor);
+            mPaint.setStyle(Paint.Style.STROKE);
+            canvas.drawRect(x - danmaku.padding, top, x + textWidth + danmaku.padding, top + lineHeight, mPaint);
+            mPaint.setStyle(Paint.Style.FILL);
+        }
         if (danmaku.underlineColor != 0) {
             mPaint.clearShadowLayer();
             mPaint.setColor(danmaku.underlineColor);
