@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.FrameLayout.LayoutParams;
 
+import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.content.item.MediaUrlInfo;
 import com.brilavan.superstar.media.bus.PlayerStateChangedEvent;
 import com.brilavan.superstar.media.bus.SetVideoCmdEvent;
@@ -23,10 +24,12 @@ import com.brilavan.superstar.media.bus.VideoStateEvent;
 import com.brilavan.superstar.media.widget.IRenderView;
 import com.brilavan.superstar.media.widget.SurfaceRenderView;
 import com.brilavan.superstar.media.widget.TextureRenderView;
-import com.brilavan.superstar.util.Helper;
 import com.brilavan.superstar.util.Logger;
 import com.brilavan.superstar.util.NetUtil;
 import com.brilavan.superstar.util.Settings;
+
+import com.squareup.otto.Produce;
+import com.squareup.otto.Subscribe;
 
 import java.io.IOException;
 import java.util.List;
@@ -124,8 +127,8 @@ public class MPProvider {
     private int mGetMediaStatusInterval = 0;
 
     /**
-     * This reads mMediaPlayer when it runs on the executor, not when it was queued. A failed reset
-     * is logged, a failed release is ignored, and the field is cleared either way.
+     * Resets and releases mMediaPlayer. A failed reset is logged, a failed release is ignored, and
+     * the field is cleared either way.
      */
     Runnable releaseRun = new Runnable() {
 
@@ -560,9 +563,9 @@ public class MPProvider {
         if (mMediaPlayer != null) {
             Logger.d(TAG, "release media player");
             if (mMediaPlayer instanceof IjkMediaPlayer) {
-                // Ijk players are reset and released on Helper.service. mMediaPlayer is cleared by
-                // that task, not here.
-                Helper.service.execute(releaseRun);
+                // Released at once: a start() right after (a resolution or decoder switch, a retry)
+                // must find no player, or it builds none.
+                releaseRun.run();
             } else {
                 try {
                     Logger.e(TAG, "Exception while reset");
@@ -573,8 +576,6 @@ public class MPProvider {
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             }
-            // The state is IDLE at once, even when the Ijk release is still pending on the
-            // executor.
             mCurrentState = STATE_IDLE;
             if (cleartargetstate) {
                 mTargetState = STATE_IDLE;
@@ -586,6 +587,7 @@ public class MPProvider {
      * A null event and unknown command codes are ignored. Command 11 is a user pause, so auto-play
      * does not resume it.
      */
+    @Subscribe
     public void doCmd(SetVideoCmdEvent event) {
         if (event != null) {
             switch (event.cmd) {
@@ -618,6 +620,7 @@ public class MPProvider {
         }
     }
 
+    @Produce
     public PlayerStateChangedEvent producePlayerStateEvent() {
         boolean isPlaying = (mMediaPlayer != null) && (mCurrentState == STATE_PLAYING);
 
@@ -830,7 +833,7 @@ public class MPProvider {
     private void postPlayingState() {
         boolean isPlaying = (mMediaPlayer != null) && (mCurrentState == STATE_PLAYING);
 
-        new PlayerStateChangedEvent(isPlaying, mIsBuffering);
+        BusProvider.getBus().post(new PlayerStateChangedEvent(isPlaying, mIsBuffering));
     }
 
     public boolean isPlaying() {
@@ -1004,7 +1007,7 @@ public class MPProvider {
                             mCurrentPosition = curpos;
                         }
 
-                        new UpdatePositionEvent(curpos, bufferPercent, duration);
+                        BusProvider.getBus().post(new UpdatePositionEvent(curpos, bufferPercent, duration));
                     } else if (mGetMediaStatusInterval > 0 && count % mGetMediaStatusInterval == 0 && mIsLive) {
                         Log.d(TAG, "CheckMediaStatus...");
                         checkMediaStatus();
@@ -1125,6 +1128,7 @@ public class MPProvider {
         } else {
             state = VideoStateEvent.State.PLAYEND;
         }
+        BusProvider.getBus().post(new VideoStateEvent(state));
     }
 
     /**
@@ -1157,9 +1161,11 @@ public class MPProvider {
     }
 
     private void showLoading(String hint) {
+        PlayerActivity.showLoading(hint);
     }
 
     private void hideLoading() {
+        PlayerActivity.hideLoading();
     }
 
     public static final int RESOLUTION_LOW = 0;
