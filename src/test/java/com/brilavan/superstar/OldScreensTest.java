@@ -1,21 +1,30 @@
 package com.brilavan.superstar;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.brilavan.superstar.content.CurrentUserMeta;
 import com.brilavan.superstar.content.ErrorInfoCache;
 import com.brilavan.superstar.login.LoginActivity;
+import com.brilavan.superstar.service.ShowRemindService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older screens, started from the root MainActivity, on the server's JSON-RPC endpoint. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,4 +162,29 @@ public class OldScreensTest {
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("umeng_fb", 0)
                 .getString("replies", "").contains("希望多一些回放"));
     }
+
+    @Test
+    public void aComingProgrammeIsRemindedWhenItStarts() throws Exception {
+        AppDriver app = start();
+        register(app, PHONE, "abc123");
+        app.item("recycler_view", 6);
+        app.dialog().findViewById(android.R.id.button1).performClick();
+        app.settle();
+        assertEquals("已添加节目提醒", app.newToast());
+
+        app.tap("rb_mine");
+        app.item("list_view", 4);
+        assertEquals("预告：林小溪专场", ((TextView) app.find("showremind_title")).getText().toString());
+
+        // at the programme's start the alarm fires: the receiver hands it to the service, which notifies
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.current().getSystemService(Context.ALARM_SERVICE));
+        alarms.peekNextScheduledAlarm().operation.send();
+        app.settle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(ShowRemindService.class, started).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.current().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("林小溪 预告：林小溪专场", shadowOf(notifications).getAllNotifications().get(0)
+                .extras.getString(Notification.EXTRA_TEXT));
+    }
 }
+
