@@ -1,5 +1,7 @@
 package com.brilavan.superstar.entity.coll;
 
+import com.brilavan.superstar.entity.mall.MallGoodsBean;
+
 import java.util.List;
 
 /**
@@ -26,57 +28,15 @@ public class CollQuerryGodsBean {
         this.goods = goods;
     }
 
-    public static class GoodsBean {
+    /**
+     * 收藏的一件商品：商城列表里的商品加上所属的艺人
+     */
+    public static class GoodsBean extends MallGoodsBean {
 
-        private long id;
-        private String name;
-        private String price;
-        private String oldPrice;
-        private LogoBean logo;
         /**
          * 商品所属的艺人（代理）id
          */
         private String agent;
-
-        public long getId() {
-            return id;
-        }
-
-        public void setId(long id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public String getOldPrice() {
-            return oldPrice;
-        }
-
-        public void setOldPrice(String oldPrice) {
-            this.oldPrice = oldPrice;
-        }
-
-        public LogoBean getLogo() {
-            return logo;
-        }
-
-        public void setLogo(LogoBean logo) {
-            this.logo = logo;
-        }
 
         public String getAgent() {
             return agent;
@@ -84,19 +44,6 @@ public class CollQuerryGodsBean {
 
         public void setAgent(String agent) {
             this.agent = agent;
-        }
-
-        public static class LogoBean {
-
-            private String url;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
         }
     }
 }

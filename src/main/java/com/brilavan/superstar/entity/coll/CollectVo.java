@@ -1,40 +1,14 @@
 package com.brilavan.superstar.entity.coll;
 
 /**
- * 收藏视频或商品的请求：followd 为被收藏的视频或商品 id
+ * 收藏视频或商品的请求：GoodsCollBean.CollectVo 的 agent、followd（被收藏的视频或商品 id）、userId，
+ * 加上签名的字段
  */
-public class CollectVo {
+public class CollectVo extends GoodsCollBean.CollectVo {
 
-    private String agent;
-    private String followd;
-    private String userId;
     private String app_key;
     private String sign;
     private long time;
-
-    public String getAgent() {
-        return agent;
-    }
-
-    public void setAgent(String agent) {
-        this.agent = agent;
-    }
-
-    public String getFollowd() {
-        return followd;
-    }
-
-    public void setFollowd(String followd) {
-        this.followd = followd;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
 
     public String getApp_key() {
         return app_key;

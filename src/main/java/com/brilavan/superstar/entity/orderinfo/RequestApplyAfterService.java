@@ -1,18 +1,11 @@
 package com.brilavan.superstar.entity.orderinfo;
 
-import com.brilavan.superstar.entity.RequestUserBean;
-
 /**
- * 申请售后的请求
+ * 申请售后的请求：订单详情的请求加上售后的联系人、电话和说明
  */
-public class RequestApplyAfterService {
+public class RequestApplyAfterService extends RequestOrderDetail {
 
     private ApplyBean apply;
-    private OrderBean order;
-    private RequestUserBean user;
-    private String appKey;
-    private String sign;
-    private long time;
 
     public ApplyBean getApply() {
         return apply;
@@ -20,46 +13,6 @@ public class RequestApplyAfterService {
 
     public void setApply(ApplyBean apply) {
         this.apply = apply;
-    }
-
-    public OrderBean getOrder() {
-        return order;
-    }
-
-    public void setOrder(OrderBean order) {
-        this.order = order;
-    }
-
-    public RequestUserBean getUser() {
-        return user;
-    }
-
-    public void setUser(RequestUserBean user) {
-        this.user = user;
-    }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
-    }
-
-    public String getSign() {
-        return sign;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 
     public static class ApplyBean {
@@ -93,16 +46,6 @@ public class RequestApplyAfterService {
         }
     }
 
-    public static class OrderBean {
-
-        private int id;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
+    public static class OrderBean extends OrderIdBean {
     }
 }

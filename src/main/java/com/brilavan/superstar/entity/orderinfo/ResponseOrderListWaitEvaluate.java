@@ -1,5 +1,7 @@
 package com.brilavan.superstar.entity.orderinfo;
 
+import com.brilavan.superstar.entity.shopcar.ResYuZhiFuBean;
+
 import java.util.List;
 
 /**
@@ -139,39 +141,7 @@ public class ResponseOrderListWaitEvaluate {
             this.stock = stock;
         }
 
-        public static class GoodsBean {
-
-            private String name;
-            private LogoBean logo;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public LogoBean getLogo() {
-                return logo;
-            }
-
-            public void setLogo(LogoBean logo) {
-                this.logo = logo;
-            }
-
-            public static class LogoBean {
-
-                private String url;
-
-                public String getUrl() {
-                    return url;
-                }
-
-                public void setUrl(String url) {
-                    this.url = url;
-                }
-            }
+        public static class GoodsBean extends ResYuZhiFuBean.ItemsBean.GoodsBean {
         }
 
         public static class StockBean {

@@ -13,7 +13,7 @@ public class ResYuZhiFuBean {
     private String postage;
     private String totalAmount;
     private String payAmount;
-    private ResRecipientAddressBean recipientAddress;
+    private RecipientAddressBean recipientAddress;
     private List<ItemsBean> items;
 
     public String getAgentUserName() {
@@ -48,11 +48,11 @@ public class ResYuZhiFuBean {
         this.payAmount = payAmount;
     }
 
-    public ResRecipientAddressBean getRecipientAddress() {
+    public RecipientAddressBean getRecipientAddress() {
         return recipientAddress;
     }
 
-    public void setRecipientAddress(ResRecipientAddressBean recipientAddress) {
+    public void setRecipientAddress(RecipientAddressBean recipientAddress) {
         this.recipientAddress = recipientAddress;
     }
 
@@ -62,6 +62,12 @@ public class ResYuZhiFuBean {
 
     public void setItems(List<ItemsBean> items) {
         this.items = items;
+    }
+
+    /**
+     * 订单的收货地址（ResponseJiesuan 里的 OrdersBean.RecipientAddressBean 即此类）
+     */
+    public static class RecipientAddressBean extends ResRecipientAddressBean {
     }
 
     public static class ItemsBean {

@@ -1,28 +1,7 @@
 package com.brilavan.superstar.entity.star;
 
-import java.util.List;
-
 /**
- * 我关注的艺人列表
+ * 我关注的艺人列表，字段同 StarAttentionList
  */
-public class StarList_Sigma {
-
-    private String status;
-    private List<StarAttentionDataBean> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public List<StarAttentionDataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<StarAttentionDataBean> data) {
-        this.data = data;
-    }
+public class StarList_Sigma extends StarAttentionList {
 }

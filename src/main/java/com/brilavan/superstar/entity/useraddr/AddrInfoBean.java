@@ -1,50 +1,16 @@
 package com.brilavan.superstar.entity.useraddr;
 
-/**
- * 收货地址
- */
-public class AddrInfoBean {
+import com.brilavan.superstar.entity.orderinfo.ResRecipientAddressBean;
 
-    private int id;
-    private String name;
-    private String phone;
-    private String address;
+/**
+ * 收货地址：订单收货地址的 id、姓名、电话、地址，加上是否默认
+ */
+public class AddrInfoBean extends ResRecipientAddressBean {
+
     /**
      * 是否为默认地址
      */
     private boolean defAddr;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
 
     public boolean isDefAddr() {
         return defAddr;

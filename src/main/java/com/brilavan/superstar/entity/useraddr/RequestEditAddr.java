@@ -53,13 +53,12 @@ public class RequestEditAddr {
         this.time = time;
     }
 
-    public static class AddrEditBean {
+    /**
+     * 要修改的地址：新增地址的字段加上地址 id
+     */
+    public static class AddrEditBean extends RequestAddAddr.AddrAddBean {
 
         private int id;
-        private String name;
-        private String phone;
-        private String address;
-        private String postcode;
 
         public int getId() {
             return id;
@@ -67,38 +66,6 @@ public class RequestEditAddr {
 
         public void setId(int id) {
             this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
-        public String getPostcode() {
-            return postcode;
-        }
-
-        public void setPostcode(String postcode) {
-            this.postcode = postcode;
         }
     }
 }

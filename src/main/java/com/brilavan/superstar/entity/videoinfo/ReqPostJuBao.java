@@ -1,5 +1,7 @@
 package com.brilavan.superstar.entity.videoinfo;
 
+import com.brilavan.superstar.entity.ReqPostFankui;
+
 /**
  * 举报视频的请求
  */
@@ -15,36 +17,12 @@ public class ReqPostJuBao {
         this.userMsgVO = userMsgVO;
     }
 
-    public static class UserMsgVO {
+    /**
+     * 内容、电话、用户（同意见反馈），加上被举报视频的 id
+     */
+    public static class UserMsgVO extends ReqPostFankui.UserMsgVO {
 
-        private String content;
-        private String phone;
-        private String user;
         private String videoItemId;
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
-        public String getUser() {
-            return user;
-        }
-
-        public void setUser(String user) {
-            this.user = user;
-        }
 
         public String getVideoItemId() {
             return videoItemId;

@@ -1,39 +1,9 @@
 package com.brilavan.superstar.sigma.jiekou.thirdLogin;
 
+import com.brilavan.superstar.sigma.jiekou.captcha.CaptchaLoginBean;
+
 /**
- * 第三方登录的返回，Gson 解析
+ * 第三方登录的返回，Gson 解析；字段同手机号登录的返回
  */
-public class ResponseThirdBean {
-
-    private UserMetaBean user_meta;
-
-    public UserMetaBean getUser_meta() {
-        return user_meta;
-    }
-
-    public void setUser_meta(UserMetaBean user_meta) {
-        this.user_meta = user_meta;
-    }
-
-    public static class UserMetaBean {
-
-        private long user_id;
-        private String token;
-
-        public long getUser_id() {
-            return user_id;
-        }
-
-        public void setUser_id(long user_id) {
-            this.user_id = user_id;
-        }
-
-        public String getToken() {
-            return token;
-        }
-
-        public void setToken(String token) {
-            this.token = token;
-        }
-    }
+public class ResponseThirdBean extends CaptchaLoginBean {
 }

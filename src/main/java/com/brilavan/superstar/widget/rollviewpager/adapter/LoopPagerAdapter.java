@@ -1,8 +1,6 @@
 package com.brilavan.superstar.widget.rollviewpager.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.brilavan.superstar.widget.rollviewpager.RollPagerView;
@@ -11,18 +9,13 @@ import com.brilavan.superstar.widget.rollviewpager.RollPagerView;
  * 无限循环的轮播适配器：页数大于1时有Integer.MAX_VALUE个位置，位置按getRealCount取余后交给getView。
  * 每次notifyDataSetChanged（RollPagerView.setAdapter时也会调用）都回到中间、对应第0页的位置，两个方向都能一直滑。
  */
-public abstract class LoopPagerAdapter extends PagerAdapter {
+public abstract class LoopPagerAdapter extends StaticPagerAdapter {
 
     private final ViewPager mViewPager;
 
     public LoopPagerAdapter(RollPagerView viewPager) {
         this.mViewPager = viewPager.getViewPager();
     }
-
-    /**
-     * 第position页（0..getRealCount()-1）的View
-     */
-    public abstract View getView(ViewGroup container, int position);
 
     /**
      * 实际的页数
@@ -51,26 +44,6 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = getView(container, position % getRealCount());
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    /**
-     * 数据变化后所有页重新创建
-     */
-    @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        return super.instantiateItem(container, position % getRealCount());
     }
 }
