@@ -81,9 +81,7 @@ public class Accounts {
         if (phone == null || !phone.matches("1\\d{10}")) {
             return StubServer.error("手机号码不正确");
         }
-        String code = String.format("%04d", random.nextInt(10000));
-        codes.put(phone, code);
-        StubServer.log("SMS code " + code + " sent to " + phone);
+        issueCode(phone);
         return StubServer.map("status", "ok");
     }
 
@@ -92,23 +90,14 @@ public class Accounts {
         String phone = req.get("phone");
         String pwd = req.get("pwd");
         User user = phone == null ? null : byPhone(phone);
-        boolean byCode = pwd != null && pwd.equals(codes.get(phone));
+        boolean byCode = takeCode(phone, pwd);
         if (!byCode && (user == null || user.pwd == null || !user.pwd.equals(pwd))) {
             return StubServer.error("验证码或密码错误");
         }
-        long now = System.currentTimeMillis();
-        if (byCode) {
-            codes.remove(phone);
-        }
         if (user == null) {
-            user = new User();
-            user.id = server.nextId();
-            user.phone = phone;
-            user.nickname = "用户" + phone.substring(phone.length() - 4);
-            user.createTime = now;
-            users.put(user.id, user);
+            user = create(phone, "用户" + phone.substring(phone.length() - 4));
         }
-        user.lastLoginTime = now;
+        user.lastLoginTime = System.currentTimeMillis();
         return StubServer.map("user_meta", StubServer.map("user_id", user.id, "token", newToken(user)));
     }
 
@@ -120,10 +109,9 @@ public class Accounts {
         User user = req.user();
         if (req.get("pwd") != null) {
             String phone = req.get("phone");
-            if (phone == null || !phone.equals(user.phone) || !codeMatches(phone, req.get("captcha"))) {
+            if (phone == null || !phone.equals(user.phone) || !takeCode(phone, req.get("captcha"))) {
                 return StubServer.fail("验证码错误");
             }
-            codes.remove(phone);
             user.pwd = req.get("pwd");
         } else if (req.get("nickname") != null) {
             user.nickname = req.get("nickname");
@@ -174,7 +162,7 @@ public class Accounts {
                 "location", user.location, "lastLoginTime", user.lastLoginTime, "createTime", user.createTime);
     }
 
-    // ---- for the older app's JSON-RPC (Rpc) ----
+    // ---- also used by the older app's JSON-RPC (Rpc) ----
 
     /** Sends (logs) a new SMS code to the phone and returns it. */
     String issueCode(String phone) {
@@ -186,7 +174,7 @@ public class Accounts {
 
     /** Whether code is the one last sent to the phone; a right code is used up. */
     boolean takeCode(String phone, String code) {
-        if (code == null || !code.equals(codes.get(phone))) {
+        if (!codeMatches(phone, code)) {
             return false;
         }
         codes.remove(phone);

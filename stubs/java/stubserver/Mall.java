@@ -1,5 +1,5 @@
-// Replacement for the app's own backend (see StubServer): the mall's goods, banners, reviews and
-// collected goods, and a star's home page.
+// Replacement for the app's own backend (see StubServer): the mall's goods, banner web pages, reviews
+// and collected goods, and a star's home page.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -23,8 +23,6 @@ public class Mall {
 
     /** goods id -> goods (detail shape, seed paths relative) */
     final Map<Long, JSONObject> goods = new LinkedHashMap<>();
-    private final List<JSONObject> banners = new ArrayList<>();
-    private final List<JSONObject> videos = new ArrayList<>();
     /** user id -> ids of the goods the user collected, oldest first */
     private final Map<Long, Set<Long>> collects = new LinkedHashMap<>();
     /** reviews, newest first */
@@ -37,21 +35,10 @@ public class Mall {
         for (int i = 0; i < seed.size(); i++) {
             goods.put(seed.getJSONObject(i).getLong("id"), seed.getJSONObject(i));
         }
-        JSONArray bannerSeed = StubServer.seed("banners");
-        for (int i = 0; i < bannerSeed.size(); i++) {
-            if ("shopMain".equals(bannerSeed.getJSONObject(i).getString("scene"))) {
-                banners.add(bannerSeed.getJSONObject(i));
-            }
-        }
-        JSONArray videoSeed = StubServer.seed("videos");
-        for (int i = 0; i < videoSeed.size(); i++) {
-            videos.add(videoSeed.getJSONObject(i));
-        }
         server.route("POST", "/goods/listRc.do", req -> StubServer.success(records(req, null)));
         server.route("POST", "/goods/listAll.do", req -> StubServer.success(records(req, goodsName(req))));
         server.route("POST", "/goods/get.do", this::get);
         server.route("POST", "/goods/inSales.do", this::inSales);
-        server.route("GET", "/scene/shopMain/banner/1", req -> StubServer.ok(bannerList()));
         server.route("GET", "/page/{name}", this::bannerPage);
         server.route("GET", "/comment/goods/{goodsId}/{agentId}/{page}", this::commentList);
         server.route("POST", "/comment/save", this::saveComment);
@@ -165,21 +152,11 @@ public class Mall {
         return StubServer.success(StubServer.map("records", StubServer.page(found, page == null ? 0 : page.getIntValue("no"), 0, 10)));
     }
 
-    private List<JSONObject> bannerList() {
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject banner : banners) {
-            JSONObject item = (JSONObject) banner.clone();
-            item.remove("scene");
-            item.put("pic", Images.url(server, banner.getString("pic")));
-            item.put("url", banner.getString("url").isEmpty() ? "" : Images.url(server, banner.getString("url")));
-            list.add(item);
-        }
-        return list;
-    }
-
     /** The web page a banner of destination "4" links to: its title and the goods on shelf. */
     private Object bannerPage(StubServer.Req req) {
-        for (JSONObject banner : banners) {
+        JSONArray banners = server.videos.banners;
+        for (int i = 0; i < banners.size(); i++) {
+            JSONObject banner = banners.getJSONObject(i);
             if (banner.getString("url").equals("/page/" + req.params.get("name"))) {
                 StringBuilder html = new StringBuilder("<html><head><title>" + banner.getString("name")
                         + "</title></head><body><h1>" + banner.getString("name") + "</h1>");
@@ -246,9 +223,9 @@ public class Mall {
     /** The videos of the star {@code uid}, newest first, page from 1. */
     private Object starVideos(StubServer.Req req) {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject video : videos) {
+        for (JSONObject video : server.videos.videos.values()) {
             if (video.getString("owner").equals(req.get("uid"))) {
-                list.add(0, StubServer.map("videoitemid", video.getLongValue("videoitemid"), "title", video.getString("title"),
+                list.add(StubServer.map("videoitemid", video.getLongValue("videoitemid"), "title", video.getString("title"),
                         "note", video.getString("note"), "picurl", Images.url(server, video.getString("picurl")),
                         "sourceurl", Images.url(server, video.getString("playUrl")), "videoduration", 0, "videotype", 0,
                         "charging", 0, "ext", "", "isPK", false, "isGuard", false, "isMerchandise", !video.getJSONArray("goods").isEmpty(),

@@ -35,7 +35,8 @@ public class Videos {
     private final Map<Long, Set<Long>> collects = new LinkedHashMap<>();
     /** reports sent: {content, phone, user, videoItemId} */
     public final List<JSONObject> reports = new ArrayList<>();
-    private final JSONArray banners;
+    /** the banners of every scene (banners.json); the mall's banner web pages read them too */
+    final JSONArray banners;
     private final StubServer server;
 
     Videos(StubServer server) throws IOException {
@@ -66,7 +67,7 @@ public class Videos {
 
         server.route("GET", "/video/recommendList", req -> StubServer.ok(items(recommended(), req.getLong("pageNum", 1))));
         server.route("GET", "/video/getVideoInfo", this::videoInfo);
-        server.route("GET", "/scene/videoMain/banner/1", req -> StubServer.ok(banners("videoMain")));
+        server.route("GET", "/scene/{scene}/banner/1", req -> StubServer.ok(banners(req.params.get("scene"))));
         server.route("GET", "/user/following/videos/{page}/{size}", this::followingVideos);
         server.route("GET", "/videoMsg/msgs/{id}", req ->
                 StubServer.ok(StubServer.array(StubServer.map("msgs", msgsOf(find(req.get("id")).getLongValue("videoitemid"))))));
