@@ -235,22 +235,23 @@ public class AppDriver {
      * started after this one then runs on its own.
      */
     public void close() {
-        while (!stack.isEmpty()) {
-            close(stack.pop());
-        }
+        closeScreens();
         server.stop();
     }
 
     /** Closes every screen and starts the launcher again, as a restart of the app would. */
     public void restart() {
-        while (!stack.isEmpty()) {
-            close(stack.pop());
-        }
-        requestCodes.clear();
+        closeScreens();
         launch(new Intent(RuntimeEnvironment.getApplication(), launcher), -1);
         settle();
     }
 
+    private void closeScreens() {
+        while (!stack.isEmpty()) {
+            close(stack.pop());
+        }
+        requestCodes.clear();
+    }
 
     /** The latest toast if one was shown since the last call, else null. */
     public String newToast() {
