@@ -152,14 +152,19 @@ public class Mall {
         return StubServer.success(StubServer.map("records", StubServer.page(found, page == null ? 0 : page.getIntValue("no"), 0, 10)));
     }
 
-    /** The web page a banner of destination "4" links to: its title and the goods on shelf. */
+    /**
+     * The web page a banner of destination "4" (or an older screens' banner, named by its title)
+     * links to: its title and the goods on shelf.
+     */
     private Object bannerPage(StubServer.Req req) {
-        JSONArray banners = server.videos.banners;
+        JSONArray banners = new JSONArray(new ArrayList<>(server.videos.banners));
+        banners.addAll(server.rpc.banners);
         for (int i = 0; i < banners.size(); i++) {
             JSONObject banner = banners.getJSONObject(i);
+            String name = banner.getString(banner.containsKey("name") ? "name" : "title");
             if (banner.getString("url").equals("/page/" + req.params.get("name"))) {
-                StringBuilder html = new StringBuilder("<html><head><title>" + banner.getString("name")
-                        + "</title></head><body><h1>" + banner.getString("name") + "</h1>");
+                StringBuilder html = new StringBuilder("<html><head><title>" + name
+                        + "</title></head><body><h1>" + name + "</h1>");
                 for (JSONObject item : goods.values()) {
                     if ("OnShelf".equals(item.getString("status"))) {
                         html.append("<p>").append(item.getString("name")).append(" ¥").append(item.getString("price")).append("</p>");

@@ -45,7 +45,8 @@ public class Rpc {
 
     private final StubServer server;
     private final JSONArray errors;
-    private final JSONArray banners;
+    /** the older screens' banners; their web pages (url /page/...) are the mall's (Mall.bannerPage) */
+    final JSONArray banners;
     private final JSONArray notices;
     private final JSONArray lives;
     private final JSONArray sales;
@@ -294,21 +295,27 @@ public class Rpc {
         for (int i = 0; i < seed.size(); i++) {
             JSONObject item = (JSONObject) seed.getJSONObject(i).clone();
             item.put("image_url", Images.url(server, item.getString("image_url")));
+            if (item.getString("url") != null && item.getString("url").startsWith("/")) {
+                item.put("url", Images.url(server, item.getString("url")));
+            }
             out.add(item);
         }
         return out;
     }
 
-    /** A programme as the app reads it (MediaItem); a coming one starts its hours from now. */
+    /**
+     * A programme as the app reads it (MediaItem); a coming one starts its hours from now, a live
+     * or replay one started at its create_time.
+     */
     private JSONObject media(JSONObject seed) {
         JSONObject item = StubServer.map("video_id", seed.getLongValue("video_id"), "live_id", seed.getLongValue("live_id"),
                 "video_type", seed.getIntValue("video_type"), "sort", seed.getIntValue("sort"), "title", seed.getString("title"),
                 "star_name", seed.getString("star_name"), "image_url", Images.url(server, seed.getString("image_url")),
                 "play_count", seed.getLongValue("play_count"), "play_count_show", seed.getLongValue("play_count_show"),
                 "create_time", seed.getString("create_time"), "ticket_count", seed.getIntValue("ticket_count"));
-        if (seed.containsKey("starts_in_hours")) {
-            item.put("start_time", System.currentTimeMillis() + seed.getLongValue("starts_in_hours") * 3600000L);
-        }
+        item.put("start_time", seed.containsKey("starts_in_hours")
+                ? System.currentTimeMillis() + seed.getLongValue("starts_in_hours") * 3600000L
+                : seed.getDate("create_time").getTime());
         return item;
     }
 
@@ -346,13 +353,16 @@ public class Rpc {
         return out;
     }
 
-    /** The ten after sort key maxSort (0: the first ten). */
+    /**
+     * The page after sort key maxSort: ten, the first (maxSort 0) one short, as the app asks for
+     * more only when its rows and its list footer make a multiple of ten (LiveFragment$1).
+     */
     private Object page(List<JSONObject> all, long maxSort) {
         JSONArray out = new JSONArray();
         int rest = 0;
         for (JSONObject seed : all) {
             if (maxSort == 0 || seed.getIntValue("sort") < maxSort) {
-                if (out.size() < PAGE) {
+                if (out.size() < (maxSort == 0 ? PAGE - 1 : PAGE)) {
                     out.add(media(seed));
                 } else {
                     rest++;

@@ -15,7 +15,6 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.android.volley.RequestQueue;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.brilavan.framework.net.BrilaVanVolley;
 import com.brilavan.superstar.content.BannerInfoCache;
@@ -98,8 +97,6 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fresco is initialized before any layout is inflated, since drawee views need it.
-        Fresco.initialize(this);
         setContentView(R.layout.activity_main);
 
         // The tab fields are null until this binds them and wires each button's click to onClick.

@@ -48,6 +48,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -287,11 +288,20 @@ public class AppDriver {
         settle();
     }
 
-    /** Swipes a list up to its end, where it loads its next page. */
+    /**
+     * Swipes a list up to its end, where it loads its next page: the list and its scroll listeners
+     * hear it come to rest, as after a swipe.
+     */
     public void scroll(String idName) {
         RecyclerView list = (RecyclerView) find(idName);
         list.scrollBy(0, 100000);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        try {
+            Method rest = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
+            rest.setAccessible(true);
+            rest.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         settle();
     }
 

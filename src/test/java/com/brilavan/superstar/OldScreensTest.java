@@ -13,13 +13,17 @@ import com.brilavan.superstar.content.CurrentUserMeta;
 import com.brilavan.superstar.content.ErrorInfoCache;
 import com.brilavan.superstar.login.LoginActivity;
 import com.brilavan.superstar.service.ShowRemindService;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,8 +66,14 @@ public class OldScreensTest {
         long fetched = ErrorInfoCache.getInstance().lastUpdateTime;
 
         app.tap("rb_live");
-        RecyclerView live = (RecyclerView) app.find("recyclerView");
-        assertEquals(10, live.getAdapter().getItemCount() - 1);
+        assertEquals("2026.12.01", ((TextView) app.find("txt_start_time")).getText().toString());
+        app.scroll("recyclerView");
+        assertEquals(12, ((RecyclerView) app.find("recyclerView")).getAdapter().getItemCount() - 1);
+        app.tap("ibSearch");
+        app.type("text_search", "第");
+        app.tap("ibSearch#2");
+        app.scroll("recyclerView_search");
+        assertEquals(12, ((RecyclerView) app.find("recyclerView_search")).getAdapter().getItemCount() - 1);
         app.tap("rb_vod");
         assertEquals("粉丝见面会 1", ((TextView) app.find("txt_title")).getText().toString());
 
@@ -72,6 +82,26 @@ public class OldScreensTest {
         app.waitFor(1000);
         assertEquals(fetched, ErrorInfoCache.getInstance().lastUpdateTime);
         assertEquals("未知错误", ErrorInfoCache.getInstance().getErrorMessage("77"));
+    }
+
+    /** The device's graphics (native mode) decode into the bitmaps Fresco hands them, as Android does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homePicturesShowAndTheBannersJoinLinkIsTheServersPage() throws Exception {
+        AppDriver app = start();
+        SimpleDraweeView cover = (SimpleDraweeView) app.find("image_view");
+        for (int i = 0; i < 100 && !cover.getHierarchy().hasImage(); i++) {
+            Thread.sleep(20);
+            app.settle();
+        }
+        assertTrue(cover.getHierarchy().hasImage());
+
+        app.page("viewPager", 1);
+        app.touch("viewPager");
+        app.tap("join_active");
+        Intent view = shadowOf(app.current()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(app.server.url() + "/page/gala.html", view.getDataString());
+        assertTrue(new String(new URL(view.getDataString()).openStream().readAllBytes(), "UTF-8").contains("巨星之夜 年度盛典"));
     }
 
     @Test

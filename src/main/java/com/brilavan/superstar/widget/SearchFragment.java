@@ -102,6 +102,7 @@ public class SearchFragment extends Fragment {
         adapter.footerView = footerView;
         layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.addOnScrollListener(scrollListener);
         mRecyclerView.setAdapter(adapter);
         return rootView;
     }
