@@ -1,7 +1,10 @@
 package com.brilavan.superstar;
 
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -14,8 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -135,6 +145,21 @@ public class LiveTest {
         assertTrue(app.current() instanceof MainActivity);
     }
 
+    @Test
+    public void anotherViewersDanmakuShowsOnceWhileTheStartCommandAwaitsACommand() throws Exception {
+        AppDriver app = openLive();
+        rpc(app.server, viewer(app.server, "13900003333"), "sendMessage", "video_id", 5001, "content", "第一条", "type", 10);
+        // the user reads the screen for 4 s (two syncs of messages), then shows it again and quits
+        final BlockingQueue<String> user = new LinkedBlockingQueue<>();
+        new Timer(true).schedule(new TimerTask() {
+            public void run() {
+                user.addAll(Arrays.asList("show", "quit"));
+            }
+        }, 4200);
+        Start.commands(app, user, new File("target", "screen.png"));
+        assertEquals("第一条", app.find("sv_danmaku").getContentDescription());
+    }
+
     /** Buys a gift set (10 gifts) for a viewer; the test is the payment platform that reports it paid. */
     static void gifts(StubServer server, JSONObject meta) throws IOException {
         JSONObject order = new JSONObject();
@@ -189,6 +214,11 @@ public class LiveTest {
         // PK votes: after a confirmation; "don't ask again" votes too and stops the asking
         app.tap("sv_user_img_1");
         app.tap("tv_ok");
+        // the vote's gift overlay plays its frames and goes when the last has played
+        ViewGroup gift = (ViewGroup) app.find("aiv_pk_animal_1");
+        assertEquals(26, ((AnimationDrawable) gift.getChildAt(0).getBackground()).getNumberOfFrames());
+        app.waitFor(1500);
+        assertEquals(0, gift.getChildCount());
         app.tap("sv_user_img_2");
         app.tap("tv_cancel");
         app.tap("sv_user_img_2");
@@ -212,6 +242,18 @@ public class LiveTest {
             }
         });
         assertEquals("您的座位被人篡了，夺回需要消耗 3 个绿头牌，确定夺回吗？", dialogText(app));
+
+        // the PK ends (its end set back on the server): the winner's view plays its frames
+        Object room = app.server.rooms.room(JSON.parseObject("{\"video_id\":5001}"));
+        Field end = room.getClass().getDeclaredField("pkEnd");
+        end.setAccessible(true);
+        end.setLong(room, 0);
+        until(app, new Callable<Boolean>() {
+            public Boolean call() {
+                Drawable win = app.current().findViewById(R.id.aiv_pk_win_animal_2).getBackground();
+                return win instanceof AnimationDrawable && ((AnimationDrawable) win).getNumberOfFrames() == 18;
+            }
+        });
     }
 
     @Test

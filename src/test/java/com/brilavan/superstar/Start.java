@@ -10,7 +10,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (README): starts the replacement server and the app under Robolectric, shows
@@ -44,9 +48,42 @@ public class Start {
                 : new AppDriver(Class.forName(launcher).asSubclass(android.app.Activity.class));
         File png = new File(System.getProperty("screen.png", "target/screen.png"));
         show(app, png);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        String line;
-        while ((line = in.readLine()) != null) {
+        // standard input is read on a thread of its own, so that the app runs on while no command is there
+        final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+                    for (String line = in.readLine(); line != null; line = in.readLine()) {
+                        lines.add(line);
+                    }
+                } catch (IOException e) {
+                    System.out.println("!! " + e);
+                }
+                lines.add("quit");
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        commands(app, lines, png);
+    }
+
+    /**
+     * Carries out the commands, one a line, until quit (the end of the input gives one) and shows
+     * the screen after each. While no command is there the app runs on as on a device: its main
+     * looper turns and its clock keeps pace with real time.
+     */
+    static void commands(AppDriver app, BlockingQueue<String> lines, File png) throws Exception {
+        long since = System.currentTimeMillis();
+        while (true) {
+            String line = lines.poll(20, TimeUnit.MILLISECONDS);
+            if (line == null) {
+                long now = System.currentTimeMillis();
+                app.waitFor(now - since);
+                since = now;
+                continue;
+            }
             String[] words = line.trim().split("\\s+", 3);
             try {
                 switch (words[0]) {
@@ -101,6 +138,7 @@ public class Start {
                 System.out.println("!! " + e);
             }
             show(app, png);
+            since = System.currentTimeMillis();
         }
     }
 

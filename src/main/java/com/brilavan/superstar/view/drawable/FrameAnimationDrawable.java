@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Frame animation that decodes its frames from resource ids on the first tick and shares bitmaps
+ * Frame animation that decodes its frames from resource ids when it starts and shares bitmaps
  * through a cache keyed by resource id.
  */
 public class FrameAnimationDrawable extends AnimationDrawable {
@@ -66,6 +66,9 @@ public class FrameAnimationDrawable extends AnimationDrawable {
     public void start() {
         if (callback != null)
             callback.onStart();
+        // AnimationDrawable.start() no longer calls run() (which loads them) while there are no frames
+        if (getNumberOfFrames() <= 0)
+            loadFrames();
         super.start();
         currentFrame = 0;
     }
