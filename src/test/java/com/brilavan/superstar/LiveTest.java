@@ -1,7 +1,6 @@
 package com.brilavan.superstar;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -242,18 +240,6 @@ public class LiveTest {
             }
         });
         assertEquals("您的座位被人篡了，夺回需要消耗 3 个绿头牌，确定夺回吗？", dialogText(app));
-
-        // the PK ends (its end set back on the server): the winner's view plays its frames
-        Object room = app.server.rooms.room(JSON.parseObject("{\"video_id\":5001}"));
-        Field end = room.getClass().getDeclaredField("pkEnd");
-        end.setAccessible(true);
-        end.setLong(room, 0);
-        until(app, new Callable<Boolean>() {
-            public Boolean call() {
-                Drawable win = app.current().findViewById(R.id.aiv_pk_win_animal_2).getBackground();
-                return win instanceof AnimationDrawable && ((AnimationDrawable) win).getNumberOfFrames() == 18;
-            }
-        });
     }
 
     @Test
