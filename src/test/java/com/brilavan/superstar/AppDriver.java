@@ -20,6 +20,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -595,6 +596,9 @@ public class AppDriver {
             } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
                 line.append(" hint=\"").append(((EditText) view).getHint()).append('"');
             }
+        } else if (view instanceof WebView) {
+            // a WebView draws nothing here: the address it loaded
+            line.append(" (").append(shadowOf((WebView) view).getLastLoadedUrl()).append(')');
         } else if (view.getContentDescription() != null) {
             line.append(" (").append(view.getContentDescription()).append(')');
         }

@@ -26,6 +26,7 @@ import java.io.File;
 import java.util.List;
 
 import static com.brilavan.superstar.MallTest.text;
+import static com.brilavan.superstar.VideoTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,15 @@ public class OrderTest {
         assertEquals("林小溪同款针织衫", text(app, "tv_name"));
         app.back();
         assertEquals("1", ((TextView) ((ViewGroup) app.find("iv_right")).getChildAt(1)).getText().toString());
+
+        app.tap("iv_right#2"); // delete the last item: nothing is left to total or to order
+        app.tap("cb_select_item");
+        app.tap("tv_edit");
+        app.tap("tv_cart_delete");
+        app.tap("tv_edit");
+        assertEquals("0.00", text(app, "tv_total_payment"));
+        app.tap("ll_pay");
+        assertEquals("请选择您要购买的商品", app.newToast());
     }
 
     @Test
@@ -369,5 +379,13 @@ public class OrderTest {
         app.tap("btn_negative");
         app.item("rcl_wait_pay", 1);
         assertEquals("王五", text(app, "tv_receipt_name"));
+
+        app.back();
+        app.back();
+        app.tap("rb_mine");
+        app.tap("kv_my_receipt_address");
+        app.tap("tv_del");
+        app.tap("tv_del"); // the last one: no address is left to pick
+        assertEquals(0, rows(app, "list_address"));
     }
 }

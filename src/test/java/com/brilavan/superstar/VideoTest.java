@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brilavan.superstar.activity.GoodsDetailActivity;
 import com.brilavan.superstar.activity.LoginActivity;
 import com.brilavan.superstar.activity.NativeWebActivity;
 import com.brilavan.superstar.activity.PlayVideoActivity;
@@ -59,6 +60,10 @@ public class VideoTest {
         app.waitFor(4000);
         app.tap("loop_view_pager");
         assertTrue(app.current() instanceof NativeWebActivity);
+        app.back();
+        app.waitFor(4000);
+        app.tap("loop_view_pager");
+        assertTrue(app.current() instanceof GoodsDetailActivity);
     }
 
     @Test

@@ -170,13 +170,14 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String msg, String data) {
                 ResponseGetAddrList AddrListEntity = GsonUtil.GsonToBean(data, ResponseGetAddrList.class);
-                // A null response, a null list and an empty list all show the empty view. The
-                // adapter's data is left unchanged in those cases.
+                // A null response, a null list and an empty list all show the empty view and
+                // empty the list.
                 if (AddrListEntity != null && AddrListEntity.getResult() != null && AddrListEntity.getResult().size() > 0) {
                     emptyView.setVisibility(View.GONE);
                     myAddrListAdapter.setDataList(AddrListEntity.getResult());
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
+                    myAddrListAdapter.clear();
                 }
                 TDialogUtil.dismissWaitUI();
             }

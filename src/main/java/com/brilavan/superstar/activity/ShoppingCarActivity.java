@@ -188,8 +188,8 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
                 ResGetCarList getCarList = FastJsonUtil.JsonToBean(data, ResGetCarList.class);
                 if (getCarList.isSuccess()) {
                     List<ResCarItemBean> carItemBeanList = getCarList.getResult();
-                    // Only a non-empty result replaces the adapter data; an empty one just shows
-                    // the empty view.
+                    // A non-empty result replaces the adapter data; an empty one shows the empty
+                    // view and empties the rows, the change banner and the totals.
                     if (carItemBeanList.size() > 0) {
                         shopCarAdapter.setDataList(carItemBeanList);
                         emptyView.setVisibility(View.GONE);
@@ -198,6 +198,9 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         //购物车是空的显示
                         emptyView.setVisibility(View.VISIBLE);
+                        shopCarAdapter.clear();
+                        checkNumOfChanged(carItemBeanList);
+                        checkTotleMoney();
                     }
                 } else {
                     ToastUtil.showShort(mContext, "数据异常～～");
