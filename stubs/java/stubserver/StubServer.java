@@ -163,11 +163,12 @@ public class StubServer {
         Route(String method, String template, Handler handler) {
             this.method = method;
             this.handler = handler;
-            Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(template);
+            // {name} matches one path segment, {name*} the rest of the path (slashes too)
+            Matcher m = Pattern.compile("\\{(\\w+)(\\*?)\\}").matcher(template);
             StringBuilder regex = new StringBuilder();
             int last = 0;
             while (m.find()) {
-                regex.append(Pattern.quote(template.substring(last, m.start()))).append("([^/]+)");
+                regex.append(Pattern.quote(template.substring(last, m.start()))).append(m.group(2).isEmpty() ? "([^/]+)" : "(.+)");
                 names.add(m.group(1));
                 last = m.end();
             }

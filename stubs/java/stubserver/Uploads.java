@@ -9,7 +9,8 @@ import java.util.UUID;
 /**
  * /policyImage grants a signed-in user up to three object keys with their public URLs; the OSS
  * stand-in (system property oss.endpoint = this server + "/oss") then PUTs the file to
- * /oss/{bucket}/{key}, and GET on the same path serves it back.
+ * /oss/{bucket}/{key} (a key may hold slashes, e.g. avatar/1001.jpg), and GET on the same path
+ * serves it back.
  */
 public class Uploads {
 
@@ -21,11 +22,11 @@ public class Uploads {
     Uploads(StubServer server) {
         this.server = server;
         server.route("GET", "/policyImage", this::policy);
-        server.route("PUT", "/oss/{bucket}/{key}", req -> {
+        server.route("PUT", "/oss/{bucket}/{key*}", req -> {
             objects.put(req.params.get("bucket") + "/" + req.params.get("key"), req.bytes);
             return StubServer.map("status", "ok");
         });
-        server.route("GET", "/oss/{bucket}/{key}", req -> {
+        server.route("GET", "/oss/{bucket}/{key*}", req -> {
             byte[] bytes = objects.get(req.params.get("bucket") + "/" + req.params.get("key"));
             if (bytes == null) {
                 throw new StubServer.HttpError(404, "no object");

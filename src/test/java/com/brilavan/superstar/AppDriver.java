@@ -2,6 +2,8 @@ package com.brilavan.superstar;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -27,6 +29,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brilavan.superstar.activity.MainActivity;
+import com.brilavan.superstar.service.LocationService;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.brilavan.superstar.util.Helper;
 import com.android.volley.RequestQueue;
@@ -38,6 +41,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -81,6 +85,7 @@ public class AppDriver {
     private int toasts;
     private final Map<SurfaceHolder.Callback, Boolean> surfaced = new WeakHashMap<>();
     private long touches;
+    private final ServiceController<LocationService> location = Robolectric.buildService(LocationService.class).create();
 
     /** The driver started last in this JVM; a new one closes it. */
     private static AppDriver last;
@@ -99,6 +104,10 @@ public class AppDriver {
         server = new StubServer(0).start();
         System.setProperty("superstar.server", server.url());
         System.setProperty("oss.endpoint", server.url() + "/oss");
+        // the device: where it is, and the app's declared location service, which it binds and runs
+        DeviceLocation.set();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocationService.class), location.get().onBind(null));
         launch(new Intent(RuntimeEnvironment.getApplication(), launcher), -1);
         settle();
     }
@@ -311,7 +320,7 @@ public class AppDriver {
             } else if (top.isFinishing() && stack.size() > 1) {
                 finishTop();
                 quiet = 0;
-            } else if (rotate() || surfaces(top.getWindow().getDecorView())) {
+            } else if (rotate() || surfaces(top.getWindow().getDecorView()) || runService()) {
                 quiet = 0;
             } else if (httpCalls() > 0 || volleyCalls() > 0 || backgroundTasks() > 0) {
                 quiet = 0;
@@ -343,6 +352,26 @@ public class AppDriver {
             made |= surfaces(((ViewGroup) view).getChildAt(i));
         }
         return made;
+    }
+
+    /**
+     * Runs a service that the app started, as the device does: the bound location service, or
+     * another one created for it; true if one ran.
+     */
+    private boolean runService() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (intent == null) {
+            return false;
+        }
+        String name = intent.getComponent().getClassName();
+        try {
+            ServiceController<? extends Service> service = name.equals(LocationService.class.getName()) ? location
+                    : Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create();
+            service.withIntent(intent).startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return true;
     }
 
     /** Turns the device when the top screen asks for the other orientation; true if it did. */
@@ -402,7 +431,8 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     private void deviceApp(Intent intent, int requestCode) {
         Intent answer = null;
-        if (Intent.ACTION_PICK.equals(intent.getAction())) {
+        if (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+                && String.valueOf(intent.getType()).startsWith("image/")) {
             Activity picker = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
             Intent picked = shadowOf(picker).getResultIntent();
             if (picked != null) {

@@ -133,6 +133,9 @@ public class LiveTest {
         app.back();
         app.tap("ib_back");
         assertTrue(app.current() instanceof MainActivity);
+        app.tap("rb_mine");
+        app.item("list_view", 3);
+        assertEquals("巨星之夜 年度盛典 第1场", text(app, "showremind_title"));
     }
 
     /** Buys a gift set (10 gifts) for a viewer; the test is the payment platform that reports it paid. */

@@ -5,24 +5,27 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.brilavan.superstar.content.CurrentUserMeta;
 import com.brilavan.superstar.content.ErrorInfoCache;
 import com.brilavan.superstar.login.LoginActivity;
-import com.brilavan.superstar.service.ShowRemindService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.File;
+
+import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,11 +183,30 @@ public class OldScreensTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.current().getSystemService(Context.ALARM_SERVICE));
         alarms.peekNextScheduledAlarm().operation.send();
         app.settle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(ShowRemindService.class, started).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) app.current().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("林小溪 预告：林小溪专场", shadowOf(notifications).getAllNotifications().get(0)
                 .extras.getString(Notification.EXTRA_TEXT));
+        assertNull(app.current().findViewById(R.id.showremind_title)); // the reminder is gone from the list at once
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is checked by decoding it
+    public void profileOpensWithTheUsersValuesAndTheDevicesPlaceAndSavesThemWithANewAvatar() throws Exception {
+        AppDriver app = start();
+        register(app, PHONE, "abc123");
+        app.tap("rb_mine");
+        app.tap("sd_user_avatar");
+        assertEquals("小明", ((TextView) app.find("et_text")).getText().toString());
+        System.setProperty("imagepicker.file", new File("src/main/res/mipmap-xhdpi/coll_yes.png").getAbsolutePath());
+        app.tap("sd_user_avatar#2");
+        app.scroll("user_info_list_view");
+        assertEquals("广东省 深圳市", ((TextView) app.find("tv_text#2")).getText().toString());
+
+        app.tap("ib_done");
+        assertEquals("更新成功", app.newToast());
+        Accounts.User user = app.server.accounts.byId(CurrentUserMeta.userMeta.user_id);
+        assertEquals("小明", user.nickname);
+        assertEquals("广东省 深圳市", user.location);
+        assertTrue(app.server.uploads.stored(user.picUrl));
     }
 }
-

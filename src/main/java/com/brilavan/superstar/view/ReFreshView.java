@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -77,6 +78,12 @@ public class ReFreshView extends LinearLayout {
     public void onRefreshComplete() {
         refreshing = false;
         progress.setVisibility(GONE);
+        // the rows may have changed: the list shows them anew
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof ListView && ((ListView) getChildAt(i)).getAdapter() instanceof BaseAdapter) {
+                ((BaseAdapter) ((ListView) getChildAt(i)).getAdapter()).notifyDataSetChanged();
+            }
+        }
         if (listener != null) {
             listener.onRefreshComplete();
         }
