@@ -141,6 +141,9 @@ public class LiveTest {
         app.back();
         app.tap("ib_back");
         assertTrue(app.current() instanceof MainActivity);
+        app.tap("rb_mine");
+        app.item("list_view", 3);
+        assertEquals("巨星之夜 年度盛典 第1场", text(app, "showremind_title"));
     }
 
     @Test
