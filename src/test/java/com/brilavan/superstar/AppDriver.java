@@ -403,7 +403,7 @@ public class AppDriver {
         if (type == null) {
             // a chooser's choice is the intent it carries (e.g. a browser for a link)
             Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-            System.out.println("[app] started outside the app: " + intent + (chosen != null ? " " + chosen : ""));
+            System.out.println("[app] started outside the app: " + intent + (chosen != null ? " " + chosen.toUri(0) : ""));
             deviceApp(intent, requestCode);
             return;
         }
