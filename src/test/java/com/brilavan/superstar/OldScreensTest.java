@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.net.URL;
+import java.util.concurrent.Callable;
 
 import stubserver.Accounts;
 
@@ -91,12 +92,12 @@ public class OldScreensTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homePicturesShowAndTheBannersJoinLinkIsTheServersPage() throws Exception {
         AppDriver app = start();
-        SimpleDraweeView cover = (SimpleDraweeView) app.find("image_view");
-        for (int i = 0; i < 100 && !cover.getHierarchy().hasImage(); i++) {
-            Thread.sleep(20);
-            app.settle();
-        }
-        assertTrue(cover.getHierarchy().hasImage());
+        final SimpleDraweeView cover = (SimpleDraweeView) app.find("image_view");
+        LiveTest.until(app, new Callable<Boolean>() {
+            public Boolean call() {
+                return cover.getHierarchy().hasImage();
+            }
+        });
 
         app.page("viewPager", 1);
         app.touch("viewPager");

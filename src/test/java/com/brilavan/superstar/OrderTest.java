@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static com.brilavan.superstar.MallTest.text;
 import static com.brilavan.superstar.VideoTest.rows;
@@ -247,10 +248,12 @@ public class OrderTest {
         System.setProperty("imagepicker.file", new File("src/main/res/mipmap-xhdpi/coll_yes.png").getAbsolutePath());
         app.tap("iv_01");
         app.tap("tv_submit");
-        for (int i = 0; i < 200 && app.current() instanceof GoodsEvaluateActivity; i++) {
-            Thread.sleep(10); // the picture goes up on the OSS stand-in's own thread
-            app.settle();
-        }
+        // the picture goes up on the OSS stand-in's own thread
+        LiveTest.until(app, new Callable<Boolean>() {
+            public Boolean call() {
+                return !(app.current() instanceof GoodsEvaluateActivity);
+            }
+        });
         assertEquals("提交成功！", app.newToast());
         assertEquals("已评价", text(app, "tv_comment"));
 
