@@ -18,9 +18,9 @@ public class Images {
         server.route("GET", "/img/{name}", req -> png(req.params.get("name").hashCode()));
     }
 
-    /** A seed picture path made absolute against this server. */
+    /** A seed path ("/img/...", "/page/...") made absolute against this server; others stay as they are. */
     static String url(StubServer server, String path) {
-        return path == null || path.startsWith("http") ? path : server.url() + path;
+        return path == null || !path.startsWith("/") ? path : server.url() + path;
     }
 
     static byte[] png(int seed) throws IOException {

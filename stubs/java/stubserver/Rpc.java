@@ -295,9 +295,7 @@ public class Rpc {
         for (int i = 0; i < seed.size(); i++) {
             JSONObject item = (JSONObject) seed.getJSONObject(i).clone();
             item.put("image_url", Images.url(server, item.getString("image_url")));
-            if (item.getString("url") != null && item.getString("url").startsWith("/")) {
-                item.put("url", Images.url(server, item.getString("url")));
-            }
+            item.put("url", Images.url(server, item.getString("url")));
             out.add(item);
         }
         return out;

@@ -249,9 +249,7 @@ public class Videos {
             if (scene.equals(banner.getString("scene"))) {
                 JSONObject item = (JSONObject) banner.clone();
                 item.put("pic", Images.url(server, banner.getString("pic")));
-                if (banner.getString("url") != null && banner.getString("url").startsWith("/")) {
-                    item.put("url", Images.url(server, banner.getString("url")));
-                }
+                item.put("url", Images.url(server, banner.getString("url")));
                 list.add(item);
             }
         }
