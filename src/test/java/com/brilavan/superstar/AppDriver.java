@@ -611,7 +611,7 @@ public class AppDriver {
 
     /** The view tree of the screen (and its dialog): one line per visible view with its id and text. */
     public void print(PrintStream out) {
-        out.println("== " + current().getClass().getName());
+        out.println("== " + current().getClass().getName() + (current().isFinishing() ? " (finished: the app left it)" : ""));
         print(out, current().getWindow().getDecorView(), "");
         if (dialog() != null) {
             out.println("== dialog " + dialog().getClass().getName());
