@@ -48,6 +48,7 @@ public class ChorseImageActivity extends FragmentActivity {
 
                     @Override
                     public void run() {
+                        T.dismissProgress();
                         T.showToast(getApplicationContext(), "获取图片异常，请选择正确的图片文件");
                     }
                 });
@@ -72,6 +73,7 @@ public class ChorseImageActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        setTheme(2131362110);
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         if (pendingBitmap != null) {
@@ -87,7 +89,6 @@ public class ChorseImageActivity extends FragmentActivity {
                 window.getDecorView().setBackgroundDrawable(new BitmapDrawable(backgroundBitmap));
             }
         }
-        setTheme(2131362110);
         // Request code 100 must match the check in onActivityResult.
         moveTaskToBack(false);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
