@@ -345,9 +345,18 @@ public class PayActivity extends AppCompatActivity {
                 break;
             case R.id.ll_zhifubao:
                 rb_zhifubao.setChecked(true);
+                rb_weixin_pay.setChecked(false);
+                rb_baidu_pay.setChecked(false);
                 break;
             case R.id.ll_weixin_pay:
                 rb_weixin_pay.setChecked(true);
+                rb_zhifubao.setChecked(false);
+                rb_baidu_pay.setChecked(false);
+                break;
+            case R.id.ll_baidu_pay:
+                rb_baidu_pay.setChecked(true);
+                rb_zhifubao.setChecked(false);
+                rb_weixin_pay.setChecked(false);
                 break;
             case R.id.tv_pay:
                 tv_pay.setEnabled(false);
@@ -408,6 +417,9 @@ public class PayActivity extends AppCompatActivity {
     }
 
     public final synchronized void fetchDiscount() {
+        if (buyTicketsInfoEvent == null) {
+            return;
+        }
         T.show(PayActivity.this, "请稍后……");
         Helper.executor.execute(new Runnable() {
             @Override
@@ -433,7 +445,7 @@ public class PayActivity extends AppCompatActivity {
                     } else if (orderInfo.buy_count < buyTicketsInfoEvent.request.tickets.get(size / 2).buy_count) {
                         boolean flag = false;
 
-                        for (int i = 0; i < size / 2 - 1; i++) {
+                        for (int i = 0; i < size / 2; i++) {
                             if (orderInfo.buy_count == buyTicketsInfoEvent.request.tickets.get(i).buy_count) {
                                 discount = Double.valueOf(buyTicketsInfoEvent.request.tickets.get(i).vip_discount);
 
@@ -496,7 +508,7 @@ public class PayActivity extends AppCompatActivity {
                         sale_id = buyTicketsInfoEvent.request.tickets.get(size / 2).sale_id;
                     } else if (orderInfo.buy_count < buyTicketsInfoEvent.request.tickets.get(size / 2).buy_count) {
                         boolean flag = false;
-                        for (int i = 0; i < size / 2 - 1; i++) {
+                        for (int i = 0; i < size / 2; i++) {
                             if (orderInfo.buy_count == buyTicketsInfoEvent.request.tickets.get(i).buy_count) {
                                 discount = Double.valueOf(buyTicketsInfoEvent.request.tickets.get(i).user_discount);
                                 sale_id = buyTicketsInfoEvent.request.tickets.get(i).sale_id;
@@ -539,12 +551,14 @@ public class PayActivity extends AppCompatActivity {
                     }
                 }
 
-                orderInfo.discount = discount;
-                orderInfo.sale_id = sale_id;
+                final double finalDiscount = discount;
+                final int finalSaleId = sale_id;
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        orderInfo.discount = finalDiscount;
+                        orderInfo.sale_id = finalSaleId;
                         refreshPrices();
                         T.cancel();
                     }
