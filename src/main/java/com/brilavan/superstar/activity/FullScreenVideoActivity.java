@@ -298,13 +298,20 @@ public class FullScreenVideoActivity extends BaseActivity implements View.OnClic
     };
 
     private void initVideo() {
-        mCurrentTime = 0;
+        mCurrentTime = getIntent().getLongExtra("time", 0);
         mHandler = new MsgHandler();
         mSettings = new Settings(this);
         mMediaController = new HVideoController(this);
         mTitle = "AAAAA";
         mIsLive = true;
         mVideoPath = "http://media.example/v1/105130/580091f0e4b084a166145ec1/video_hls_854x480_400kbps/580091f0e4b084a166145ec1_mct.m3u8?authorization=YOUR_AUTHORIZATION";
+        // The extras of newIntent; started without them, the built-in stream above plays.
+        if (getIntent().hasExtra("url")) {
+            mTitle = getIntent().getStringExtra("title");
+            mIsLive = getIntent().getBooleanExtra("live", false);
+            mVideoPath = getIntent().getStringExtra("url");
+            mVideoId = String.valueOf(getIntent().getLongExtra("videoId", 0));
+        }
 
         ((HVideoController) mMediaController).setTitle(mTitle);
         ((HVideoController) mMediaController).setIsLive(mIsLive);
@@ -355,12 +362,15 @@ public class FullScreenVideoActivity extends BaseActivity implements View.OnClic
         if (!mUrlInited && !StringUtil.isEmpty(mVideoPath)) {
             mVideoView.setVideoPath(mVideoPath);
         }
-        // Seeks only for non-live streams saved past 5000 ms. A stop at 3000 ms restarts from 0.
+        // Seeks once, after a load (the start time or where onStop left off), only for non-live
+        // streams saved past 5000 ms. A stop at 3000 ms restarts from 0.
         if (!mIsLive && mCurrentTime > 5000) {
             Logger.d(TAG, "time: " + mCurrentTime);
             mVideoView.seekTo((int) mCurrentTime);
+            mCurrentTime = 0;
         }
         mVideoView.start();
+        mUrlInited = true;
         // Resumes only a view that has been prepared and was paused.
         if (mDanmakuView != null && mDanmakuView.isPrepared() && mDanmakuView.isPaused()) {
             mDanmakuView.resume();
@@ -395,11 +405,21 @@ public class FullScreenVideoActivity extends BaseActivity implements View.OnClic
             mVideoView.stopPlayback();
             mVideoView.release(true);
             mVideoView.stopBackgroundPlay();
+            // Cleared so the next onResume sets the path again on the released player.
+            mUrlInited = false;
         }
 
         IjkMediaPlayer.native_profileEnd();
-        // Cleared so the next onResume sets the path again on the released player.
-        mUrlInited = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(
+                mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        if (mDanmakuView != null) {
+            mDanmakuView.release();
+        }
+        super.onDestroy();
     }
 
 
@@ -548,6 +568,7 @@ public class FullScreenVideoActivity extends BaseActivity implements View.OnClic
                 danmaku.priority = priority;
                 danmaku.isLive = false;
                 danmaku.setTag(tag);
+                danmaku.setTime(tag);
                 danmaku.textSize = 25f * (mParser.getDisplayer().getDensity() - 0.6f);
                 danmaku.textColor = textColor;
                 danmaku.textShadowColor = textShadowColor;
