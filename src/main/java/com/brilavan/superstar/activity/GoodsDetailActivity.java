@@ -261,7 +261,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         tvInCar.setOnClickListener(this);
         tvGotoCar.setOnClickListener(this);
         tvGoShop.setOnClickListener(this);
-        tvCommOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvCommOldPrice.getPaint().setFlags(tvCommOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         rollViewPagerAdapter = new RollViewPagerAdapter();
         ivTopImg.setAdapter(rollViewPagerAdapter);
 
@@ -406,9 +406,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     ll_part1.setVisibility(View.VISIBLE);
                     ll_xiangqing2.setVisibility(View.GONE);
                     rgDetail.setVisibility(View.VISIBLE);
-                    // Restoring part1 adds its height above the content again. Scrolling to
-                    // hideFazhi keeps the content under the finger where it was.
-                    outScrollView.scrollTo(0, hideFazhi);
+                    // Restoring part1 adds its height above the content again. Scrolling to one
+                    // pixel short of hideFazhi keeps the content under the finger where it was.
+                    outScrollView.scrollTo(0, hideFazhi-1);
                 }
 
             }
@@ -783,11 +783,13 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         }
                         RecyclerViewStateUtils.setFooterViewState(rclComment, LoadingFooter.State.TheEnd);
                     }
+                }else{
+                    RecyclerViewStateUtils.setFooterViewState(rclComment, LoadingFooter.State.Normal);
                 }
             }
             @Override
             public void onFailure(String msg) {
-
+                RecyclerViewStateUtils.setFooterViewState(rclComment, LoadingFooter.State.Normal);
             }
         });
     }
@@ -962,14 +964,16 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 break;
-            // Same gating as the cart button, except there is no stock check before opening the
-            // order screen.
+            // Same gating as the cart button, except that the count, not just 1, must fit the stock
+            // before the order screen opens.
             case R.id.tv_goto_car:
                 if (mGoodsQiangGouDialog != null) {
                     if(CommonTools.isLogin(mShareUtils)) {
                         if (stockId == 0) {
                             mGoodsQiangGouDialog.show();
                             ToastUtil.showShort(mContext,"请选择规格");
+                        } else if (Integer.parseInt(goodsKuCun) < goodsCount) {
+                            ToastUtil.showShort(mContext, "数量不能大于库存～");
                         } else {
                                 OrderQiangGouActivity.actionStart(mContext, goodsId, goodsVer, stockId, goodsCount, yirenId);
                         }
@@ -1095,7 +1099,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // scroll view down to the tab group. Example: outer top at 75 and tab group at 1275 give
         // 1200. It is measured here because positions are only valid after layout. Until then it
         // stays 10000, so part1 never collapses early.
-        hideFazhi = top_rgDetail[1]-top_outScrollView[1];
+        if(!isPart1Hides){
+            hideFazhi = top_rgDetail[1]-top_outScrollView[1]+outScrollView.getScrollY();
+        }
     }
 
     @Override
