@@ -423,7 +423,8 @@ public class GoodsEvaluateActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(String msg) {
-
+                TDialogUtil.dismissWaitUI();
+                ToastUtil.showShort(mContext, "上传失败！");
             }
         });
     }
@@ -443,7 +444,7 @@ public class GoodsEvaluateActivity extends BaseActivity implements View.OnClickL
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         OSSLog.enableLog();
         // oss is rebuilt on every call, so with several images each upload uses its own client.
-        oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
+        oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
         PutObjectRequest put = new PutObjectRequest(Bucket, url, imagePath);
         // 异步上传状态显示
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {

@@ -2,8 +2,8 @@
 package com.alibaba.sdk.android.oss;
 
 /**
- * Client settings. The app builds one but never hands it to OSSClient, so the values are only
- * kept.
+ * Client settings. OSSClient applies the timeouts (milliseconds) and the retries after a failed
+ * connection; the number of requests at once is only kept.
  */
 public class ClientConfiguration {
 
@@ -26,5 +26,17 @@ public class ClientConfiguration {
 
     public void setMaxErrorRetry(int maxErrorRetry) {
         this.maxErrorRetry = maxErrorRetry;
+    }
+
+    public int getConnectionTimeout() {
+        return connectionTimeout;
+    }
+
+    public int getSocketTimeout() {
+        return socketTimeout;
+    }
+
+    public int getMaxErrorRetry() {
+        return maxErrorRetry;
     }
 }

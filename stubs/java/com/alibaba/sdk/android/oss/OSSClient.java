@@ -19,6 +19,7 @@ import java.net.URLConnection;
 import java.security.MessageDigest;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,15 +39,26 @@ import okhttp3.Response;
  */
 public class OSSClient implements OSS {
 
-    private static final OkHttpClient sHttpClient = new OkHttpClient();
-
+    private final OkHttpClient mHttpClient;
+    private final int mMaxErrorRetry;
     private final String mEndpoint;
     private final OSSCredentialProvider mCredentialProvider;
 
     public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider) {
+        this(context, endpoint, credentialProvider, new ClientConfiguration());
+    }
+
+    public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider,
+                     ClientConfiguration conf) {
         String configured = System.getProperty("oss.endpoint");
         mEndpoint = configured != null ? configured : endpoint;
         mCredentialProvider = credentialProvider;
+        mHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(conf.getConnectionTimeout(), TimeUnit.MILLISECONDS)
+                .readTimeout(conf.getSocketTimeout(), TimeUnit.MILLISECONDS)
+                .writeTimeout(conf.getSocketTimeout(), TimeUnit.MILLISECONDS)
+                .build();
+        mMaxErrorRetry = conf.getMaxErrorRetry();
     }
 
     @Override
@@ -86,15 +98,20 @@ public class OSSClient implements OSS {
             }
         }
         OSSLog.logDebug("PUT " + url + " (" + bytes.length + " bytes)");
-        Response response;
-        String body;
-        try {
-            response = sHttpClient.newCall(builder.build()).execute();
-            body = response.body().string();
-            response.close();
-        } catch (IOException e) {
-            callback.onFailure(request, new ClientException("upload to " + url + " failed", e), null);
-            return;
+        Response response = null;
+        String body = null;
+        for (int attempt = 0; response == null; attempt++) {
+            try {
+                Response attemptResponse = mHttpClient.newCall(builder.build()).execute();
+                body = attemptResponse.body().string();
+                attemptResponse.close();
+                response = attemptResponse;
+            } catch (IOException e) {
+                if (attempt >= mMaxErrorRetry) {
+                    callback.onFailure(request, new ClientException("upload to " + url + " failed", e), null);
+                    return;
+                }
+            }
         }
         if (request.getProgressCallback() != null) {
             request.getProgressCallback().onProgress(request, bytes.length, bytes.length);
