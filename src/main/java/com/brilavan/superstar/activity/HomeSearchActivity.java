@@ -125,7 +125,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                     String tempSearchStr = etSearch.getText().toString().trim();
                     InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
-                        imm.hideSoftInputFromInputMethod(v.getApplicationWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     }
                     // Resetting the footer to Normal and clearing old results before page 0 lets
                     // load-more work again for the new query.
