@@ -151,7 +151,7 @@ public class LoginActivity_atom extends BaseActivity implements View.OnClickList
                     thirdpartyLogin(thirdOpenType, openUserId, nickName, userAvatar);
 
                 } else {//授权失败
-                    mShareAPI.getPlatformInfo(LoginActivity_atom.this, platform, umAuthListener); //授权
+                    ToastUtil.showShort(getApplicationContext(), "授权失败！");
                 }
             }
 
