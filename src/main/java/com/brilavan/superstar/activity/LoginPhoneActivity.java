@@ -286,6 +286,16 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimerTask != null)
+            mTimerTask.cancel();
+        if (mTimer != null)
+            mTimer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void getVerificationCode_atom(String phoneNum) {
         String appKey = "YOUR_APP_KEY";
         String app_secret = "YOUR_APP_SECRET";
