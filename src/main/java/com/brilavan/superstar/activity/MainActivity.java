@@ -135,13 +135,29 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        // All four tab fragments are created and added once. Later tab switches only hide and show
-        // them, so each tab keeps its state instead of being rebuilt.
+        // All four tab fragments are created and added once; after recreation the restored ones are
+        // reused. Later tab switches only hide and show them, so each tab keeps its state.
         FragmentTransaction ft = mFgManager.beginTransaction();
-        mHomeFragment = HomeFragment_now.newInstance();
-        mFaxianVideoFragment = FaxianVideoFragment_Sigma_V1.newInstance();
-        mallHomeFragment = MallFragment.newInstance();
-        mMineFragment = MineFragment.newInstance();
+        mHomeFragment = (HomeFragment_now) mFgManager.findFragmentByTag("tab_home");
+        mFaxianVideoFragment = (FaxianVideoFragment_Sigma_V1) mFgManager.findFragmentByTag("tab_find");
+        mallHomeFragment = (MallFragment) mFgManager.findFragmentByTag("tab_mall");
+        mMineFragment = (MineFragment) mFgManager.findFragmentByTag("tab_mine");
+        if (mHomeFragment == null) {
+            mHomeFragment = HomeFragment_now.newInstance();
+            ft.add(R.id.ly_content, mHomeFragment, "tab_home");
+        }
+        if (mFaxianVideoFragment == null) {
+            mFaxianVideoFragment = FaxianVideoFragment_Sigma_V1.newInstance();
+            ft.add(R.id.ly_content, mFaxianVideoFragment, "tab_find");
+        }
+        if (mallHomeFragment == null) {
+            mallHomeFragment = MallFragment.newInstance();
+            ft.add(R.id.ly_content, mallHomeFragment, "tab_mall");
+        }
+        if (mMineFragment == null) {
+            mMineFragment = MineFragment.newInstance();
+            ft.add(R.id.ly_content, mMineFragment, "tab_mine");
+        }
 
         // This list must hold every fragment added to ly_content, because hideAllAndrShowFragment
         // hides exactly these. A fragment missing here would stay visible over the other tabs.
@@ -151,10 +167,6 @@ public class MainActivity extends BaseActivity {
         fragmentList.add(mallHomeFragment);
         fragmentList.add(mMineFragment);
 
-        ft.add(R.id.ly_content, mHomeFragment);
-        ft.add(R.id.ly_content, mFaxianVideoFragment);
-        ft.add(R.id.ly_content, mallHomeFragment);
-        ft.add(R.id.ly_content, mMineFragment);
 
         // Commits even if the activity state was already saved, instead of throwing. The cost is
         // that the transaction can be lost on state restore.
