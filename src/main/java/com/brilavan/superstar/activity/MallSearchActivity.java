@@ -126,7 +126,7 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
                     String tempSearchStr = etSearch.getText().toString().trim();
                     InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
-                        imm.hideSoftInputFromInputMethod(view.getApplicationWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                     }
                     // With a non-empty query, the first ENTER event only arms isSearch, and the
                     // next one searches and disarms it. An empty query only shows a toast and
@@ -289,7 +289,7 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
      * @param searchText        搜索的商品名称
      * @param isShowProgressBar 是否显示进度条
      */
-    private void requestData(int pageNum, String searchText, boolean isShowProgressBar) {
+    private void requestData(final int pageNum, String searchText, boolean isShowProgressBar) {
         //显示提示的进度框
         if (isShowProgressBar) {
             TDialogUtil.showWaitUI(this);
@@ -324,6 +324,10 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
         HttpHelper.HttpPostJsonForMyShop("/goods/listAll.do", JSONObject.toJSONString(reqMallHome), this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh or a new search) is dropped.
+                if (pageNum != mPage) {
+                    return;
+                }
                 // 搜索结果：result.records 是商品，空页表示到底了
                 JSONObject result = JSONObject.parseObject(data).getJSONObject("result");
                 List<MallGoodsBean> list = result == null ? null : result.getJSONArray("records").toJavaList(MallGoodsBean.class);
@@ -349,6 +353,7 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(String msg) {
+                RecyclerViewStateUtils.setFooterViewState(rclHomeList, LoadingFooter.State.Normal);
                 if (MallSearchActivity.this.isRefresh) {
                     MallSearchActivity.this.isRefresh = false;
                     MallSearchActivity.this.rclHomeList.refreshComplete();
