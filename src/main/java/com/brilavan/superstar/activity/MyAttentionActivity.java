@@ -160,12 +160,16 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
         mPage++;
     }
 
-    private void requestData(int pageNum) {
+    private void requestData(final int pageNum) {
         Map<String, Object> paramsInfo = new HashMap<>();
         paramsInfo.put("pageNum", pageNum);
         HttpHelper.HttpGetSign("/user/getUsers", paramsInfo, this, new HttpCallBack() {
                     @Override
                     public void onSuccess(String msg, String data) {
+                        // A late answer for another page (e.g. after a refresh) is dropped.
+                        if (pageNum != mPage) {
+                            return;
+                        }
                         try {
                             StarList starList = FastJsonUtil.JsonToBean(data, StarList.class);
                             if ("ok".equals(starList.getStatus())) {
@@ -184,9 +188,10 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
                                 RecyclerViewStateUtils.setFooterViewState(rvYirenList, LoadingFooter.State.Normal);
                             }
                         } catch (Exception e) {
-                            // A parse error is only logged. The refresh still completes and the
-                            // list is redrawn below.
+                            // A parse error is logged and the footer returns to Normal. The refresh
+                            // still completes and the list is redrawn below.
                             Logger.e(TAG, e.getMessage());
+                            RecyclerViewStateUtils.setFooterViewState(rvYirenList, LoadingFooter.State.Normal);
                         }
                         if (isRefresh) {
                             isRefresh = false;
@@ -199,6 +204,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
                     public void onFailure(String msg) {
                         // mPage is not advanced on failure, so the next request repeats the same
                         // page.
+                        RecyclerViewStateUtils.setFooterViewState(rvYirenList, LoadingFooter.State.Normal);
                         if (isRefresh) {
                             isRefresh = false;
                             rvYirenList.refreshComplete();
