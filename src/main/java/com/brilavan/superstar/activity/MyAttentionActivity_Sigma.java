@@ -156,7 +156,7 @@ public class MyAttentionActivity_Sigma extends BaseActivity implements View.OnCl
         mPage++;
     }
 
-    private void requestData(int pageNum) {
+    private void requestData(final int pageNum) {
         // The user id and token are read again on every request, so each page is sent with the
         // currently stored login.
         long uid = mShareUtils.getUserId();
@@ -166,18 +166,20 @@ public class MyAttentionActivity_Sigma extends BaseActivity implements View.OnCl
         HttpHelper.HttpGetNeedUidAndToken("/user/getFollowing", paramsInfo, uid, token, this, new HttpCallBack() {
                     @Override
                     public void onSuccess(String msg, String data) {
+                        // A late answer for another page (e.g. after a refresh) is dropped.
+                        if (pageNum != mPage) {
+                            return;
+                        }
                         try {
                             Logger.sys(999999, data);
                             StarList_Sigma starList = FastJsonUtil.JsonToBean(data, StarList_Sigma.class);
 
-                            // This early return skips the refresh completion, the redraw and the
-                            // empty-view update below.
+                            // A null result puts the footer back to Normal and still reaches the
+                            // refresh completion, the redraw and the empty-view update below.
                             if (starList == null) {
                                 ToastUtil.showShort(mContext, "Json解析为null");
-                                return;
-                            }
-
-                            if ("ok".equals(starList.getStatus())) {
+                                RecyclerViewStateUtils.setFooterViewState(rvYirenList, LoadingFooter.State.Normal);
+                            } else if ("ok".equals(starList.getStatus())) {
                                 List<StarDataBean> stars = new ArrayList<>();
                                 List<StarAttentionDataBean> attentionList = starList.getData();
                                 // Every entry comes from the followed list, so each is marked as
@@ -200,6 +202,7 @@ public class MyAttentionActivity_Sigma extends BaseActivity implements View.OnCl
                             }
                         } catch (Exception e) {
                             Logger.e(TAG, e.getMessage());
+                            RecyclerViewStateUtils.setFooterViewState(rvYirenList, LoadingFooter.State.Normal);
                         }
                         if (isRefresh) {
                             isRefresh = false;
@@ -222,6 +225,7 @@ public class MyAttentionActivity_Sigma extends BaseActivity implements View.OnCl
                     public void onFailure(String msg) {
                         // mPage is not advanced on failure, so the next request repeats the same
                         // page.
+                        RecyclerViewStateUtils.setFooterViewState(rvYirenList, LoadingFooter.State.Normal);
                         if (isRefresh) {
                             isRefresh = false;
                             rvYirenList.refreshComplete();
