@@ -57,10 +57,10 @@ public class OrderAfterSaleActivity extends BaseActivity {
     @InjectView(R.id.empty_view) RelativeLayout emptyView;
 
     /**
-     * Next page number to request. It starts at 0, goes up by one only after a non-empty page is
-     * added, and is static, so all instances share it.
+     * Next page number to request. It starts at 0 and goes up by one only after a non-empty page
+     * is added. Each instance keeps its own.
      */
-    private static int mPage = 0;
+    private int mPage = 0;
     /**
      * True only while a pull-to-refresh load is running, so refreshComplete is called just for
      * those loads.
@@ -188,6 +188,10 @@ public class OrderAfterSaleActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh) is dropped.
+                if (page != mPage) {
+                    return;
+                }
                 // 将成功的订单返回解析
 
                 try {
@@ -200,6 +204,7 @@ public class OrderAfterSaleActivity extends BaseActivity {
                         // end, and on page 0 also shows the empty view.
                         if (list1!=null && list1.size()>0){
                             addItems(list1);
+                            emptyView.setVisibility(View.GONE);
                             RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                         }else {
                             if (page == 0) {
@@ -215,9 +220,10 @@ public class OrderAfterSaleActivity extends BaseActivity {
                         RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                     }
                 } catch (Exception e) {
-                    // Parse errors are only logged; the steps below still end the refresh and
-                    // close the wait dialog.
+                    // Parse errors are logged and the footer reset; the steps below still end the
+                    // refresh and close the wait dialog.
                     Logger.e(TAG, e.getMessage());
+                    RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 }
                 if (isRefresh) {
                     isRefresh = false;
@@ -235,6 +241,9 @@ public class OrderAfterSaleActivity extends BaseActivity {
                 if (isRefresh && rclWaitPay != null) {
                     isRefresh = false;
                     rclWaitPay.refreshComplete();
+                }
+                if (rclWaitPay != null) {
+                    RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 }
 
                 TDialogUtil.dismissWaitUI();
