@@ -505,16 +505,21 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(String msg, String results) {
                 // With a null reply, the result dialog opens with the error title instead of a
                 // payment.
-                if (results == null)
+                if (results == null) {
                     showMsg("请求出错", "请检查URL", "URL无法获取charge");
-                else {
+                    if (commentPayDialog != null) {
+                        commentPayDialog.dismiss();
+                    }
+                    TDialogUtil.dismissWaitUI();
+                } else {
                     // The whole reply, not a nested result, is passed as the charge. The pay
-                    // dialog and the wait dialog are dismissed whether or not success is true. A
-                    // false success shows nothing to the user.
-                    boolean isSuccess = (Boolean) JSON.parseObject(results).get("success");
+                    // dialog and the wait dialog are dismissed whether or not success is true.
+                    boolean isSuccess = Boolean.TRUE.equals(JSON.parseObject(results).get("success"));
                     if (isSuccess==true) {
                         Logger.e("charge", results);
                         Pingpp.createPayment((Activity) mContext, results, "qwalletapp_YOUR_APP_ID");
+                    } else {
+                        showMsg("请求出错", "获取支付信息失败", null);
                     }
                     if (commentPayDialog != null) {
                         commentPayDialog.dismiss();
