@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -178,8 +179,8 @@ public class OrderDetailWaitEvaluateActivity extends BaseActivity implements Vie
 		HttpHelper.HttpPostJsonForMyShop("/buy/order/getByUser.do", shopsJson, this, new HttpCallBack() {
 			@Override
 			public void onSuccess(String msg, String data) {
-				// Any exception while parsing or binding is only logged. Fields already set keep
-				// their values, and the dialog is still dismissed below.
+				// Any exception while parsing or binding is logged and a short message is shown.
+				// Fields already set keep their values, and the dialog is still dismissed below.
 				try {
 					ResOrderDetail resOrderDetail = FastJsonUtil.JsonToBean(data, ResOrderDetail.class);
 					// An unsuccessful response binds nothing and shows no message.
@@ -188,6 +189,7 @@ public class OrderDetailWaitEvaluateActivity extends BaseActivity implements Vie
 					}
 				} catch (Exception e) {
 					Logger.e(TAG, e.getMessage());
+					Toast.makeText(OrderDetailWaitEvaluateActivity.this, "订单详情加载失败", Toast.LENGTH_SHORT).show();
 				}
 				TDialogUtil.dismissWaitUI();
 			}
