@@ -393,22 +393,27 @@ public class OrderQiangGouActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(String msg, String data) {
                 if (data == null){
                     showMsg("请求出错", "请检查URL", "URL无法获取charge");
+                    if (commentPayDialog != null){
+                        commentPayDialog.dismiss();
+                    }
+                    TDialogUtil.dismissWaitUI();
                     return;
                 }
 
-                // The cast unboxes the "success" value, so a response without that key throws
-                // NullPointerException here. A body that is not JSON fails in parseObject.
-                boolean isSuccess = (Boolean) JSON.parseObject(data).get("success");
+                // A response without the "success" key is treated as false. A body that is not
+                // JSON fails in parseObject.
+                boolean isSuccess = Boolean.TRUE.equals(JSON.parseObject(data).get("success"));
                 if (isSuccess){
                     Logger.e("charge", data);
                     //在这儿使用charge
                     Pingpp.createPayment((Activity) mContext, data,"qwalletapp_YOUR_APP_ID");
+                } else {
+                    showMsg("请求出错", "获取支付信息失败", null);
                 }
 
                 //隐藏dialog
                 if (commentPayDialog != null){
-                    // The pay dialog closes whether or not a charge came back. When "success" is
-                    // false, no message is shown.
+                    // The pay dialog closes whether or not a charge came back.
                     commentPayDialog.dismiss();
                 }
                 TDialogUtil.dismissWaitUI();
