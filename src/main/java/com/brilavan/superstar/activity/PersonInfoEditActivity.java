@@ -391,8 +391,14 @@ public class PersonInfoEditActivity extends BaseActivity implements View.OnClick
                 break;
             case 3:
                 age = etAge.getText().toString();
+                int ageValue;
+                try {
+                    ageValue = Integer.parseInt(age);
+                } catch (NumberFormatException e) {
+                    ageValue = 0;
+                }
                 // Age must be between 1 and 100 inclusive; for example "0" and "101" are rejected.
-                if(StringUtil.isEmpty(age) || Integer.parseInt(age) > 100 || Integer.parseInt(age) <= 0)
+                if(StringUtil.isEmpty(age) || ageValue > 100 || ageValue <= 0)
                 {
                     ToastUtil.showShort(this, "请输入正确的年龄");
                     return;
