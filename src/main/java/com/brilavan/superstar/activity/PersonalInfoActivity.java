@@ -471,7 +471,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onFailure(String msg) {
-
+                    ToastUtil.showShort(mContext, "上传失败！");
                 }
             });
 
@@ -493,7 +493,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
         OSSLog.enableLog();
-        oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
+        oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
         PutObjectRequest put = new PutObjectRequest(bucket, testObject, uploadFilePath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
