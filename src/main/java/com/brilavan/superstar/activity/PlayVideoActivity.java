@@ -502,9 +502,12 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
         loadPageInfo();
     }
 
+    private PowerManager.WakeLock wl;
+
+    @SuppressLint("InvalidWakeLockTag")
     private void initVideoView() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
+        wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
         // 获取wakelock
         wl.acquire();
         player = new GiraffePlayer(this, rootView);
@@ -1341,6 +1344,9 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
         if (player != null)
             player.onPause();
 
+        if (wl != null && wl.isHeld())
+            wl.release();
+
         // The danmaku view is paused only after prepare has finished.
         if (svDanmaku != null && svDanmaku.isPrepared())
             svDanmaku.pause();
@@ -1351,6 +1357,9 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         if (player != null)
             player.onResume();
+
+        if (wl != null && !wl.isHeld())
+            wl.acquire();
 
         // The danmaku are resumed only if they were paused, so a view that was never paused is
         // left as it is.
@@ -1367,6 +1376,8 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.abandonAudioFocus(null);
         if (player != null)
             player.onDestroy();
 
