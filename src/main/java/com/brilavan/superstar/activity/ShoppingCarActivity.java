@@ -122,12 +122,18 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 
         //设置recycleView;
         goodsBeanList = new ArrayList<ResCarItemBean>();
-        // Any per-item check change clears the select-all box, whatever isCheckAll holds, then
-        // recomputes the total and count.
+        // Any item or shop check change checks the select-all box only when every item of the
+        // cart is checked (isCheckAll is one shop's flag), then recomputes the total and count.
         shopCarAdapter = new ShopCarAdapter(this, goodsBeanList, new ShopCarAdapter.OnCheckChangeListener() {
             @Override
             public void onCheckChange(boolean isCheckAll) {
-                ckbToggleSelectAll.setChecked(false);
+                boolean allChecked = true;
+                for (ResCarItemBean bean : shopCarAdapter.getDataList()) {
+                    for (ResCartGoodsItemsBean itemsBean : bean.getCartItems()) {
+                        allChecked = allChecked && itemsBean.isChecked();
+                    }
+                }
+                ckbToggleSelectAll.setChecked(allChecked);
                 checkTotleMoney();
             }
         });
