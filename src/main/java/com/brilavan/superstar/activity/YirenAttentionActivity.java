@@ -80,6 +80,11 @@ public class YirenAttentionActivity extends BaseActivity implements View.OnClick
      */
     private boolean isRefresh = false;
 
+    /**
+     * Raised by every page-0 request; a response whose value no longer matches is dropped.
+     */
+    private int mRequestSeq = 0;
+
     private String searchStr;
 
     private boolean isSearch = false;
@@ -111,7 +116,7 @@ public class YirenAttentionActivity extends BaseActivity implements View.OnClick
                     InputMethodManager imm = (InputMethodManager) v.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
-                        imm.hideSoftInputFromInputMethod(v.getApplicationWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
                     if (isSearch && !tempSearchStr.equals("")) {
                         isSearch = false;
@@ -256,6 +261,10 @@ public class YirenAttentionActivity extends BaseActivity implements View.OnClick
 
         Map<String, Object> paramsInfo = new HashMap<>();
         paramsInfo.put("pageNum", pageNum);
+        if (pageNum == 0) {
+            mRequestSeq++;
+        }
+        final int seq = mRequestSeq;
         // A null or empty search string sends no filter, so the server returns the whole list.
         if (!StringUtil.isEmpty(searchStr)) {
             paramsInfo.put("namepattern", searchStr);
@@ -264,6 +273,9 @@ public class YirenAttentionActivity extends BaseActivity implements View.OnClick
         HttpHelper.HttpGetNeedUidAndToken("/user/getHotUsers", paramsInfo, uid, token, this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 try {
                     StarAttentionList attentionList = FastJsonUtil.JsonToBean(data, StarAttentionList.class);
                     if ("ok".equals(attentionList.getStatus())) {
@@ -285,6 +297,9 @@ public class YirenAttentionActivity extends BaseActivity implements View.OnClick
 
                 } catch (Exception e) {
                     Logger.e(TAG, e.getMessage());
+                    RecyclerViewStateUtils.setFooterViewState(rclYirenList,
+                            LoadingFooter.State.Normal);
+                    ToastUtil.showShort(mContext, "数据加载失败");
                 }
                 if (isRefresh) {
                     isRefresh = false;
@@ -296,7 +311,12 @@ public class YirenAttentionActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(String msg) {
-                // On failure the footer state is left as it was and mPage does not change.
+                // On failure the footer returns to Normal so load-more can retry, and mPage does not change.
+                if (seq != mRequestSeq) {
+                    return;
+                }
+                RecyclerViewStateUtils.setFooterViewState(rclYirenList,
+                        LoadingFooter.State.Normal);
                 if (isRefresh) {
                     isRefresh = false;
                     rclYirenList.refreshComplete();
