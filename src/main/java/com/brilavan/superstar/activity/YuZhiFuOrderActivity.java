@@ -188,7 +188,8 @@ public class YuZhiFuOrderActivity extends BaseActivity implements View.OnClickLi
                     // The address comes from the first order's recipient address. A null or blank
                     // address only shows the empty hint and leaves addrName, addr and addrId as
                     // they were.
-                    ResponseJiesuan.ResultBean.OrdersBean.RecipientAddressBean recipientAddressBean = responseJiesuan.getResult().getOrders().get(0).getRecipientAddress();
+                    List<ResponseJiesuan.ResultBean.OrdersBean> orders = responseJiesuan.getResult().getOrders();
+                    ResponseJiesuan.ResultBean.OrdersBean.RecipientAddressBean recipientAddressBean = (orders == null || orders.isEmpty()) ? null : orders.get(0).getRecipientAddress();
                     if (recipientAddressBean == null || StringUtil.isEmpty(recipientAddressBean.getAddress())) {
                         tv_empty_address.setVisibility(View.VISIBLE);
                     } else {
@@ -479,17 +480,23 @@ public class YuZhiFuOrderActivity extends BaseActivity implements View.OnClickLi
                 // activity as PAY_INVALID.
                 if (data == null) {
                     showMsg("请求出错", "请检查URL", "URL无法获取charge");
+                    if (commentPayDialog != null) {
+                        commentPayDialog.dismiss();
+                    }
+                    TDialogUtil.dismissWaitUI();
                 } else {
                     JSONObject jsonObj = JSON.parseObject(data);
                     // This endpoint returns the charge as the whole response body, so the entire
                     // data string is handed to Pingpp, not a sub-object.
-                    Boolean ok = (Boolean) jsonObj.get("success");
+                    Boolean ok = Boolean.TRUE.equals(jsonObj.get("success"));
                     if (ok) {
                         String charge = data;
                         Logger.e("charge", charge);
                         // Pingpp opens its payment screen. The outcome arrives in onActivityResult
                         // under Pingpp.REQUEST_CODE_PAYMENT.
                         Pingpp.createPayment((Activity) mContext, charge, "qwalletapp_YOUR_APP_ID");
+                    } else {
+                        showMsg("请求出错", "获取支付信息失败", null);
                     }
                     // The channel dialog is closed whether or not a charge was obtained.
                     if (commentPayDialog != null) {
