@@ -70,8 +70,8 @@ public class MallHomeDataAdapter extends ListBaseAdapter<MallRecordsBean> {
             viewHolder.tvCommOldPrice.setVisibility(View.GONE);
         }
 
-        // setFlags replaces all paint flags, leaving only strike-through set.
-        viewHolder.tvCommOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags rather than replacing them.
+        viewHolder.tvCommOldPrice.getPaint().setFlags(viewHolder.tvCommOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Without a logo or logo URL, the default shop image is loaded directly.
         if(mallGoodsBean.getLogo()!=null&&mallGoodsBean.getLogo().getUrl()!=null){
             Glide.with(mContext).load(mallGoodsBean.getLogo().getUrl())
@@ -86,9 +86,8 @@ public class MallHomeDataAdapter extends ListBaseAdapter<MallRecordsBean> {
 
         //设置初始收藏图片状态
         if (mDataList != null && mDataList.size() > 0) {
-            // Each bind resets this row's flag to false, so the icon shows not collected whenever
-            // the row is bound.
-            boolean temp = false;
+            // A row bound for the first time starts as not collected; a rebind keeps its flag.
+            boolean temp = position < collList.size() && collList.get(position);
             // Rows may be bound out of order (a grid, a jump), so the list grows up to this index.
             while (collList.size() <= position) {
                 collList.add(temp);
