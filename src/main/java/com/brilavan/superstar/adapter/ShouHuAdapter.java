@@ -55,6 +55,8 @@ public class ShouHuAdapter extends RecyclerView.Adapter {
         // and a grey placeholder name. Every branch sets all four images and the name colour, so a
         // recycled holder shows nothing left over from another row.
         if(dataBean.getUser() == null){
+            Glide.clear(((ShouHuViewHolder)holder).rlAvatar);
+            Glide.clear(((ShouHuViewHolder)holder).ivStar);
             ((ShouHuViewHolder)holder).rlAvatar.setImageResource(R.mipmap.shafa);
             ((ShouHuViewHolder)holder).ivStar.setImageResource(R.drawable.temp_trans);
             ((ShouHuViewHolder)holder).ivLevel.setImageResource(R.drawable.temp_trans);
