@@ -168,7 +168,9 @@ public class StarHomeDataAdapter_Sigma extends ListBaseAdapter<StarAttentionData
                                 ToastUtil.showShort(mContext, "数据出错");
                             }
                         } catch (Exception e) {
-                            // errors are ignored; the button is re-enabled below
+                            // errors are logged and shown; the button is re-enabled below
+                            e.printStackTrace();
+                            ToastUtil.showShort(mContext, "数据出错");
                         }finally{
                             iv_guanzhu.setEnabled(true);
                         }
