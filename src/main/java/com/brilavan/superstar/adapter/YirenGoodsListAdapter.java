@@ -73,7 +73,7 @@ public class YirenGoodsListAdapter extends ListBaseAdapter<GoodsItemInfo> {
         viewHolder.tvSalePrice.setText("¥ " + videoItemInfo.getPrice());
         viewHolder.tvOldPrice.setText("¥ " + videoItemInfo.getOldPrice());
         // setFlags replaces the paint's existing flags rather than adding to them.
-        viewHolder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        viewHolder.tvOldPrice.getPaint().setFlags(viewHolder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 
 
         final GoodsItemInfo goodsItemInfo = mDataList.get(position);
