@@ -184,8 +184,12 @@ public class OrderAllListAdapter extends ListBaseAdapter<ResRecordsBeanOrder> {
             });
 
         } else {
-            // For other statuses only the goods list is rebound. Status texts and buttons are not
-            // touched in this branch.
+            // For other statuses the goods list is rebound, the status texts are cleared and both
+            // buttons are hidden.
+            viewHolder.tvOrderStatus.setText("");
+            viewHolder.tvOrderStatusDetail.setText("");
+            viewHolder.tv01.setVisibility(View.GONE);
+            viewHolder.tv02.setVisibility(View.GONE);
             List<ResGoodsItemsBean> itemsBeens = bean.getItems();
             OrderGoodsItemAdapter goodsItemAdapter = new OrderGoodsItemAdapter(mContext, itemsBeens);
             viewHolder.mlvGoods.setAdapter(goodsItemAdapter);
