@@ -107,6 +107,11 @@ public class OrderGoodsItemAdapter extends BaseAdapter {
             } else {
                 holder.iv_shixiao.setVisibility(View.GONE);
             }
+        } else {
+            Glide.with(mContext).load(R.mipmap.defalt_goods)
+                    .bitmapTransform(new CircleCornersTransform(mContext, PixelUtil.dip2px(mContext, 8))).into(holder.iv_logo);
+            holder.tv_name.setText("");
+            holder.iv_shixiao.setVisibility(View.GONE);
         }
 
 
@@ -128,12 +133,16 @@ public class OrderGoodsItemAdapter extends BaseAdapter {
                 holder.tv_price.setText("¥" + goods.getPrice());
                 holder.tv_old_price.setText("¥" + goods.getOldPrice());
                 holder.tv_guige.setText("");
+            } else {
+                holder.tv_price.setText("");
+                holder.tv_old_price.setText("");
+                holder.tv_guige.setText("");
             }
         }
 
 
         // Set on every bind so the old price is always drawn struck through.
-        holder.tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_old_price.getPaint().setFlags(holder.tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         holder.tv_count.setText("x" + bean.getNum());
 
