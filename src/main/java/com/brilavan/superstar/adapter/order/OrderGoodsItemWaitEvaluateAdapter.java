@@ -107,13 +107,15 @@ public class OrderGoodsItemWaitEvaluateAdapter extends BaseAdapter {
             holder.tv_comment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click needs a non-empty display list and a goods logo. When spect2 is
+                    // The click needs a non-empty display list; without a goods logo the logo url
+                    // goes as null. When spect2 is
                     // null the second spec goes as "". Otherwise display must hold at least two
                     // values.
+                    String logoUrl = bean.getGoods().getLogo() == null ? null : bean.getGoods().getLogo().getUrl();
                     if(bean.getStock().getSpect2()==null){
-                        GoodsEvaluateActivity.actionStart(mContext, bean.getOrderId(), bean.getGoodsId(), bean.getId(), bean.getStock().getDisplay().get(0), "", agentUser, bean.getGoods().getLogo().getUrl());
+                        GoodsEvaluateActivity.actionStart(mContext, bean.getOrderId(), bean.getGoodsId(), bean.getId(), bean.getStock().getDisplay().get(0), "", agentUser, logoUrl);
                     }else{
-                        GoodsEvaluateActivity.actionStart(mContext, bean.getOrderId(), bean.getGoodsId(), bean.getId(), bean.getStock().getDisplay().get(0),bean.getStock().getDisplay().get(1), agentUser, bean.getGoods().getLogo().getUrl());
+                        GoodsEvaluateActivity.actionStart(mContext, bean.getOrderId(), bean.getGoodsId(), bean.getId(), bean.getStock().getDisplay().get(0),bean.getStock().getDisplay().get(1), agentUser, logoUrl);
                     }
                 }
             });
