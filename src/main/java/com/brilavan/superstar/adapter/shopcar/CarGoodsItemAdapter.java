@@ -116,6 +116,8 @@ public class CarGoodsItemAdapter extends BaseAdapter {
                 sb.append(s + "  ");
             }
             holder.tv_guige.setText(sb.toString());
+        } else {
+            holder.tv_guige.setText("规格");
         }
         // The goods price is the fallback; when a stock entry exists its price replaces it.
         holder.tv_price.setText("¥" + bean.getGoods().getPrice());
