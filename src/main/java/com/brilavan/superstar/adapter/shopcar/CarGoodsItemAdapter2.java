@@ -57,6 +57,7 @@ public class CarGoodsItemAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ResultGoodsBean bean = datas.get(position);
+        ((GoodsViewHolder) holder).cbSelectItem.setOnCheckedChangeListener(null);
         ((GoodsViewHolder) holder).cbSelectItem.setChecked(bean.isChecked());
         if (bean.getGoods().getLogo() != null) {
             Glide.with(mContext).load(bean.getGoods().getLogo().getUrl()).error(R.mipmap.defalt_goods).placeholder(R.mipmap.defalt_goods).bitmapTransform(new CircleCornersTransform(mContext, PixelUtil.dip2px(mContext, 8)))
