@@ -64,6 +64,7 @@ public class ShopCarAdapter extends ListBaseAdapter<ResCarItemBean> {
         final CarGoodsItemAdapter goodsItemAdapter = new CarGoodsItemAdapter(mContext, goodsBeen, new CarGoodsItemAdapter.OnCheckStatusChangeListener() {
             @Override
             public void onCheckChange(boolean isChecked) {
+                bean.setChecked(false);
                 viewHolder.ivSelectItemAll.setImageResource(R.mipmap.shop_car_no_checked);
                 if (checkChangeListener != null) {
                     checkChangeListener.onCheckChange(bean.isChecked());
