@@ -88,8 +88,8 @@ public class VideoGoodsAdapterFull extends ListBaseAdapter<GetVideoGoods_Sigma.R
         viewHolder.tvSaleName.setText(resultBean.getName());
         viewHolder.tvSalePrice.setText("¥" + resultBean.getPrice());
         viewHolder.tvOldPrice.setText("¥" + resultBean.getOldPrice());
-        // setFlags replaces the paint's whole flag set rather than adding strike-through to it.
-        viewHolder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flag set rather than replacing it.
+        viewHolder.tvOldPrice.getPaint().setFlags(viewHolder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.tvQianggou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
