@@ -199,9 +199,10 @@ public class MineInfoCache {
 	}
 	/**
 	 * Sends two requests, one with is_use 1 and one with 0, that share one listener. Each reply is
-	 * appended to tickets in arrival order, and nothing here clears the list between calls.
+	 * appended to tickets in arrival order, and the list is reset at the start of each call.
 	 */
 	public void loadTickets(final Context context, RequestQueue queue) {
+		tickets = null;
 		Listener<GetMyTiketsInfoRequest> listener = new Listener<GetMyTiketsInfoRequest>() {
 			@Override
 			public void onResponse(GetMyTiketsInfoRequest response) {
@@ -221,7 +222,7 @@ public class MineInfoCache {
 						myResponse.ticketInfos.get(i).toString();
 					}
 					if(tickets == null) {
-						tickets = myResponse.ticketInfos;
+						tickets = new ArrayList<MyTicketsInfo>(myResponse.ticketInfos);
 					}else{
 						tickets.addAll(myResponse.ticketInfos);
 					}
