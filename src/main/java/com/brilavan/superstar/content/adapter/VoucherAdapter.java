@@ -29,14 +29,15 @@ public class VoucherAdapter extends MAdapter {
      */
     View usedView;
     View unusedView;
+    View overdueView;
 
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         final MyTicketsInfo reminfo = (MyTicketsInfo) getItem(i);
 
-        // is_use 0 and 2 both use the unusedView field but inflate different layouts, while 1 uses
-        // usedView.
+        // is_use 0 uses the unusedView field, 2 uses overdueView, and each inflates its own layout,
+        // while 1 uses usedView.
         switch (reminfo.is_use) {
             case 0:
                 if (view == null) {
@@ -76,20 +77,20 @@ public class VoucherAdapter extends MAdapter {
 
             case 2:
                 if (view == null) {
-                    unusedView = LinearLayout.inflate(context, 2130968694, null);
+                    overdueView = LinearLayout.inflate(context, 2130968694, null);
                 } else {
-                    if (view != unusedView) {
+                    if (view != overdueView) {
 
-                        unusedView = LinearLayout.inflate(context, 2130968694, null);
+                        overdueView = LinearLayout.inflate(context, 2130968694, null);
                     }
                 }
-                TextView remindtime_Overdue = ViewHolderUtils.getViewById(unusedView, R.id.remindTime);
-                TextView remindname_Overdue = ViewHolderUtils.getViewById(unusedView, R.id.remindName);
-                TextView remindoverdue_Overdue = ViewHolderUtils.getViewById(unusedView, R.id.remindOverdue);
+                TextView remindtime_Overdue = ViewHolderUtils.getViewById(overdueView, R.id.remindTime);
+                TextView remindname_Overdue = ViewHolderUtils.getViewById(overdueView, R.id.remindName);
+                TextView remindoverdue_Overdue = ViewHolderUtils.getViewById(overdueView, R.id.remindOverdue);
                 remindtime_Overdue.setText(reminfo.getStart_time());
                 remindname_Overdue.setText(reminfo.getSource());
                 remindoverdue_Overdue.setText(reminfo.getExpire_time());
-                return unusedView;
+                return overdueView;
         }
         // Any is_use value other than 0, 1 or 2 returns null.
         return null;
