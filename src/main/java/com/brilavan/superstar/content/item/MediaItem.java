@@ -122,7 +122,7 @@ public class MediaItem extends ContentBase implements Parcelable {
         dest.writeString(image_url);
         dest.writeString(create_time);
         dest.writeLong(video_id);
-        dest.writeLong(ticket_count);
+        dest.writeInt(ticket_count);
         dest.writeLong(live_id);
         dest.writeLong(start_time);
     }
