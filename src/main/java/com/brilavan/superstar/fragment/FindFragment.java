@@ -165,6 +165,10 @@ public class FindFragment extends BaseFragment {
         HttpHelper.HttpGetSign("/user/getUsers", paramsInfo, this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh) is dropped.
+                if (pageNum != mPage) {
+                    return;
+                }
                 try {
                     StarList starList = FastJsonUtil.JsonToBean(data, StarList.class);
                     // Any status other than "ok" leaves the data untouched and only resets the
@@ -189,6 +193,7 @@ public class FindFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     Logger.e(TAG, e.getMessage());
+                    RecyclerViewStateUtils.setFooterViewState(rvYirenList, LoadingFooter.State.Normal);
                 }
                 // Runs even if parsing threw, so the refresh spinner always stops.
                 if (isRefresh) {
@@ -201,6 +206,7 @@ public class FindFragment extends BaseFragment {
             @Override
             public void onFailure(String msg) {
                 // The page number is unchanged, so the next attempt requests the same page.
+                RecyclerViewStateUtils.setFooterViewState(rvYirenList, LoadingFooter.State.Normal);
                 if (isRefresh) {
                     isRefresh = false;
                     rvYirenList.refreshComplete();
