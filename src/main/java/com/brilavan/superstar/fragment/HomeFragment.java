@@ -115,8 +115,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         vpContent.setLayoutParams(linearParams);
 
         //子页面
-        FragmentManager fmanager = ((MainActivity) mContext).getSupportFragmentManager();
-        // The cast above ties this fragment to MainActivity as host. This one Bundle is shared by
+        FragmentManager fmanager = getChildFragmentManager();
+        // The tab pages are children of this fragment. This one Bundle is shared by
         // all three tabs and carries no arguments.
         Bundle bundle = new Bundle();
 
