@@ -55,10 +55,10 @@ import java.util.Map;
 public class HomeFragment_now extends BaseFragment implements View.OnClickListener{
 
     /**
-     * This field is static, so every instance shares the page counter. It holds the next page to
-     * request and only advances in addItems. initView, refresh and retry reset it to 1.
+     * Each instance keeps its own page counter. It holds the next page to request and only
+     * advances in addItems. initView, refresh and retry reset it to 1.
      */
-    private static int mPage = 1;
+    private int mPage = 1;
 
     @InjectView(R.id.rcl_home_list)
     LRecyclerView rclHomeList;
@@ -278,6 +278,10 @@ public class HomeFragment_now extends BaseFragment implements View.OnClickListen
         HttpHelper.HttpGetNoSign("/video/recommendList", paramsInfo, this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh) is dropped.
+                if (pageNum != mPage) {
+                    return;
+                }
 
                 try {
                     HomeVideoList homeVideoList = FastJsonUtil.JsonToBean(data, HomeVideoList.class);
@@ -310,10 +314,11 @@ public class HomeFragment_now extends BaseFragment implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     Logger.e(TAG, e.getMessage());
+                    RecyclerViewStateUtils.setFooterViewState(rclHomeList, LoadingFooter.State.Normal);
                 }
 
-                // This runs for every reply, including a parse exception, so the refresh spinner
-                // and wait dialog are closed after each answer.
+                // This runs for every reply not dropped above, including a parse exception, so the
+                // refresh spinner and wait dialog are closed after each answer.
                 if(isRefresh){
                     isRefresh=false;
                     rclHomeList.refreshComplete();
@@ -328,6 +333,7 @@ public class HomeFragment_now extends BaseFragment implements View.OnClickListen
             public void onFailure(String msg) {
 
                 // On failure, mPage and the list stay unchanged.
+                RecyclerViewStateUtils.setFooterViewState(rclHomeList, LoadingFooter.State.Normal);
                 if(isRefresh){
                     isRefresh=false;
                     rclHomeList.refreshComplete();
