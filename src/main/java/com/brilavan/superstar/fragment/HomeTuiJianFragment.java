@@ -34,11 +34,11 @@ import java.util.Map;
 
 /**
  * Lazily loaded tab that pages through the video list from page 0 and appends each page to one
- * adapter. mPage is static, so all instances of this class share one page counter.
+ * adapter. Each instance keeps its own page counter, mPage.
  */
 public class HomeTuiJianFragment extends BaseLazyFragment {
     //接口加载分页记数
-    private static int mPage = 0;
+    private int mPage = 0;
     @InjectView(R.id.rcl_home_list)
     LRecyclerView rclHomeList;
     private List<VideoItem> mediaItemList;
@@ -174,6 +174,11 @@ public class HomeTuiJianFragment extends BaseLazyFragment {
         HttpHelper.HttpGetNoSign("/video/newestList", sendMap, HomeTuiJianFragment.this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String json) {
+                // A response for a page other than the next one expected (e.g. after a refresh)
+                // is dropped.
+                if (pageNum != mPage) {
+                    return;
+                }
                 try {
                     HomeVideoList homeVideoList = FastJsonUtil.JsonToBean(json, HomeVideoList.class);
                     // Any other status leaves the list and mPage alone and resets the footer so
@@ -196,8 +201,10 @@ public class HomeTuiJianFragment extends BaseLazyFragment {
                         RecyclerViewStateUtils.setFooterViewState(rclHomeList, LoadingFooter.State.Normal);
                     }
                 } catch (Exception e) {
-                    // Errors are only logged, and the refresh ending and notify below still run.
+                    // Errors are logged and the footer reset, and the refresh ending and notify
+                    // below still run.
                     Logger.e(TAG,e.getMessage());
+                    RecyclerViewStateUtils.setFooterViewState(rclHomeList, LoadingFooter.State.Normal);
                 }
                 // Only a pull-to-refresh needs refreshComplete. Load-more responses skip it.
                 if (isRefresh) {
@@ -209,8 +216,9 @@ public class HomeTuiJianFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(String errMsg) {
-                // A failure leaves the list, mPage and the footer as they are. It only ends a
+                // A failure leaves the list and mPage as they are. It resets the footer, ends a
                 // pending refresh and shows the message.
+                RecyclerViewStateUtils.setFooterViewState(rclHomeList, LoadingFooter.State.Normal);
                 if (isRefresh) {
                     isRefresh = false;
                     rclHomeList.refreshComplete();
