@@ -274,6 +274,10 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         HttpHelper.HttpPostJsonForMyShop("/goods/listRc.do", JSONObject.toJSONString(reqMallHome), this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh) is dropped.
+                if (pageNum != mPage) {
+                    return;
+                }
                 try {
                     ResMallHome resMallHome = FastJsonUtil.JsonToBean(data, ResMallHome.class);
                     if (resMallHome.isSuccess()) {
@@ -302,6 +306,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    RecyclerViewStateUtils.setFooterViewState(rvMallList, LoadingFooter.State.Normal);
                 }
 
                 if (isRefresh) {
@@ -321,6 +326,9 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                 if (isRefresh && rvMallList != null) {
                     isRefresh = false;
                     rvMallList.refreshComplete();
+                }
+                if (rvMallList != null) {
+                    RecyclerViewStateUtils.setFooterViewState(rvMallList, LoadingFooter.State.Normal);
                 }
                 TDialogUtil.dismissWaitUI();
                 ToastUtil.showShort(mContext, "网络异常");
