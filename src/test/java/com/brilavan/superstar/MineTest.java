@@ -94,7 +94,6 @@ public class MineTest {
         app.tap("kv_nickname");
         app.type("et_nick_name", "小明");
         app.tap("btn_save");
-        app.back();
         app.tap("kv_sex");
         app.tap("rb_man");
         app.tap("btn_save");
@@ -142,7 +141,6 @@ public class MineTest {
         assertEquals("修改失败！", app.newToast());
         app.type("ev_phone_code", app.server.accounts.lastCode("13900006666"));
         app.tap("btn_save");
-        app.back();
         assertEquals("13900006666", user.phone);
         assertEquals("更换手机号", value(app, "kv_phone_num"));
 

@@ -77,6 +77,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	private long userId;
 	private String userToken;
 	private BadgeView badgeView;
+	private boolean mayLikeShown;
 
 
 	public static MineFragment newInstance() {
@@ -170,7 +171,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 						mShareUtils.setUserInfo(userInfoBean);
 
 						//最后登陆时间与注册时间相差不超过100时，打开猜你喜欢
-						if (userInfoBean.getLastLoginTime() - userInfoBean.getCreateTime() <= 100) {
+						if (!mayLikeShown && userInfoBean.getLastLoginTime() - userInfoBean.getCreateTime() <= 100) {
+							mayLikeShown = true;
 							MayLikeActivity.actionStart(mContext);
 						}
 					}
