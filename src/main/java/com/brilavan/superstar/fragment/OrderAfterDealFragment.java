@@ -43,11 +43,11 @@ import java.util.List;
  */
 public class OrderAfterDealFragment extends BaseLazyFragment {
     /**
-     * Index of the next page to request. It is static, so every instance of this class shares it.
+     * Index of the next page to request. Each instance of this class keeps its own.
      * It resets to 0 on a first load or a refresh, and advances only after a non-empty page is
      * added.
      */
-    private static int mPage = 0;
+    private int mPage = 0;
 
     @InjectView(R.id.rcl_wait_pay)
     LRecyclerView rclWaitPay;
@@ -165,6 +165,10 @@ public class OrderAfterDealFragment extends BaseLazyFragment {
         HttpHelper.HttpPostJsonForMyShop("/buy/order/queryByUser.do", JSONObject.toJSONString(waitPayList), this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh) is dropped.
+                if (page != mPage) {
+                    return;
+                }
                 try {
                     afterServiceList = FastJsonUtil.JsonToBean(data, ResponseAfterServiceList.class);
                     // With no body or no result, the footer goes back to Normal, so scrolling
@@ -175,6 +179,7 @@ public class OrderAfterDealFragment extends BaseLazyFragment {
                         List<ResRecordsBeanAfterService> beanOrders = afterServiceList.getResult().getRecords();
                         if (beanOrders != null && beanOrders.size() > 0) {
                             addItems(beanOrders);
+                            emptyView.setVisibility(View.GONE);
                             RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                         } else {
                             // An empty first page shows the empty view. An empty later page only
@@ -187,6 +192,7 @@ public class OrderAfterDealFragment extends BaseLazyFragment {
                     // After a parse failure, execution still falls through to finish the refresh
                     // and close the wait dialog.
                     Logger.e(TAG, e.getMessage());
+                    RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 }
                 if (isRefresh) {
                     isRefresh = false;
@@ -199,6 +205,9 @@ public class OrderAfterDealFragment extends BaseLazyFragment {
             @Override
             public void onFailure(String msg) {
                 // rclWaitPay is null once the view injector has reset this fragment.
+                if (rclWaitPay != null) {
+                    RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
+                }
                 if (isRefresh && rclWaitPay != null) {
                     isRefresh = false;
                     rclWaitPay.refreshComplete();
