@@ -44,11 +44,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderAllFragment extends BaseLazyFragment {
 
     /**
-     * Index of the next page to request. It is static, so every instance of this class shares it.
+     * Index of the next page to request. Each instance of this class keeps its own.
      * It is reset to 0 by the first load, a refresh or a change event, and advances only after a
      * non-empty page is added.
      */
-    private static int mPage = 0;
+    private int mPage = 0;
 
     @InjectView(R.id.rcl_wait_pay)
     LRecyclerView rclWaitPay;
@@ -167,6 +167,10 @@ public class OrderAllFragment extends BaseLazyFragment {
         HttpHelper.HttpPostJsonForMyShop("/buy/order/queryByUser.do", JSONObject.toJSONString(waitPayList), this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh) is dropped.
+                if (page != mPage) {
+                    return;
+                }
                 try {
                     responseWaitPayList = FastJsonUtil.JsonToBean(data, ResponseOrderList.class);
                     // With no body or no result, the footer goes back to Normal, so scrolling
@@ -177,6 +181,7 @@ public class OrderAllFragment extends BaseLazyFragment {
                         List<ResRecordsBeanOrder> beanOrders= responseWaitPayList.getResult().getRecords();
                         if (beanOrders!= null && beanOrders.size() > 0) {
                             addItems(beanOrders);
+                            emptyView.setVisibility(View.GONE);
                             RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                         }else{
                             // An empty first page shows the empty view. An empty later page only
@@ -189,6 +194,7 @@ public class OrderAllFragment extends BaseLazyFragment {
                     // After a parse failure, execution still falls through to finish the refresh
                     // and close the wait dialog.
                     Logger.e(TAG, e.getMessage());
+                    RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 }
                 // Only loads started by pull-to-refresh set isRefresh. Load-more and event-driven
                 // reloads leave it false and skip refreshComplete.
@@ -201,6 +207,7 @@ public class OrderAllFragment extends BaseLazyFragment {
             }
             @Override
             public void onFailure(String msg) {
+                RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 if (isRefresh) {
                     isRefresh = false;
                     rclWaitPay.refreshComplete();
