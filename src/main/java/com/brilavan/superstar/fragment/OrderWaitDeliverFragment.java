@@ -54,10 +54,10 @@ public class OrderWaitDeliverFragment extends BaseLazyFragment {
     private LRecyclerViewAdapter lRecyclerViewAdapter;
     private List<ResRecordsBeanOrder> orderGoodsBeens;
     /**
-     * Static, so one page counter is shared by every instance of this fragment. Each full reload
-     * sets it back to 0 before requesting.
+     * Each instance of this fragment keeps its own page counter. Each full reload sets it back
+     * to 0 before requesting.
      */
-    private static int mPage = 0;
+    private int mPage = 0;
 
 
     @Override
@@ -182,12 +182,17 @@ public class OrderWaitDeliverFragment extends BaseLazyFragment {
         HttpHelper.HttpPostJsonForMyShop(url, JSONObject.toJSONString(waitPayList), this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh) is dropped.
+                if (page != mPage) {
+                    return;
+                }
                 try {
-                    // Any exception while parsing or reading the result is only logged. Control
-                    // then still reaches the refresh and dialog handling below.
+                    // Any exception while parsing or reading the result is logged and sets the
+                    // footer back to Normal. Control then still reaches the refresh and dialog handling below.
                     orderCompliteList = FastJsonUtil.JsonToBean(data, ResponseOrderList.class);
                     List<ResRecordsBeanOrder> list1 = orderCompliteList.getResult().getRecords();
                     if (list1 != null && list1.size() > 0) {
+                        emptyView.setVisibility(View.GONE);
                         addItems(list1);
                         RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                     } else {
@@ -201,6 +206,7 @@ public class OrderWaitDeliverFragment extends BaseLazyFragment {
                     }
                 } catch (Exception e) {
                     Logger.e(TAG, e.getMessage());
+                    RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 }
                 // The header is finished only for pull-to-refresh loads, and the flag is cleared
                 // so the next load-more does not finish it again.
@@ -219,6 +225,9 @@ public class OrderWaitDeliverFragment extends BaseLazyFragment {
                 if (isRefresh && rclWaitPay != null) {
                     isRefresh = false;
                     rclWaitPay.refreshComplete();
+                }
+                if (rclWaitPay != null) {
+                    RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 }
                 TDialogUtil.dismissWaitUI();
 
