@@ -52,10 +52,10 @@ public class OrderWaitEvaluateFragment extends BaseLazyFragment {
     private LRecyclerViewAdapter lRecyclerViewAdapter;
     private List<ResponseOrderListWaitEvaluate.RecordsBean> orderGoodsBeens;
     /**
-     * Static, so one page counter is shared by every instance of this fragment. Each full reload
-     * sets it back to 0.
+     * Each instance of this fragment keeps its own page counter. Each full reload sets it back
+     * to 0.
      */
-    private static int mPage = 0;
+    private int mPage = 0;
 
     @Override
     protected void lazyLoad() {
@@ -175,8 +175,12 @@ public class OrderWaitEvaluateFragment extends BaseLazyFragment {
         HttpHelper.HttpPostJsonForMyShop(url, JSONObject.toJSONString(waitPayList), this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh) is dropped.
+                if (page != mPage) {
+                    return;
+                }
                 waitEvaluate = FastJsonUtil.JsonToBean(data, ResponseOrderListWaitEvaluate.class);
-                // A response flagged unsuccessful shows the empty view whatever the page number,
+                // A response flagged unsuccessful shows the empty view only for the first page,
                 // and the adapter is not notified.
                 if (waitEvaluate.isSuccess()) {
 
@@ -184,6 +188,7 @@ public class OrderWaitEvaluateFragment extends BaseLazyFragment {
                     List<ResponseOrderListWaitEvaluate.RecordsBean> recordsBeen = waitEvaluate.getResult().getRecords();
                     if (recordsBeen != null && recordsBeen.size() > 0) {
                         addItems(recordsBeen);
+                        emptyView.setVisibility(View.GONE);
                         RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                     } else {
                         // The empty view is shown only for an empty first page. An empty later
@@ -196,7 +201,10 @@ public class OrderWaitEvaluateFragment extends BaseLazyFragment {
                     }
                     lRecyclerViewAdapter.notifyDataSetChanged();
                 } else {
-                    emptyView.setVisibility(View.VISIBLE);
+                    if (page == 0) {
+                        emptyView.setVisibility(View.VISIBLE);
+                    }
+                    RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 }
                 // The header is finished only for pull-to-refresh loads, and the flag is cleared
                 // so later loads do not finish it again.
@@ -210,6 +218,7 @@ public class OrderWaitEvaluateFragment extends BaseLazyFragment {
             @Override
             public void onFailure(String msg) {
                 // mPage is unchanged on failure, so the next load-more retries the same page.
+                RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 if (isRefresh && rclWaitPay != null) {
                     isRefresh = false;
                     rclWaitPay.refreshComplete();
