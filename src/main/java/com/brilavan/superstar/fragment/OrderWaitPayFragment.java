@@ -62,7 +62,7 @@ public class OrderWaitPayFragment extends BaseLazyFragment {
      * addItems advances it. A page that comes back empty or fails is therefore requested again by
      * the next load-more.
      */
-    private static int mPage = 0;
+    private int mPage = 0;
     /**
      * Only pull-to-refresh sets this, so refreshComplete runs only when the refresh header is
      * showing. Lazy loads and event reloads leave it false.
@@ -184,6 +184,10 @@ public class OrderWaitPayFragment extends BaseLazyFragment {
         HttpHelper.HttpPostJsonForMyShop("/buy/order/queryByUser.do", JSONObject.toJSONString(requestOrderList), this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh) is dropped.
+                if (page != mPage) {
+                    return;
+                }
                 try {
                     responseWaitPayList = FastJsonUtil.JsonToBean(data, ResponseOrderList.class);
                     if (responseWaitPayList != null && responseWaitPayList.getResult() != null) {
@@ -193,6 +197,7 @@ public class OrderWaitPayFragment extends BaseLazyFragment {
                         // 2.
                         if (recordsBeen != null && recordsBeen.size() > 0) {
                             addItems(recordsBeen);
+                            emptyView.setVisibility(View.GONE);
                             RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                         } else {
                             // An empty page 0 means no orders in this status, so the empty view is
@@ -209,6 +214,7 @@ public class OrderWaitPayFragment extends BaseLazyFragment {
                     }
                 } catch (Exception e) {
                     Logger.e(TAG, e.getMessage());
+                    RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 }
 
                 // These steps sit outside the try block, so a parse error still ends the refresh
@@ -229,6 +235,9 @@ public class OrderWaitPayFragment extends BaseLazyFragment {
                 if(isRefresh && rclWaitPay != null) {
                     isRefresh = false;
                     rclWaitPay.refreshComplete();
+                }
+                if (rclWaitPay != null) {
+                    RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 }
 
                 TDialogUtil.dismissWaitUI();
