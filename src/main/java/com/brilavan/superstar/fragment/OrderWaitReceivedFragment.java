@@ -59,7 +59,7 @@ public class OrderWaitReceivedFragment extends BaseLazyFragment {
      * Holds the next page number to request. It is reset to 0 on full reloads and only addItems
      * advances it. Empty or failed pages are requested again by the next load-more.
      */
-    private static int mPage = 0;
+    private int mPage = 0;
     /**
      * Only pull-to-refresh sets this, so refreshComplete runs only when the refresh header is
      * showing.
@@ -179,6 +179,10 @@ public class OrderWaitReceivedFragment extends BaseLazyFragment {
         HttpHelper.HttpPostJsonForMyShop("/buy/order/queryByUser.do", JSONObject.toJSONString(requestOrderList), this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh) is dropped.
+                if (page != mPage) {
+                    return;
+                }
                 try {
                     waitReceiveRecordsBean = FastJsonUtil.JsonToBean(data, ResponseOrderList.class);
                     // A null response or result throws here and is caught below. The refresh and
@@ -188,6 +192,7 @@ public class OrderWaitReceivedFragment extends BaseLazyFragment {
                     // returned records, the next load-more asks for page 3.
                     if (recordsBeen != null && recordsBeen.size() > 0) {
                         addItems(recordsBeen);
+                        emptyView.setVisibility(View.GONE);
                         RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                     } else {
                         // An empty page 0 shows the empty view. Any empty page marks the end of
@@ -200,6 +205,7 @@ public class OrderWaitReceivedFragment extends BaseLazyFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 }
                 if (isRefresh) {
                     isRefresh = false;
@@ -217,6 +223,9 @@ public class OrderWaitReceivedFragment extends BaseLazyFragment {
                 if(isRefresh && rclWaitPay != null) {
                     isRefresh = false;
                     rclWaitPay.refreshComplete();
+                }
+                if (rclWaitPay != null) {
+                    RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 }
 
                 TDialogUtil.dismissWaitUI();
