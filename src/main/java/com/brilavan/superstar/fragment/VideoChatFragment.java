@@ -45,6 +45,7 @@ public class VideoChatFragment extends BaseFragment {
     private MessagerSendDialog messagerSendDialog;
     private int heightDifference;
     private String sendContent;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     @Override
     public int getContentId() {
@@ -78,8 +79,11 @@ public class VideoChatFragment extends BaseFragment {
 
         // 监听键盘弹出与收起
         ViewTreeObserver viewTreeObserver = tvMsgInput.getViewTreeObserver();
+        if (keyboardListener != null) {
+            viewTreeObserver.removeGlobalOnLayoutListener(keyboardListener);
+        }
         //实现OnGlobalLayoutListener接口
-        viewTreeObserver.addOnGlobalLayoutListener(
+        keyboardListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -97,7 +101,8 @@ public class VideoChatFragment extends BaseFragment {
                         }
 
                     }
-                });
+                };
+        viewTreeObserver.addOnGlobalLayoutListener(keyboardListener);
 
         adpater = new VideoChatAdapter(mContext, msgInfoEntities);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
@@ -115,5 +120,14 @@ public class VideoChatFragment extends BaseFragment {
         });
         rvMsgList.setLayoutManager(manager);
         rvMsgList.setAdapter(adpater);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardListener != null && tvMsgInput != null) {
+            tvMsgInput.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardListener);
+        }
+        keyboardListener = null;
+        super.onDestroyView();
     }
 }
