@@ -190,10 +190,14 @@ public class YirenHomeGoodsFragment extends BaseFragment {
         HttpHelper.HttpPostJsonForMyShop("/goods/inSales.do", JSONObject.toJSONString(starHomeGoodsList), this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh) is dropped.
+                if (mPage != YirenHomeGoodsFragment.this.mPage) {
+                    return;
+                }
 
                 try {
-                    // Any parse or null error here is caught and printed. The footer then keeps
-                    // its state, but refresh completion and the notify below still run.
+                    // Any parse or null error here is caught and printed. The footer is then reset
+                    // to Normal, and refresh completion and the notify below still run.
                     ResStarHomeGoodsList starHomeVideoList = FastJsonUtil.JsonToBean(data, ResStarHomeGoodsList.class);
                     if (starHomeVideoList.isSuccess()) {
                         List<GoodsItemInfo> list = starHomeVideoList.getResult().getRecords();
@@ -211,6 +215,7 @@ public class YirenHomeGoodsFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    RecyclerViewStateUtils.setFooterViewState(scroll, LoadingFooter.State.Normal);
                 }
 
                 if (isRefresh) {
@@ -228,6 +233,7 @@ public class YirenHomeGoodsFragment extends BaseFragment {
                     isRefresh = false;
                     scroll.refreshComplete();
                 }
+                RecyclerViewStateUtils.setFooterViewState(scroll, LoadingFooter.State.Normal);
                 ToastUtil.showShort(mContext, "网络异常");
             }
         });
