@@ -181,6 +181,10 @@ public class YirenHomeVideoFragment extends BaseFragment {
 					
 					@Override
 					public void onSuccess(String msg, String data) {
+						// A late answer for another page (e.g. after a refresh) is dropped.
+						if (pageNum != mPage) {
+							return;
+						}
 			              try {
 			            	  StarHomeVideoList starHomeVideoList=FastJsonUtil.JsonToBean(data,StarHomeVideoList.class);
 							Logger.sys(111, "pageNum:"+paramsInfo.get("pageNum"));
@@ -202,10 +206,11 @@ public class YirenHomeVideoFragment extends BaseFragment {
 			                	}
 			                
 			            } catch (Exception e) {
-			                // A parse error or a null list ends up here and only prints the trace.
-			                // The footer keeps its state, and the refresh indicator is still
+			                // A parse error or a null list ends up here and prints the trace.
+			                // The footer goes back to Normal, and the refresh indicator is still
 			                // closed below.
 			                e.printStackTrace();
+			                RecyclerViewStateUtils.setFooterViewState(scroll, LoadingFooter.State.Normal);
 			            }
 						
 			            if (isRefresh){
@@ -217,7 +222,8 @@ public class YirenHomeVideoFragment extends BaseFragment {
 					
 					@Override
 					public void onFailure(String msg) {
-						// On failure, mPage and the footer are left as they were.
+						// On failure, mPage is left as it was and the footer goes back to Normal.
+						RecyclerViewStateUtils.setFooterViewState(scroll, LoadingFooter.State.Normal);
 						if (isRefresh){
 			            	isRefresh=false;
 			            	scroll.refreshComplete();
