@@ -55,10 +55,9 @@ public class GoodsCollFragment extends BaseLazyFragment {
     private LRecyclerViewAdapter lRecyclerViewAdapter;
     private boolean isRefresh = false;
     /**
-     * Pages start at 0 here. mPage is static, so its value is shared by every instance of this
-     * fragment.
+     * Pages start at 0 here. Each instance of this fragment keeps its own mPage.
      */
-    private static int mPage = 0;
+    private int mPage = 0;
     /**
      * This is the page size sent in the path, not a page index. For example, page 2 requests
      * ".../collect/2/10".
@@ -169,7 +168,7 @@ public class GoodsCollFragment extends BaseLazyFragment {
     }
 
     /**
-     * The parameter hides the static mPage field inside this method. The path has the form
+     * The parameter hides the mPage field inside this method. The path has the form
      * /collect/{page}/{size}.
      */
     private void loadData(int mPage) {
@@ -185,6 +184,10 @@ public class GoodsCollFragment extends BaseLazyFragment {
                 this, new HttpCallBack() {
                     @Override
                     public void onSuccess(String msg, String data) {
+                        // A late answer for another page (e.g. after a refresh) is dropped.
+                        if (mPage != GoodsCollFragment.this.mPage) {
+                            return;
+                        }
                         //解析json
                         collQuerryGodsBean = FastJsonUtil.JsonToBean(data, CollQuerryGodsBean.class);
                         // A null bean or a non-"ok" status shows the empty layout rather than an
@@ -194,16 +197,18 @@ public class GoodsCollFragment extends BaseLazyFragment {
                             showEmptyRl(false);
                             if (collQuerryGodsBean != null && collQuerryGodsBean.getGoods() != null) {
                                 List<CollQuerryGodsBean.GoodsBean> goods = collQuerryGodsBean.getGoods();
-                                // An empty page sets the footer to TheEnd. showEmptyRl(true) then
-                                // resets it to Normal, so the footer finally reads Normal.
+                                // An empty page calls showEmptyRl(true), which resets the footer to
+                                // Normal; an empty later page then sets it to TheEnd.
                                 if (goods != null && goods.size() > 0) {
                                     //添加items
                                     addItems(goods);
                                     RecyclerViewStateUtils.setFooterViewState(rcl_goods_coll, LoadingFooter.State.Normal);
                                 } else {
-                                    RecyclerViewStateUtils.setFooterViewState(rcl_goods_coll, LoadingFooter.State.TheEnd);
                                     //showEmptyRl
                                     showEmptyRl(true);
+                                    if (mPage != 0) {
+                                        RecyclerViewStateUtils.setFooterViewState(rcl_goods_coll, LoadingFooter.State.TheEnd);
+                                    }
                                 }
                             } else {
                                 showEmptyRl(true);
@@ -222,6 +227,9 @@ public class GoodsCollFragment extends BaseLazyFragment {
 
                     @Override
                     public void onFailure(String msg) {
+                        if (rcl_goods_coll != null) {
+                            RecyclerViewStateUtils.setFooterViewState(rcl_goods_coll, LoadingFooter.State.Normal);
+                        }
                         if (isRefresh) {
                             // Skipped when the list view is no longer bound. In that case
                             // isRefresh stays true.
