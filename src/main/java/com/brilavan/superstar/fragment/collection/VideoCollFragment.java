@@ -52,9 +52,9 @@ public class VideoCollFragment extends BaseLazyFragment {
     private LRecyclerViewAdapter lRecyclerViewAdapter;
 
     /**
-     * mPage is static, so every instance of this fragment shares one page counter.
+     * Each instance of this fragment keeps its own page counter, mPage.
      */
-    private static int mPage = 0;
+    private int mPage = 0;
     /**
      * Only pull-to-refresh sets this, so refreshComplete() is called only for loads started by
      * that gesture.
@@ -115,8 +115,8 @@ public class VideoCollFragment extends BaseLazyFragment {
             @Override
             public void onLoadMore() {
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(rcl_videos_coll);
-                // A page request is already in flight, so a second one is skipped.
-                if (state == LoadingFooter.State.Loading) {
+                // A page request is already in flight, or no more pages remain, so a new one is skipped.
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     Logger.d(TAG, "the state is Loading, just wait..");
                     return;
                 }
@@ -178,6 +178,10 @@ public class VideoCollFragment extends BaseLazyFragment {
         HttpHelper.HttpGetNeedUidAndToken("/user/resource/videos/collect/" + page + "/" + pageNum, params, uid, token, this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                // A late answer for another page (e.g. after a refresh) is dropped.
+                if (page != mPage) {
+                    return;
+                }
                 collQuerryVideosBean = FastJsonUtil.JsonToBean(data, CollQuerryVideosBean.class);
 
                 // A body that fails to parse or has a status other than "ok" shows the empty
@@ -193,8 +197,8 @@ public class VideoCollFragment extends BaseLazyFragment {
                             RecyclerViewStateUtils.setFooterViewState(rcl_videos_coll, LoadingFooter.State.Normal);
                         } else {
                             //没有更多数据
-                            RecyclerViewStateUtils.setFooterViewState(rcl_videos_coll, LoadingFooter.State.TheEnd);
                             showEmptyRl(true);
+                            RecyclerViewStateUtils.setFooterViewState(rcl_videos_coll, LoadingFooter.State.TheEnd);
                         }
                     } else {
                         showEmptyRl(true);
@@ -213,6 +217,9 @@ public class VideoCollFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(String msg) {
+                if (rcl_videos_coll != null) {
+                    RecyclerViewStateUtils.setFooterViewState(rcl_videos_coll, LoadingFooter.State.Normal);
+                }
                 if (isRefresh && rcl_videos_coll != null) {
                     isRefresh = false;
                     rcl_videos_coll.refreshComplete();
