@@ -354,7 +354,7 @@ public class MPProvider {
             // A transient focus loss pauses without the user flag, so the target stays resumable.
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                 pause(false);
-            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN && mTargetState != STATE_USER_PAUSED) {
                 start();
             }
         }
@@ -559,7 +559,7 @@ public class MPProvider {
         }
     }
 
-    private void release(boolean cleartargetstate) {
+    private synchronized void release(boolean cleartargetstate) {
         if (mMediaPlayer != null) {
             Logger.d(TAG, "release media player");
             if (mMediaPlayer instanceof IjkMediaPlayer) {
@@ -996,23 +996,25 @@ public class MPProvider {
                 private int count = 0;
 
                 public void run() {
-                    if (isPlaying()) {
-                        int duration = getDuration();
-                        int curpos = getCurrentPosition();
-                        int bufferPercent = getBufferPercentage();
+                    synchronized (MPProvider.this) {
+                        if (isPlaying()) {
+                            int duration = getDuration();
+                            int curpos = getCurrentPosition();
+                            int bufferPercent = getBufferPercentage();
 
-                        // Zero readings are skipped so that the saved resume position is not lost
-                        // while the player is not ready.
-                        if (curpos != 0) {
-                            mCurrentPosition = curpos;
+                            // Zero readings are skipped so that the saved resume position is not lost
+                            // while the player is not ready.
+                            if (curpos != 0) {
+                                mCurrentPosition = curpos;
+                            }
+
+                            BusProvider.getBus().post(new UpdatePositionEvent(curpos, bufferPercent, duration));
+                        } else if (mGetMediaStatusInterval > 0 && count % mGetMediaStatusInterval == 0 && mIsLive) {
+                            Log.d(TAG, "CheckMediaStatus...");
+                            checkMediaStatus();
                         }
-
-                        BusProvider.getBus().post(new UpdatePositionEvent(curpos, bufferPercent, duration));
-                    } else if (mGetMediaStatusInterval > 0 && count % mGetMediaStatusInterval == 0 && mIsLive) {
-                        Log.d(TAG, "CheckMediaStatus...");
-                        checkMediaStatus();
+                        count++;
                     }
-                    count++;
                 }
             };
         }
@@ -1183,6 +1185,9 @@ public class MPProvider {
      */
     public void release() {
         release(true);
+        TelephonyManager telephonyManager = (TelephonyManager)
+                mAppContext.getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         instance = null;
     }
 }
