@@ -79,8 +79,8 @@ public class PlayerActivity extends AppCompatActivity {
     @InjectView(R.id.ly_loading)    LinearLayout        loadingLayout;
     /**
      * Static copies of the three loading views, so the static showLoading/hideLoading can reach
-     * them without an activity instance. onCreate sets all three together, which is why checking
-     * only mLoadingLayout for null is enough.
+     * them without an activity instance. onCreate sets all three together and onDestroy clears
+     * them together, which is why checking only mLoadingLayout for null is enough.
      */
     private static LinearLayout     mLoadingLayout;
     @InjectView(R.id.progressbar)   ContentLoadingProgressBar loadingProgressBar;
@@ -146,8 +146,8 @@ public class PlayerActivity extends AppCompatActivity {
         showLoading(null);
     }
     /**
-     * A null text falls back to the default. Before any PlayerActivity has run onCreate, this does
-     * nothing.
+     * A null text falls back to the default. Before any PlayerActivity has run onCreate, or after
+     * it is destroyed, this does nothing.
      */
     public static void showLoading(String text) {
         if (mLoadingLayout != null) {
@@ -559,5 +559,12 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
+        am.abandonAudioFocus(null);
+        if (mLoadingLayout == loadingLayout) {
+            mLoadingLayout = null;
+            mLoadingProgressBar = null;
+            mLoadingText = null;
+        }
     }
 }
