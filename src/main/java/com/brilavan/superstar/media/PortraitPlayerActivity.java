@@ -204,6 +204,9 @@ public class PortraitPlayerActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        ijkVideoView.stopPlayback();
         super.onDestroy();
     }
 
