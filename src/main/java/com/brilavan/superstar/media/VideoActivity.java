@@ -290,7 +290,7 @@ public class VideoActivity extends AppCompatActivity {
         super.onResume();
         Log.d(TAG, "onResume");
         mMediaController.show();
-        // False only after onStop, which released the player, so the source has to be set again.
+        // False only after onStop released the player, so the source has to be set again.
         if (!mUrlInited) {
             if (mVideoPath != null) {
                 mVideoView.setVideoPath(mVideoPath);
@@ -299,13 +299,14 @@ public class VideoActivity extends AppCompatActivity {
             }
         }
 
-        // The position is in milliseconds and is restored only for non-live video past 5 s. A stop
-        // at 3000 ms restarts from the beginning, because the reload resets the position.
-        if (!mIsLive && mCurrentTime > 5000) {
+        // The position is in milliseconds and is restored only after a reload, for non-live video
+        // past 5 s. A stop at 3000 ms restarts from the beginning, because the reload resets the position.
+        if (!mUrlInited && !mIsLive && mCurrentTime > 5000) {
             Log.d(TAG, "time: " + mCurrentTime);
             mVideoView.seekTo((int) mCurrentTime);
         }
         mVideoView.start();
+        mUrlInited = true;
     }
 
     @Override
@@ -329,13 +330,20 @@ public class VideoActivity extends AppCompatActivity {
             mVideoView.stopPlayback();
             mVideoView.release(true);
             mVideoView.stopBackgroundPlay();
+            // Forces onResume to reload the source on return.
+            mUrlInited = false;
         } else {
             mVideoView.enterBackground();
         }
         // This pairs with native_profileBegin in onCreate.
         IjkMediaPlayer.native_profileEnd();
-        // Forces onResume to reload the source on return.
-        mUrlInited = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        tManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
     }
 
     private IMediaPlayer.OnInfoListener mInfoListener = new IMediaPlayer.OnInfoListener() {
