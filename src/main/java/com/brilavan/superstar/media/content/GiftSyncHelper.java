@@ -71,9 +71,11 @@ public class GiftSyncHelper {
 			queue.put(sendGiftEvent);
 			// A drain starts only when none is running; otherwise the running one picks this event
 			// up.
-			if ((taskThread != null) && taskThread.running == false) {
-				taskThread.running = true;
-				Helper.executor.execute(taskThread);
+			synchronized (lock) {
+				if ((taskThread != null) && taskThread.running == false) {
+					taskThread.running = true;
+					Helper.executor.execute(taskThread);
+				}
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -93,9 +95,11 @@ public class GiftSyncHelper {
 		public void run() {
 			while(running) {
 				// An empty queue ends the run and clears the flag, so the next send restarts it.
-				if (helper.queue.size() <= 0) {
-					running = false;
-					break;
+				synchronized (helper.lock) {
+					if (helper.queue.size() <= 0) {
+						running = false;
+						break;
+					}
 				}
 				SendGiftEvent sendGiftEvent = helper.queue.poll();
 				
