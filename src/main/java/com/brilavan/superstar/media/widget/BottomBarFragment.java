@@ -256,14 +256,15 @@ public class BottomBarFragment extends Fragment {
     }
 
     private SeekBar.OnSeekBarChangeListener mSeekListener = new SeekBar.OnSeekBarChangeListener() {
-        // Last position picked during a drag, committed on release. It keeps the previous value if
-        // the touch made no user change.
+        // Last position picked during a drag, committed on release. It starts at the current
+        // position when a touch begins.
         private int position = 0;
 
         public void onStartTrackingTouch(SeekBar bar) {
             // While dragging, setProgress leaves the bar and labels alone so incoming position
             // updates don't fight the thumb.
             mIsDragging = true;
+            position = mPosition;
         }
 
         public void onProgressChanged(SeekBar bar, int progress, boolean fromuser) {
