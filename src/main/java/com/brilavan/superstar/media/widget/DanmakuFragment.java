@@ -117,6 +117,16 @@ public class DanmakuFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Log.d(TAG, "onDestroyView");
+        if (mDanmakuView != null) {
+            mDanmakuView.release();
+            mDanmakuView = null;
+        }
+    }
+
     /**
      * Command 10 resumes, 11 pauses and 12 seeks to param; other codes are ignored. mDanmakuView
      * is not null-checked here.
