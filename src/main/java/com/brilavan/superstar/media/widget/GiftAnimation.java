@@ -68,6 +68,9 @@ public class GiftAnimation implements View.OnClickListener {
     @Subscribe
     public void userInfoChangeEvent(UserInfoChangedEvent event) {
         giftCount = CurrentUserInfo.currentUser.gift_count;
+        if (giftCount > 0) {
+            rootView.setClickable(true);
+        }
         // Counts above 999 show as "999+": 1200 displays 999+, while 999 displays 999.
         countText.setText(giftCount > 999 ? "999+" : Integer.toString(giftCount));
     }
