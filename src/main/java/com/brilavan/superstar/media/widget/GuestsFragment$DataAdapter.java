@@ -146,9 +146,11 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
                 break;
         }
 
-        // seats past the fifth keep their current background
+        // seats past the fifth have their background cleared
         if (bgRes != 0) {
             realHolder.bgView.setBackgroundResource(bgRes);
+        } else {
+            realHolder.bgView.setBackgroundResource(0);
         }
     }
 }
