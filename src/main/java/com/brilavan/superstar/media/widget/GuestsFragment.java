@@ -81,7 +81,7 @@ public class GuestsFragment extends Fragment {
         if (event == null) {
             return;
         }
-        new StringBuilder("位置信息：").append(event.items.toString());
+        new StringBuilder("位置信息：").append(String.valueOf(event.items));
         if (event != null) {
             //先判断是初次数据还是补发数据，若不是初次数据，只更新部分信息
             if (event.items == null) {
@@ -90,7 +90,7 @@ public class GuestsFragment extends Fragment {
             // A non-empty list means resent data. Entries are updated in place only where the seat
             // ids at the same index agree, and status is left as it was.
             if (guestList.size() > 0) {
-                for (int i = 0; i < event.items.size(); i++) {
+                for (int i = 0; i < event.items.size() && i < guestList.size(); i++) {
                     if (guestList.get(i).getSeat_id() == event.items.get(i).getSeat_id()) {
                         guestList.get(i).user_id=event.items.get(i).getUser_id();
                         guestList.get(i).nickname=event.items.get(i).getNickname();
@@ -145,20 +145,22 @@ public class GuestsFragment extends Fragment {
             return;
         }
 
-        // If no seat id matches, selectedGuest keeps whatever it held before.
+        // If no seat id matches, there is nothing to act on.
+        GuestItem matched = null;
         for (int i = 0; i < guestList.size(); i++) {
             if (guestList.get(i).seat_id == event.info.seat_id) {
                 guestList.get(i).status = false;
                 adapter.notifyDataSetChanged();
-                selectedGuest = guestList.get(i);
+                matched = guestList.get(i);
                 break;
             }
         }
 
         // getContext() is null once the fragment is detached, so no warning flow starts then.
-        if (selectedGuest == null || getContext() == null) {
+        if (matched == null || getContext() == null) {
             return;
         }
+        selectedGuest = matched;
 
         // Marks the seat busy while the warning and confirmation are pending.
         selectedGuest.status = true;
