@@ -108,7 +108,7 @@ public class GuestsLandFragment extends Fragment {
             // both lists have the same seat id at the same index. status is never copied, so a
             // seat marked locally keeps its mark across updates.
             if (dataInfos.size() > 0) {
-                for (int i = 0; i < event.items.size(); i++) {
+                for (int i = 0; i < event.items.size() && i < dataInfos.size(); i++) {
                     if (dataInfos.get(i).getSeat_id() == event.items.get(i).getSeat_id()) {
                         dataInfos.get(i).user_id = event.items.get(i).getUser_id();
                         dataInfos.get(i).nickname = event.items.get(i).getNickname();
@@ -210,6 +210,7 @@ public class GuestsLandFragment extends Fragment {
              }
 
 
+             ((LinearLayout.LayoutParams) holder.bgView.getLayoutParams()).leftMargin=0;
              switch (position){
                  case 0:
                      //第一个
@@ -235,6 +236,9 @@ public class GuestsLandFragment extends Fragment {
                  case 4:
 
                      holder.bgView.setBackgroundResource(R.mipmap.back);
+                     break;
+                 default:
+                     holder.bgView.setBackgroundResource(0);
                      break;
              }
          }
