@@ -376,6 +376,9 @@ public class HVideoController extends FrameLayout implements IMediaController{
             // restores the normal timeout.
             show(3600000);
             mIsDragging = true;
+            if (mPlayerCtrl != null) {
+                mPosition = mPlayerCtrl.getCurrentPosition();
+            }
             // Stops periodic updates so they do not move the thumb under the finger.
             mHandler.removeMessages(SHOW_PROGRESS);
         }
@@ -401,7 +404,7 @@ public class HVideoController extends FrameLayout implements IMediaController{
         public void onStopTrackingTouch(SeekBar bar) {
             mIsDragging = false;
             // Seeks once, to the last position computed while dragging. If no user change arrived,
-            // mPosition keeps its previous value, starting at 0.
+            // mPosition keeps the playback position read when the touch started.
             mPlayerCtrl.seekTo((int)mPosition);
             setProgress();
             updatePausePlay();
