@@ -284,15 +284,20 @@ public class PKFragment extends Fragment {
     }
 
     /**
-     * Expects pkInfo with pk1 set, because it is dereferenced without a check. The click handler
-     * checks for this before sending or opening the dialog.
+     * Shows the error toast and sends nothing if pkInfo has been cleared, for example while the
+     * confirmation dialog was open. A stored pkInfo always has pk1 set.
      */
     public final void sendGiftToPk1() {
+        if (pkInfo == null) {
+            T.showToast(getContext(), "送礼异常");
+            return;
+        }
         if (CurrentUserInfo.currentUser.gift_count > 0) {
             playGiftAnimation1(0);
             // The count is decremented locally. The vote itself is posted as a SendGiftEvent of 1,
             // matching one tap.
             CurrentUserInfo.currentUser.gift_count -= 1;
+            CurrentUserInfo.postUserInfoChanged(CurrentUserInfo.currentUser, "");
             SendGiftEvent sendGiftEvent = new SendGiftEvent(
                     CurrentUserInfo.currentUser.user_id,
                     pkInfo.pkInfo.current_pk_info.pk1.video_id,
@@ -329,6 +334,10 @@ public class PKFragment extends Fragment {
     }
 
     public final void sendGiftToPk2(){
+        if (pkInfo == null) {
+            T.showToast(getContext(), "送礼异常");
+            return;
+        }
         if(CurrentUserInfo.currentUser.gift_count > 0) {
             playGiftAnimation2(0);
             CurrentUserInfo.currentUser.gift_count -= 1;
