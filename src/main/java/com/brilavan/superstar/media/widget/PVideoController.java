@@ -673,6 +673,9 @@ public class PVideoController extends FrameLayout implements IMediaController {
             // the default.
             show(3600000);// 1 hour
 
+            if (null != mPlayerCtrl) {
+                mPosition = mPlayerCtrl.getCurrentPosition();
+            }
             mIsDragging = true;
             // Periodic updates stop so they do not fight the user's thumb position.
             mHandler.removeMessages(SHOW_PROGRESS);
