@@ -25,10 +25,17 @@ public class TextureRenderView extends TextureView implements IRenderView {
     private int mHeight;
 
     private final ISurfaceHolder mSurfaceHolder = new ISurfaceHolder() {
+        private Surface mSurface;
+
         @Override
         public void bindToMediaPlayer(IMediaPlayer mp) {
             if (mp != null) {
-                mp.setSurface(mTexture == null ? null : new Surface(mTexture));
+                Surface oldSurface = mSurface;
+                mSurface = mTexture == null ? null : new Surface(mTexture);
+                mp.setSurface(mSurface);
+                if (oldSurface != null) {
+                    oldSurface.release();
+                }
             }
         }
 
