@@ -86,6 +86,9 @@ public class TopBarFragment extends Fragment {
             // Only as many labels as there are URLs are offered; for example, 4 labels and 2 URLs
             // give 2 entries.
             int max = Math.min(res.length, mUrls.size());
+            if (mIndex >= max) {
+                mIndex = max - 1;
+            }
             mResolutions = new String[max];
             for (int i = 0; i < max; i++) {
                 mResolutions[i] = res[i];
