@@ -197,7 +197,8 @@ public class VideoController extends FrameLayout implements AdapterView.OnItemSe
             @Override
             public void onClick(View v)
             {
-                shareDialog.show(title, isLive);
+                if (shareDialog != null)
+                    shareDialog.show(title, isLive);
             }
         });
 
@@ -282,6 +283,8 @@ public class VideoController extends FrameLayout implements AdapterView.OnItemSe
             // A one-hour timeout keeps the controls up while dragging; dropping SHOW_PROGRESS
             // stops the refresh from moving the thumb.
             show(3600000);
+            if (isInPlayback())
+                pendingPosition = player.getCurrentPosition();
             seeking = true;
             handler.removeMessages(SHOW_PROGRESS);
         }
@@ -394,12 +397,10 @@ public class VideoController extends FrameLayout implements AdapterView.OnItemSe
     private static class MsgHandler extends Handler
     {
         private final WeakReference<VideoController> controllerRef;
-        final VideoController owner;
 
         MsgHandler(VideoController owner)
         {
-            this.owner = owner;
-            controllerRef = new WeakReference<VideoController>(this.owner);
+            controllerRef = new WeakReference<VideoController>(owner);
         }
 
         @Override
@@ -435,14 +436,14 @@ public class VideoController extends FrameLayout implements AdapterView.OnItemSe
                     controller.hide();
                     // Switching resolution reloads the stream. The position is read before
                     // setVideoPath and restored only for non-live video.
-                    String videoPath = owner.videoPaths.get(owner.selectedIndex);
-                    int currentPos = owner.player.getCurrentPosition();
-                    owner.player.setVideoPath(videoPath);
-                    if (!owner.isLive)
-                        owner.player.seekTo(currentPos);
-                    owner.player.start();
-                    ((VideoActivity) owner.context).onResolutionChanged();
-                    ((VideoActivity) owner.context).currentVideoPath = videoPath;
+                    String videoPath = controller.videoPaths.get(controller.selectedIndex);
+                    int currentPos = controller.player.getCurrentPosition();
+                    controller.player.setVideoPath(videoPath);
+                    if (!controller.isLive)
+                        controller.player.seekTo(currentPos);
+                    controller.player.start();
+                    ((VideoActivity) controller.context).onResolutionChanged();
+                    ((VideoActivity) controller.context).currentVideoPath = videoPath;
                 default:
                     break;
             }
