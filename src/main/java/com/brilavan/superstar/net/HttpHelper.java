@@ -16,6 +16,8 @@ import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,7 +34,7 @@ public class HttpHelper {
         if (map != null && map.size() > 0) {
             fullpath.append("?");
             for (Map.Entry<String, Object> m : map.entrySet()) {
-                fullpath.append(m.getKey() + "=" + m.getValue().toString() + "&");
+                fullpath.append(m.getKey() + "=" + encodeParam(m.getValue().toString()) + "&");
             }
         }
 
@@ -74,7 +76,7 @@ public class HttpHelper {
         if (map != null && map.size() > 0) {
             fullpath.append("?");
             for (Map.Entry<String, Object> m : map.entrySet()) {
-                fullpath.append(m.getKey() + "=" + m.getValue().toString() + "&");
+                fullpath.append(m.getKey() + "=" + encodeParam(m.getValue().toString()) + "&");
             }
         }
 
@@ -141,7 +143,7 @@ public class HttpHelper {
         if (map != null && map.size() > 0) {
             fullpath.append("?");
             for (Map.Entry<String, Object> m : map.entrySet()) {
-                fullpath.append(m.getKey() + "=" + m.getValue().toString() + "&");
+                fullpath.append(m.getKey() + "=" + encodeParam(m.getValue().toString()) + "&");
             }
         }
 
@@ -225,7 +227,7 @@ public class HttpHelper {
         if (map != null && map.size() > 0) {
             fullpath.append("?");
             for (Map.Entry<String, Object> m : map.entrySet()) {
-                fullpath.append(m.getKey() + "=" + m.getValue().toString() + "&");
+                fullpath.append(m.getKey() + "=" + encodeParam(m.getValue().toString()) + "&");
             }
         }
 
@@ -241,7 +243,7 @@ public class HttpHelper {
                     @Override
                     public void onError(Call call, Exception e, int id)
                     {
-                        String message = e.getMessage();
+                        String message = e.getMessage() != null ? e.getMessage() : "网络异常，请稍后重试";
                         if(message.contains("reponse's code is : 401"))
                         {
                             message = "请登录或重新登录！";
@@ -295,6 +297,8 @@ public class HttpHelper {
                         Logger.e(url, response.toString());
                         if (response == null || response.length() == 0) {
                             callBack.onFailure("网络访问失败");
+                        } else {
+                            callBack.onSuccess("ok", response);
                         }
                     }
 
@@ -330,6 +334,8 @@ public class HttpHelper {
                         Logger.e(fullPath, response.toString());
                         if (response == null || response.length() == 0) {
                             callBack.onFailure("网络访问失败");
+                        } else {
+                            callBack.onSuccess("ok", response);
                         }
                     }
 
@@ -481,7 +487,7 @@ public class HttpHelper {
 
             for(Map.Entry<String, Object> mapping:mappingList)
             {
-                mapStringBuilder.append("\""+mapping.getKey()+"\":\""+mapping.getValue()+"\",");
+                mapStringBuilder.append("\""+mapping.getKey()+"\":\""+escapeJsonValue(String.valueOf(mapping.getValue()))+"\",");
             }
             mapStringBuilder.deleteCharAt(mapStringBuilder.length() - 1);
 
@@ -674,6 +680,18 @@ public class HttpHelper {
     public static void CancleHttp(Object tag) {
         OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
         okHttpUtils.cancelTag(tag);
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    private static String escapeJsonValue(String value) {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
 }
