@@ -56,7 +56,7 @@ public class FaxianVideoFragment_Sigma_V1 extends BaseFragment implements View.O
     LinearLayout llNoData;
 
 
-    private static int mPage = 1;
+    private int mPage = 1;
     private int pageSize = 3;
 
     private List<FaxianVideoBean_V2.DataBean> mediaItemList;
@@ -158,6 +158,9 @@ public class FaxianVideoFragment_Sigma_V1 extends BaseFragment implements View.O
         HttpHelper.HttpGetNeedUidAndToken("/user/following/videos/" + pageNum + "/" + pageSize, params, uid, token, this, new HttpCallBack() {
             @Override
             public void onSuccess(String msg, String data) {
+                if (pageNum != mPage) {
+                    return;
+                }
                 try {
                     FaxianVideoBean_V2 faxianVideoBean = FastJsonUtil.JsonToBean(data,FaxianVideoBean_V2.class);
                     if ("ok".equals(faxianVideoBean.getStatus())) {
@@ -180,6 +183,7 @@ public class FaxianVideoFragment_Sigma_V1 extends BaseFragment implements View.O
                     }
                 } catch (Exception e){
                     Logger.e(TAG, e.getMessage());
+                    RecyclerViewStateUtils.setFooterViewState(rcl_faxian_list, LoadingFooter.State.Normal);
                 }
                 if (isRefresh) {
                     isRefresh = false;
@@ -196,6 +200,7 @@ public class FaxianVideoFragment_Sigma_V1 extends BaseFragment implements View.O
                     rcl_faxian_list.refreshComplete();
                 }
                 TDialogUtil.dismissWaitUI();
+                RecyclerViewStateUtils.setFooterViewState(rcl_faxian_list, LoadingFooter.State.Normal);
                 ToastUtil.showShort(mContext, msg);
             }
         });
