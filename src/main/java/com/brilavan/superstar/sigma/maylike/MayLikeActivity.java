@@ -145,7 +145,7 @@ public class MayLikeActivity extends BaseActivity implements View.OnClickListene
      *
      * @param pageNum
      */
-    private void requestData(int pageNum) {
+    private void requestData(final int pageNum) {
         long uid = mShareUtils.getUserId();
         String token = mShareUtils.getUserToken();
         Map<String, Object> params = new HashMap<>();
@@ -155,6 +155,9 @@ public class MayLikeActivity extends BaseActivity implements View.OnClickListene
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(String msg, String data) {
+                        if (pageNum != mPage) {
+                            return;
+                        }
                         try {
                             ResMayLike resMayLike = FastJsonUtil.JsonToBean(data, ResMayLike.class);
                             if (resMayLike == null) {
@@ -166,7 +169,7 @@ public class MayLikeActivity extends BaseActivity implements View.OnClickListene
 
                                 // An empty page marks the footer as the end. A non-"ok" status
                                 // puts it back to Normal so load-more can try again. A null data
-                                // list throws here and is only logged.
+                                // list throws here and the catch puts the footer back to Normal.
                                 if (list.size() > 0) {// 如果返回了数据
                                     addItems(list);
                                     RecyclerViewStateUtils.setFooterViewState(rv_yiren_list, LoadingFooter.State.Normal);
@@ -178,6 +181,7 @@ public class MayLikeActivity extends BaseActivity implements View.OnClickListene
                             }
                         } catch (Exception e) {
                             Logger.e(TAG, e.getMessage());
+                            RecyclerViewStateUtils.setFooterViewState(rv_yiren_list, LoadingFooter.State.Normal);
                         }
                         // Runs after the try/catch, so the refresh indicator also stops when
                         // parsing throws.
@@ -193,6 +197,7 @@ public class MayLikeActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onFailure(String msg) {
+                        RecyclerViewStateUtils.setFooterViewState(rv_yiren_list, LoadingFooter.State.Normal);
                         if (isRefresh) {
                             isRefresh = false;
                             rv_yiren_list.refreshComplete();
