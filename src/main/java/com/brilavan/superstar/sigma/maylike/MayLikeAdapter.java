@@ -215,7 +215,7 @@ public class MayLikeAdapter extends ListBaseAdapter<ResMayLike.DataBean> {
                 try {
 
                     StarHomeInfo starHomeInfo = FastJsonUtil.JsonToBean(data, StarHomeInfo.class);
-                    // A null parse result throws here. The empty catch swallows it, and finally
+                    // A null parse result throws here. The catch reports it, and finally
                     // still re-enables the row.
                     if ("ok".equals(starHomeInfo.getStatus())) {
                         AttentionEvent attentionEvent = new AttentionEvent();
@@ -239,6 +239,7 @@ public class MayLikeAdapter extends ListBaseAdapter<ResMayLike.DataBean> {
                         ToastUtil.showShort(mContext, "数据出错");
                     }
                 } catch (Exception ex) {
+                    ToastUtil.showShort(mContext, "数据出错");
                 } finally {
 
                     ll_item_maylike.setEnabled(true);
