@@ -1,6 +1,7 @@
 package com.brilavan.superstar.util;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -24,6 +25,7 @@ public class AppMsg {
 	public AppMsg(Activity activity, int fontColor) {
 		this.activity = activity;
 		root = activity.getWindowManager();
+		defaultColor = fontColor;
 	}
 
 	public void showMsg(CharSequence msg, int barHeight) {
@@ -34,10 +36,14 @@ public class AppMsg {
 		view.setTextColor(defaultColor);
 		view.setGravity(Gravity.CENTER);
 		view.setText(msg);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+		WindowManager.LayoutParams params = new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.FILL_PARENT,
-				PixelUtil.dp2px(activity, 20));
-		params.topMargin = barHeight;
+				PixelUtil.dp2px(activity, 20),
+				WindowManager.LayoutParams.TYPE_APPLICATION,
+				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+				PixelFormat.TRANSLUCENT);
+		params.gravity = Gravity.TOP;
+		params.y = barHeight;
 		root.addView(view, params);
 	}
 
@@ -49,7 +55,11 @@ public class AppMsg {
 		view.setText(msg);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.FILL_PARENT,
-				PixelUtil.dp2px(activity, 20));
+				PixelUtil.dp2px(activity, 20),
+				WindowManager.LayoutParams.TYPE_APPLICATION,
+				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+				PixelFormat.TRANSLUCENT);
+		params.gravity = Gravity.TOP;
 		params.y = PixelUtil.dp2px(activity, 44);
 		root.addView(view, params);
 	}
