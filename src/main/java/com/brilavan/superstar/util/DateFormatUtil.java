@@ -484,6 +484,7 @@ public class DateFormatUtil {
             date = sdf.parse(ydmSimple);
         } catch (ParseException e1) {
             e1.printStackTrace();
+            return time;
         }
         return date.getTime();
     }
