@@ -149,6 +149,7 @@ public class DialogUtils {
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null) {
                     listener.dismissed();
+                    listener.answered = false;
                 }
             }
         });
