@@ -65,6 +65,9 @@ public class Helper {
 
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 
+    /** 正在等待选头像结果的订阅者 */
+    private static Object pendingAvatarSubscriber;
+
     /** 头像上传的地址：OSS 节点（系统属性 oss.endpoint 优先）与桶 */
     static final String OSS_ENDPOINT = "https://oss-cn-shanghai.aliyuncs.com";
     static final String OSS_BUCKET = "superstar";
@@ -134,13 +137,18 @@ public class Helper {
      * 回调 onSuccess 收到本地文件路径。
      */
     public static void pickAvatar(FragmentActivity activity, final SaveCallback callback) {
-        BusProvider.getBus().register(new Object() {
+        if (pendingAvatarSubscriber != null) {
+            BusProvider.getBus().unregister(pendingAvatarSubscriber);
+        }
+        pendingAvatarSubscriber = new Object() {
             @Subscribe
             public void onImage(ChorseImageChangeEvent event) {
                 BusProvider.getBus().unregister(this);
+                pendingAvatarSubscriber = null;
                 callback.onSuccess(event.imageUrl);
             }
-        });
+        };
+        BusProvider.getBus().register(pendingAvatarSubscriber);
         View screen = activity.getWindow().getDecorView();
         Bitmap background = null;
         if (screen.getWidth() > 0 && screen.getHeight() > 0) {
@@ -158,7 +166,7 @@ public class Helper {
         final String key = "avatar/" + CurrentUserInfo.currentUser.user_id + ".jpg";
         String endpoint = System.getProperty("oss.endpoint", OSS_ENDPOINT);
         final String url = endpoint + "/" + OSS_BUCKET + "/" + key;
-        OSSClient client = new OSSClient(activity.getApplicationContext(), OSS_ENDPOINT,
+        OSSClient client = new OSSClient(activity.getApplicationContext(), endpoint,
                 new OSSStsTokenCredentialProvider("", "", ""));
         client.asyncPutObject(new PutObjectRequest(OSS_BUCKET, key, path),
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
