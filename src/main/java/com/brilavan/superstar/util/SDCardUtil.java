@@ -49,10 +49,10 @@ public class SDCardUtil {
 	 */
 	public static String getSDCardPath(String path) {
 		// Returns null when external storage is not mounted, even though the path itself is built
-		// from Environment.getDataDirectory() plus a fixed package folder, with path appended as
-		// given.
+		// from Environment.getExternalStorageDirectory() plus a fixed package folder, with path
+		// appended as given.
 		if (isSDCardMounted()) {
-			File sdcardDir = Environment.getDataDirectory();
+			File sdcardDir = Environment.getExternalStorageDirectory();
 			return sdcardDir.getAbsolutePath() + "/data/com.newbankit.shibei" + path;
 		}
 		return null;
@@ -217,6 +217,9 @@ public class SDCardUtil {
 	      int lstFile = 0;
 	      File path = new File(Path);
 	      File[] files =path.listFiles();
+	      if (files == null) {
+	    	  return lstFile;
+	      }
 	      
 	      // Counts only plain entries directly inside Path; subdirectories are neither counted nor
 	      // entered.
