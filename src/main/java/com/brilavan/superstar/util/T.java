@@ -100,8 +100,11 @@ public class T {
         dismiss();
     }
 
-    public static void showConfirmDialog(FragmentActivity activity, String title, String message,
+    public static void showConfirmDialog(final FragmentActivity activity, final String title, final String message,
                                          final TDialogListener listener) {
+        onMain(new Runnable() {
+            @Override
+            public void run() {
         new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -116,6 +119,8 @@ public class T {
                     }
                 })
                 .show();
+            }
+        });
     }
 
     private static void dismissNow() {
