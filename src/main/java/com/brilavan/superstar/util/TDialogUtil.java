@@ -27,8 +27,8 @@ public class TDialogUtil {
 	public static Dialog pDialog = null;
 	
 	/**
-	 * Exceptions while dismissing are swallowed. pDialog is not cleared, so the next show call may
-	 * reuse it.
+	 * Exceptions while dismissing are swallowed. pDialog is cleared, so the next show call builds a
+	 * new dialog.
 	 */
 	public static void dismissWaitUI() {
 		try {
@@ -38,6 +38,7 @@ public class TDialogUtil {
 			}
 		} catch (Exception e) {
 		}
+		pDialog = null;
 	}
 
 	public static void showWaitUI(Activity activity) {
@@ -51,7 +52,7 @@ public class TDialogUtil {
 			pDialog.show();
 		} else {
 			// The dialog is reused only for the same activity, a CProgressDialog and a different
-			// message. In every other case the reference is dropped without dismissing and a fresh
+			// message. In every other case the old dialog is dismissed and dropped, and a fresh
 			// dialog is built. The recursive call ends because pDialog is then null.
 			if (pDialog.getOwnerActivity() == activity
 					&& pDialog instanceof CProgressDialog && !((CProgressDialog) pDialog).message.equals("请等待……")) {
@@ -61,6 +62,7 @@ public class TDialogUtil {
 				((CProgressDialog) pDialog).setMessage("请等待……");
 				pDialog.show();
 			} else {
+				dismissWaitUI();
 				pDialog = null;
 				showWaitUI(activity);
 			}
@@ -90,6 +92,7 @@ public class TDialogUtil {
 				pDialog.setCanceledOnTouchOutside(false);
 				pDialog.show();
 			} else {
+				dismissWaitUI();
 				pDialog = null;
 				showLongWaitUI(activity, msg);
 			}
