@@ -29,7 +29,7 @@ public class MyCountDownTimerDetail extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // The view is null after onFinish or setmTv(null), and ticks are then skipped.
         if (mTv != null){
-            mTv.setText("付款/n " + DateFormatUtil.getHours(millisUntilFinished));
+            mTv.setText("付款\n " + DateFormatUtil.getHours(millisUntilFinished));
         }
     }
 
