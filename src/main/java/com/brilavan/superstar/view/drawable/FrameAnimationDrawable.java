@@ -52,7 +52,7 @@ public class FrameAnimationDrawable extends AnimationDrawable {
         public void onStart();
 
         /**
-         * Called from run(), and may fire on several ticks after the end.
+         * Called from run(), once a loop, on the tick that shows the last frame.
          */
         public void onFinish();
     }
@@ -155,8 +155,8 @@ public class FrameAnimationDrawable extends AnimationDrawable {
 
     @Override
     public void run() {
-        // Frames load on the first tick if the shared cache is empty or no frames were added yet.
-        if (bitmapCache.size() <= 0 || getNumberOfFrames() <= 0) {
+        // Frames load on the first tick if no frames were added yet.
+        if (getNumberOfFrames() <= 0) {
             loadFrames();
         }
         super.run();
@@ -174,8 +174,11 @@ public class FrameAnimationDrawable extends AnimationDrawable {
             //多帧
             if (currentFrame != -1) {
                 currentFrame++;
+                if (!isOneShot() && currentFrame >= getNumberOfFrames()) {
+                    currentFrame = 0;
+                }
                 // Counted mode: with 5 frames, finish is reported once the counter reaches 4, and
-                // again on every later tick.
+                // again each time a later loop reaches it.
                 if (currentFrame >= getNumberOfFrames() - 1) {
                     if (callback != null)
                         callback.onFinish();
