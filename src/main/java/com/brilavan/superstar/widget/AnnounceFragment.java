@@ -61,7 +61,7 @@ public class AnnounceFragment extends Fragment {
         ButterKnife.inject(this, v);
 
         isEnd = false;
-        // Works on a copy; cache changes reach this screen only through noticeInfoChanged.
+        // Works on a copy; cache changes reach this screen through noticeInfoChanged or onResume.
         notices = new LinkedList<>(NoticeInfoCache.getInstance().noticeInfos);
         adapter = new AnnounceFragment$AnnounceAdapter(this, notices);
         mViewPager.setAdapter(adapter);
@@ -97,6 +97,12 @@ public class AnnounceFragment extends Fragment {
         // With no request pending, an empty list means there is no data rather than that loading
         // is still in progress.
         isEnd = !requestIssued;
+        if (!requestIssued) {
+            // Picks up any cache change whose event arrived while this screen was paused.
+            notices = new LinkedList<>(cache.noticeInfos);
+            adapter.items = new LinkedList<>(notices);
+            adapter.notifyDataSetChanged();
+        }
         updateEmptyView();
     }
 
