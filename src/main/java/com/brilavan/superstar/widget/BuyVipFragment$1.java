@@ -32,6 +32,9 @@ class BuyVipFragment$1 implements AdapterView.OnItemClickListener {
             // The item is read through parent so the header row is counted. Position includes the
             // header, so the first VIP row is position 1.
             VipInfo vip = (VipInfo) parent.getItemAtPosition(position);
+            if (vip == null) {
+                return;
+            }
             OrderInfo orderInfo = new OrderInfo();
             orderInfo.amount_price = vip.price;
             orderInfo.buy_count = vip.buy_count;
