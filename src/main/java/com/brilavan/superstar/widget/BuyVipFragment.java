@@ -98,6 +98,7 @@ public class BuyVipFragment extends Fragment {
             if (event.vipInfos != null) {
                 this.vipInfos.clear();
                 this.vipInfos.addAll(event.vipInfos);
+                adapter.notifyDataSetChanged();
             }
         }
         refreshView.onRefreshComplete();
