@@ -11,6 +11,7 @@ class FeedBackFragment$2 implements Runnable {
     final FeedBackFragment fragment;
     final FeedbackAgent agent;
     final String content;
+    private static final int MAX_ATTEMPTS = 5;
 
     FeedBackFragment$2(FeedBackFragment fragment, FeedbackAgent agent, String content) {
         this.fragment = fragment;
@@ -19,8 +20,10 @@ class FeedBackFragment$2 implements Runnable {
     }
 
     public void run() {
-        // Retry uploading the user info every 2 seconds while a network is available
-        while (!agent.updateUserInfo() && Network.getNetworkType(fragment.getContext()) != -1) {
+        // Retry uploading the user info every 2 seconds while a network is available, up to MAX_ATTEMPTS times
+        int attempts = 0;
+        while (!agent.updateUserInfo() && Network.getNetworkType(fragment.getContext()) != -1
+                && ++attempts < MAX_ATTEMPTS) {
             try {
                 Thread.sleep(2000L);
             } catch (InterruptedException e) {
