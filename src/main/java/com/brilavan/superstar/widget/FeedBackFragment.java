@@ -49,6 +49,7 @@ public class FeedBackFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_feedback, null, false);
         ButterKnife.inject(this, rootView);
         // Paired with the removal in onDestroy.
+        getFragmentManager().removeOnBackStackChangedListener(backStackListener);
         getFragmentManager().addOnBackStackChangedListener(backStackListener);
         return rootView;
     }
