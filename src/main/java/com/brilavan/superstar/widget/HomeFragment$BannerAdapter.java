@@ -28,6 +28,11 @@ class HomeFragment$BannerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Views are built ahead of time in showBanners, and the same view object is added and
         // returned, so isViewFromObject compares identity.
