@@ -154,6 +154,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             if (MediaListCache.getInstance().mediaListHome != null && MediaListCache.getInstance().mediaListHome.size() > 0) {
                 mediaAdapter.addItems(MediaListCache.getInstance().mediaListHome);
                 mediaAdapter.notifyDataSetChanged();
+                mediaListEmpty = false;
             }
         }
         // banners are refetched after one minute, the media list after five seconds
@@ -336,6 +337,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             }
             mediaAdapter.addItems(e.items);
             mediaAdapter.notifyDataSetChanged();
+            mediaListEmpty = false;
         }
         // This ends the spinner started by onRefresh, even when the event has no items.
         mSwipeRefreshWidget.setRefreshing(false);
