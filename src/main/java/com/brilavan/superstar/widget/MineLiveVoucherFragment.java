@@ -96,7 +96,7 @@ public class MineLiveVoucherFragment extends Fragment implements ViewPager.OnPag
         lv_avoucher.setEmptyView(pv1.findViewById(R.id.ll_empty));
         View header = new View(getContext());
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                (int) getResources().getDisplayMetrics().density *12);
+                (int) (getResources().getDisplayMetrics().density * 12));
         header.setLayoutParams(params);
         // The header is added before setAdapter, which older ListView versions require; otherwise
         // addHeaderView throws.
@@ -115,7 +115,7 @@ public class MineLiveVoucherFragment extends Fragment implements ViewPager.OnPag
 
         View header2 = new View(getContext());
         AbsListView.LayoutParams params2 = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                (int) getResources().getDisplayMetrics().density *5);
+                (int) (getResources().getDisplayMetrics().density * 5));
         header2.setLayoutParams(params2);
         lv_all_voucher.addHeaderView(header2);
 
@@ -182,6 +182,7 @@ public class MineLiveVoucherFragment extends Fragment implements ViewPager.OnPag
         mic.loadTickets(getContext(), MainActivity.requestQueue);
 
         // The listener is removed again in onDestroy.
+        getFragmentManager().removeOnBackStackChangedListener(backStackListener);
         getFragmentManager().addOnBackStackChangedListener(backStackListener);
         return view;
     }
@@ -231,10 +232,12 @@ public class MineLiveVoucherFragment extends Fragment implements ViewPager.OnPag
             if (e.count == 1){
                 ableVouchers.clear();
                 ableVouchers.addAll(e.tickets);
+                ableVoucherAdapter.notifyDataSetChanged();
                 ableCount = ableVouchers.size();
             }else{
                 historyVouchers.clear();
                 historyVouchers.addAll(e.tickets);
+                historyVoucherAdapter.notifyDataSetChanged();
                 historyCount = historyVouchers.size();
             }
         }
