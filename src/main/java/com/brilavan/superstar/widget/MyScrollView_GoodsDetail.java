@@ -89,9 +89,8 @@ public class MyScrollView_GoodsDetail extends ScrollView {
      * 判断是否在顶部
      */
     public boolean isTop() {
-        // Uses the press position inside the view, not the scroll offset. Only a press at exactly
-        // y == 0 counts as top.
-        if (downY == 0) {
+        // Uses the scroll offset. The view counts as top when it is not scrolled.
+        if (getScrollY() == 0) {
             return true;
         }
         return false;
