@@ -66,17 +66,20 @@ public class SearchFragment extends Fragment {
     String keyword;
 
     /**
-     * Taken from the complete flag of the last result event that carried results. Once it is true,
+     * Taken from the complete flag of the last result event that carried results, and reset by a
+     * new search. Once it is true,
      * scrolling requests no further page.
      */
     boolean isEnd = false;
     /**
      * Set after a next-page request is queued and checked before queuing another. Only an event
-     * with fromCache set clears it.
+     * with fromCache set, or a new search, clears it.
      */
     boolean isLoadingMore = false;
     /** true: 表示正在加载第一页. */
     private boolean isSearching= false;
+    /** Incremented by each new search; responses of older searches are dropped. */
+    private int searchSeq = 0;
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_search, container, false);
@@ -179,6 +182,9 @@ public class SearchFragment extends Fragment {
         imm.hideSoftInputFromWindow(mEditSearch.getWindowToken(), 0);
         // Empty input only hides the keyboard. The list and footer state stay as they were.
         if(!StringUtils.isEmpty(keyword)) {
+            searchSeq++;
+            isLoadingMore = false;
+            isEnd = false;
             getContext();
             requestSearch(MainActivity.requestQueue, keyword, 0);
             // Set before showState so an empty list shows the searching text with a spinner, not
@@ -194,6 +200,7 @@ public class SearchFragment extends Fragment {
     @Subscribe
     public void searchResultUpdated(SearchResultChangedEvent event) {
         if(event!=null) {
+            if(event.fromCache) isLoadingMore = false;
             if(adapter!=null && event.results!=null) {
                 isEnd = event.complete;
 
@@ -248,13 +255,16 @@ public class SearchFragment extends Fragment {
     }
 
     /**
-     * Every outcome posts a SearchResultChangedEvent. The second argument is true for any page
+     * Every outcome of a request for the current search posts a SearchResultChangedEvent. The
+     * second argument is true for any page
      * after the first (maxSort != 0), and the third marks completeness. Failures post null results
      * with complete set to true.
      */
     final void requestSearch(RequestQueue mRequestQueue, final String title, final long maxSort) {
+        final int seq = searchSeq;
         SearchVideoByTitleRequest request = new SearchVideoByTitleRequest(new Response.Listener() {
             @Override public void onResponse(Object o) {
+                if(seq != searchSeq) return;
                 SearchVideoByTitleRequest request = (SearchVideoByTitleRequest) o;
                 if(request.errorCode!=null) {
                     new StringBuilder("requestSearch failed: ").append(request.errorCode);
@@ -275,6 +285,7 @@ public class SearchFragment extends Fragment {
             }
         }, new Response.ErrorListener() {
             @Override public void onErrorResponse(VolleyError volleyError) {
+                if(seq != searchSeq) return;
                 Log.e(TAG, "requestSearch got error: " + volleyError.getMessage(), volleyError);
 
                 SearchResultChangedEvent event = new SearchResultChangedEvent(null, maxSort!=0, true);
