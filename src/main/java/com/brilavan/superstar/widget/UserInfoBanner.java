@@ -59,6 +59,7 @@ public class UserInfoBanner {
             mUserAge.setVisibility(View.INVISIBLE);
             mUserStarSigns.setVisibility(View.INVISIBLE);
             mUserSign.setText("请登录");
+            mUserAvatarView.setImageURI((Uri) null);
         } else {
             mVipImageView.setVisibility(View.VISIBLE);
             mUserName.setVisibility(View.VISIBLE);
@@ -71,10 +72,12 @@ public class UserInfoBanner {
                 mVipImageView.setVisibility(View.INVISIBLE);
             }
 
-            // With an empty URL, the avatar keeps whatever image it already shows.
+            // With an empty URL, the avatar is cleared.
             if (!StringUtils.isEmpty(CurrentUserInfo.currentUser.pic_url)) {
                 Uri uri = Uri.parse(CurrentUserInfo.currentUser.pic_url);
                 mUserAvatarView.setImageURI(uri);
+            } else {
+                mUserAvatarView.setImageURI((Uri) null);
             }
 
             mUserName.setText(CurrentUserInfo.currentUser.nickname);
