@@ -210,6 +210,22 @@ public class UserInfoFragment extends Fragment {
         MobclickAgent.onPageEnd("UserInfoFragment");
     }
 
+    /**
+     * Set when onStop unbinds an unfinished location lookup, so onStart binds again.
+     */
+    boolean rebindLocation = false;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (rebindLocation) {
+            rebindLocation = false;
+            Intent intent = new Intent(getActivity(), LocationService.class);
+            intent.setPackage(getActivity().getPackageName());
+            getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        }
+    }
+
     @Override
     public void onStop() {
         // server is non-null only while bound. Stopping and unbinding here keeps the service from
@@ -218,6 +234,7 @@ public class UserInfoFragment extends Fragment {
             getActivity().stopService(serviceIntent);
             getActivity().unbindService(serviceConnection);
             server = null;
+            rebindLocation = true;
         }
         super.onStop();
     }
