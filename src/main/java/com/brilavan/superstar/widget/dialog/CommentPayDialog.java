@@ -75,9 +75,10 @@ public class CommentPayDialog extends Dialog implements View.OnClickListener {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode,
                                  KeyEvent event) {
-                // onKey fires for both key down and key up, each with repeat count 0. One back
-                // press can therefore report CANCLE_PAY twice.
+                // onKey fires for both key down and key up, each with repeat count 0. Only key up
+                // is reported, so one back press reports CANCLE_PAY once.
                 if (keyCode == KeyEvent.KEYCODE_BACK
+                        && event.getAction() == KeyEvent.ACTION_UP
                         && event.getRepeatCount() == 0) {
                     // 按返回键视为取消支付
                     if (onSelectPayTypeListener!=null)
