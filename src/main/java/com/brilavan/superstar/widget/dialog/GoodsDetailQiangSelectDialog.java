@@ -143,7 +143,11 @@ public class GoodsDetailQiangSelectDialog extends Dialog {
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // There is no upper limit here, and count is never compared with kucun.
+                // count may not go above the stock currently shown in kucun.
+                if (kucun != null && count >= Integer.parseInt(kucun)) {
+                    ToastUtil.showShort(mContext, "数量不能大于库存～");
+                    return;
+                }
                 count = count + 1;
                 tvCount.setText(count + "");
             }
@@ -155,8 +159,8 @@ public class GoodsDetailQiangSelectDialog extends Dialog {
             public void onClick(View v) {
                 if (getSelect()) {
                     // kucun is only set after a stock-and-price bean has matched the selection. If
-                    // nothing matched, parseInt receives whatever kucun last held.
-                    if (Integer.parseInt(kucun) > 0) {
+                    // nothing matched, kucun is null.
+                    if (kucun != null && Integer.parseInt(kucun) >= count) {
                         // stock carries the matched bean's id, not a quantity.
                         OrderQiangGouActivity.actionStart(mContext, goodsId,goodsVer, stock, count,yiren);
                         dismiss();
@@ -260,8 +264,13 @@ public class GoodsDetailQiangSelectDialog extends Dialog {
 
         if (checkSelect()) {
             isSelect = true;
+            stock = 0;
+            display = null;
+            price = null;
+            oldPrice = null;
+            kucun = null;
             // The loop does not break, so the last matching bean wins. Only one or two spec
-            // classes are matched; with more than two, nothing here changes price, stock or kucun.
+            // classes are matched; with more than two, no bean matches.
             for (ResGoodsDetail_Sigma.ResultBean.StockAndPriceBean bean : stockAndPrices) {
                 if (select.size() == 1) {
                     //选择一个 如果和其中一项一样 则显示
