@@ -269,13 +269,21 @@ public class GoodsDetailSelectDialog extends Dialog {
 
 	/**
 	 * Finds the stock entry matching select and updates the price and stock labels. Only one or
-	 * two spec classes are matched; with more, the fields keep their previous values. A later
+	 * two spec classes are matched; with more, or with no matching entry, the fields are cleared
+	 * and the stock shows 0. A later
 	 * matching entry overwrites an earlier one. Returns checkSelect's result.
 	 */
 	public boolean getSelect() {
 		boolean isSelect = false;
 		isSelect = checkSelect();
 		if (isSelect) {
+			this.stock = 0;
+			this.display = null;
+			this.price = null;
+			this.oldPrice = null;
+			this.kucun = "0";
+			tvSalePrice.setText("");
+			tvSaleKucun.setText("(库存：0)");
 			for (ResGoodsDetail_Sigma.ResultBean.StockAndPriceBean bean : stockAndPrices) {
 				if (select.size() == 1) {
 					if (bean.getSpect1().getId() == sels[0]) {
