@@ -88,7 +88,7 @@ public class MessagerSendDialog extends Dialog {
 		Logger.e(TAG,"onStart" );
 		// Forces the keyboard open 500 ms after showing, from a Timer thread. Each show creates a
 		// new Timer.
-		Timer timer2 = new Timer();
+		final Timer timer2 = new Timer();
 		timer2.schedule(new TimerTask() {
 
 			@Override
@@ -96,6 +96,7 @@ public class MessagerSendDialog extends Dialog {
 				InputMethodManager inputMethodManager = (InputMethodManager) mContext
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+				timer2.cancel();
 			}
 		}, 500);
 	}
