@@ -164,8 +164,8 @@ public class QiangGouDialog extends Dialog implements View.OnClickListener{
                 break;
             case R.id.btn_pay:
                     // kucun stays null until getSelect matches an entry, so paying is refused
-                    // until then, and also when the matched quantity is 0.
-                    if(kucun!=null&&Integer.parseInt(kucun)>0){
+                    // until then, and also when the matched quantity is below count.
+                    if(kucun!=null&&Integer.parseInt(kucun)>=count){
                         OrderQiangGouActivity.actionStart(mContext,goodsId,version,stock,count,yirenId);
                         dismiss();
                     }else{
@@ -255,6 +255,11 @@ public class QiangGouDialog extends Dialog implements View.OnClickListener{
         boolean isSelect=false;
         if(checkSelect()){
             isSelect=true;
+            stock=0;
+            display=null;
+            price=null;
+            oldPrice=null;
+            kucun=null;
             for(GetVideoGoods_Sigma.ResultBean.StockAndPriceBean bean:stockAndPrices){
                 if(select.size()==1){
                     if(bean.getSpect1().getId()==sels[0]){
