@@ -126,7 +126,8 @@ public class SimplePayDialog extends Dialog implements View.OnClickListener{
 
     /**
      * Detaching the tapped row's listener blocks a second charge request while one is pending.
-     * Nothing here attaches it again.
+     * It is attached again once the request is answered, so a failed or cancelled payment can be
+     * retried.
      */
     public void getChargeFromServer_Sigma(final View view, String channel) {
         view.setOnClickListener(null);
@@ -163,14 +164,19 @@ public class SimplePayDialog extends Dialog implements View.OnClickListener{
                 if (data == null) {
                     // 检查URL
                     showMsg("请求出错", "请检查URL", "URL无法获取charge");
+                    view.setOnClickListener(SimplePayDialog.this);
+                    TDialogUtil.dismissWaitUI();
                 } else {
                     // When success is true, the whole response body is handed to Ping++ as the
                     // charge that opens the payment app.
-                    boolean isSuccess = (Boolean) JSON.parseObject(data).get("success");
+                    boolean isSuccess = Boolean.TRUE.equals(JSON.parseObject(data).get("success"));
                     if (isSuccess) {
                         Logger.e("charge", data);
                         Pingpp.createPayment((Activity) mContext, data, "YOUR_QWALLET_SCHEME");
+                    } else {
+                        showMsg("请求出错", "获取支付信息失败", null);
                     }
+                    view.setOnClickListener(SimplePayDialog.this);
                     TDialogUtil.dismissWaitUI();
                 }
             }
@@ -178,6 +184,7 @@ public class SimplePayDialog extends Dialog implements View.OnClickListener{
             @Override
             public void onFailure(String msg) {
                 showMsg("请求出错", "请检查URL", "URL无法获取charge");
+                view.setOnClickListener(SimplePayDialog.this);
                 TDialogUtil.dismissWaitUI();
             }
         });
@@ -269,6 +276,7 @@ public class SimplePayDialog extends Dialog implements View.OnClickListener{
                 if (data == null) {
                     // 检查URL
                     showMsg("请求出错", "请检查URL", "URL无法获取charge");
+                    TDialogUtil.dismissWaitUI();
                 } else {
                     JSONObject jsonObject = JSON.parseObject(data);
                     if (jsonObject.get("result") != null) {
