@@ -181,7 +181,7 @@ public class VideoGoodsSelectDialog extends Dialog {
                 //判断规格选择
                 if (getSelect()) {
                     //判断库存
-                    if (Integer.parseInt(kucun) > 0) {
+                    if (kucun != null && Integer.parseInt(kucun) > 0) {
                         if (Integer.parseInt(kucun) > 0) {
                             // The dialog closes only after the server reports success, from the
                             // callback.
@@ -202,7 +202,7 @@ public class VideoGoodsSelectDialog extends Dialog {
                 //判断规格选择
                 if (getSelect()) {
                     //判断库存
-                    if (Integer.parseInt(kucun) > 0) {
+                    if (kucun != null && Integer.parseInt(kucun) >= count) {
                         // Passes the stock row id and quantity chosen here; the dismiss that
                         // follows also fires the listener.
                         OrderQiangGouActivity.actionStart(mContext,goodsId, version, stock,count,agentUser);
@@ -291,12 +291,17 @@ public class VideoGoodsSelectDialog extends Dialog {
      * Finds the StockAndPrice row for the current selection and copies its id, price, old price,
      * display text and quantity into fields and labels. Returns true once select has at least one
      * entry, whether or not a row matched. Only one- and two-class goods are matched; with more
-     * classes nothing is updated.
+     * classes no row matches.
      */
     public boolean getSelect() {
         boolean isSelect = false;
         if (checkSelect()) {
             isSelect = true;
+            stock = 0;
+            price = null;
+            oldPrice = null;
+            display = null;
+            kucun = null;
             // Every row is scanned, so if several match, the last one wins.
             for (GetVideoGoods_Sigma.ResultBean.StockAndPriceBean bean : stockAndPrices) {
                 if (select.size() == 1) {
