@@ -86,8 +86,8 @@ public class YirenGoodsSelectDialog extends Dialog {
     private List<ResGoodsDetail.StockAndPriceBean> stockAndPrices;
     private ResGoodsDetailResultBean resultInfo;
     /**
-     * Id of the stock row last matched by getSelect. It is sent as the stock id when adding to the
-     * cart.
+     * Id of the stock row matched by the last getSelect, or 0. It is sent as the stock id when
+     * adding to the cart.
      */
     private int stock = 0;
     private int goodsId;
@@ -98,8 +98,8 @@ public class YirenGoodsSelectDialog extends Dialog {
     private String price;
     private String oldPrice;
     /**
-     * Quantity of the last matched stock row, kept as text. The add button parses it, so it must
-     * hold digits before a click.
+     * Quantity of the matched stock row, kept as text, or null when no row matches. The add button
+     * parses it.
      */
     private String kucun;
     private String display;
@@ -176,7 +176,7 @@ public class YirenGoodsSelectDialog extends Dialog {
                 // getSelect refreshes stock, price and kucun from the current choice before the
                 // quantity check.
                 if (getSelect()) {
-                    if (Integer.parseInt(kucun) > 0) {
+                    if (kucun != null && Integer.parseInt(kucun) > 0) {
                         addGoodsToCar();
                     } else {
                         ToastUtil.showShort(mContext, "该商品没有库存了～");
@@ -239,7 +239,7 @@ public class YirenGoodsSelectDialog extends Dialog {
 
     /**
      * Copies the matching stock row into stock, display, price, oldPrice and kucun, and updates
-     * the labels. It handles only one or two spec classes. With more, nothing is updated. If
+     * the labels. It handles only one or two spec classes. With more, no row matches. If
      * several rows match, the last one wins. It returns true whenever select is non-empty, whether
      * or not a row matched.
      */
@@ -247,6 +247,8 @@ public class YirenGoodsSelectDialog extends Dialog {
         boolean isSelect = false;
         if (checkSelect()) {
             isSelect = true;
+            stock = 0;
+            kucun = null;
             for (ResGoodsDetail.StockAndPriceBean bean : stockAndPrices) {
                 // With one class, only spect1 is compared.
                 if (select.size() == 1) {
