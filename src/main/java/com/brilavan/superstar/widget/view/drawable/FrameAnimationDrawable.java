@@ -138,8 +138,8 @@ public class FrameAnimationDrawable extends AnimationDrawable {
 
 	@Override
 	public void run() {
-		// Frames are built on a tick where the shared cache is empty or no frame exists yet.
-		if (cache.size() <= 0 || getNumberOfFrames() <= 0) {
+		// Frames are built on a tick where no frame exists yet.
+		if (getNumberOfFrames() <= 0) {
 			init();
 		}
 		super.run();
@@ -158,6 +158,9 @@ public class FrameAnimationDrawable extends AnimationDrawable {
 				callback.onEnd(this);
 		} else if (mCurrentIndex != -1) {
 			mCurrentIndex++;
+			if (!isOneShot() && mCurrentIndex >= getNumberOfFrames()) {
+				mCurrentIndex = 0;
+			}
 			if (mCurrentIndex < getNumberOfFrames() - 1) {
 				isLast = false;
 			} else {
