@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                 } else {
-                    mShareAPI.getPlatformInfo(LoginActivity.this, platform, umAuthListener);
+                    ToastUtil.showShort(getApplicationContext(), "授权失败！");
 
                 }
             }
