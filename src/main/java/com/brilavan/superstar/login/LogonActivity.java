@@ -182,6 +182,13 @@ public class LogonActivity extends Activity {
         requestQueue = BrilaVanVolley.createRequestQueue(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (captchaTimerTask != null) captchaTimerTask.cancel();
+        if (captchaTimer != null) captchaTimer.cancel();
+        super.onDestroy();
+    }
+
     // Action of butter knife
     @OnClick(R.id.button_back)
     void goBack(ImageButton b) {
