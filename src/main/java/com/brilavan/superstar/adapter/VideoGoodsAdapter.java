@@ -88,7 +88,7 @@ public class VideoGoodsAdapter extends ListBaseAdapter<GetVideoGoods_Sigma.Resul
         viewHolder.tvSaleName.setText(resultBean.getName());
         viewHolder.tvSalePrice.setText("¥"+resultBean.getPrice());
         viewHolder.tvOldPrice.setText("¥"+resultBean.getOldPrice());
-        viewHolder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+        viewHolder.tvOldPrice.getPaint().setFlags(viewHolder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
 
 
         // Listeners are set again on each bind so they capture this position's item rather than a
