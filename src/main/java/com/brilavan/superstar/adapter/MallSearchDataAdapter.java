@@ -45,10 +45,10 @@ public class MallSearchDataAdapter extends ListBaseAdapter<MallGoodsBean> {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.tvSaleName.setText(item.getName());
         viewHolder.tvPrice.setText("¥" + item.getPrice());
-        // The old price is always shown and struck through. The next setFlags call replaces all
-        // other paint flags.
+        // The old price is always shown and struck through. The next setFlags call keeps the other
+        // paint flags.
         viewHolder.tvOldPrice.setText("¥" + item.getOldPrice());
-        viewHolder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tvOldPrice.getPaint().setFlags(viewHolder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // A missing logo or URL loads the default image with the same rounded corners, so both
         // paths look alike.
