@@ -71,9 +71,8 @@ public class CollGoodsListAdapter extends ListBaseAdapter<CollQuerryGodsBean.Goo
         // Prices are concatenated as given, e.g. 12.5 shows as "￥12.5".
         myViewHolder.tv_price_now.setText("￥" + goodsBean.getPrice() + "");
         myViewHolder.tv_price_old.setText("￥" + goodsBean.getOldPrice() + "");
-        // Strike-through marks the old price. setFlags sets the paint's flags to exactly this
-        // value.
-        myViewHolder.tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through marks the old price. It is added to the paint's existing flags.
+        myViewHolder.tv_price_old.getPaint().setFlags(myViewHolder.tv_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         myViewHolder.tv_title.setText(goodsBean.getName());
         // The listener is replaced on every bind and captures this row's goodsBean, so a recycled
         // row opens the item it now shows.
