@@ -92,9 +92,8 @@ public class MyFrameLayout_GoodsDetail extends FrameLayout {
      */
     public boolean isTop() {
 
-        // This tests where the finger went down inside this view, not any scroll position. It is
-        // true only for a press at exactly y == 0.
-        if (downY == 0) {
+        // Uses the scroll offset. The view counts as top when it is not scrolled.
+        if (getScrollY() == 0) {
             return true;
         }
         return false;
