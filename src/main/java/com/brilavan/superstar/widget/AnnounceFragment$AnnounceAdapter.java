@@ -36,6 +36,11 @@ class AnnounceFragment$AnnounceAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         String uri = this.items.get(position).image_url;
         SimpleDraweeView simpleDraweeView = new SimpleDraweeView(this.fragment.getContext());
