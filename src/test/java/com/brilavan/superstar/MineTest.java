@@ -92,6 +92,10 @@ public class MineTest {
         Accounts.User user = newUser(app, "13800005555");
         app.tap("rl_header_info");
         app.tap("kv_nickname");
+        app.type("et_nick_name", "小\"明");
+        app.tap("btn_save");
+        assertEquals("小\"明", user.nickname);
+        app.tap("kv_nickname");
         app.type("et_nick_name", "小明");
         app.tap("btn_save");
         app.tap("kv_sex");
@@ -100,6 +104,9 @@ public class MineTest {
         assertEquals("男", value(app, "kv_sex"));
         app.tap("kv_age");
         app.type("et_age", "0");
+        app.tap("btn_save");
+        assertEquals("请输入正确的年龄", app.newToast());
+        app.type("et_age", "99999999999");
         app.tap("btn_save");
         assertEquals("请输入正确的年龄", app.newToast());
         app.type("et_age", "28");

@@ -65,6 +65,8 @@ public class OldScreensTest {
     public void startShowsSplashHomeListsAndFetchesErrorMessagesOncePerDay() throws Exception {
         AppDriver app = start();
         assertEquals("巨星之夜 年度盛典 第1场", ((TextView) app.find("txt_title")).getText().toString());
+        // the home list holds each show once, also after a screen on top closed
+        assertEquals(8, ((RecyclerView) app.find("recycler_view")).getAdapter().getItemCount());
         assertEquals("直播券不足，请先购买直播券", ErrorInfoCache.getInstance().getErrorMessage("2001"));
         long fetched = ErrorInfoCache.getInstance().lastUpdateTime;
 
@@ -164,12 +166,15 @@ public class OldScreensTest {
         // VIP for a month: the payment is cancelled, nothing is granted
         app.tap("rb_mine");
         app.item("list_view", 2);
+        app.item("vip_listview", 0);
         app.item("vip_listview", 1);
         assertTrue(app.current() instanceof PayActivity);
+        app.tap("ll_baidu_pay");
         app.tap("tv_pay");
         assertEquals("你取消支付", ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(1, app.server.rpc.charges.size());
         assertEquals(3000L, app.server.rpc.charges.values().iterator().next().getLongValue("amount"));
+        assertEquals("bfb", app.server.rpc.charges.values().iterator().next().getString("channel"));
         assertEquals(0, app.server.rpc.profile(CurrentUserMeta.userMeta.user_id).vipUntil);
     }
 
