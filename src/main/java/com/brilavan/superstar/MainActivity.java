@@ -22,9 +22,6 @@ import com.brilavan.superstar.content.BannerInfoListType;
 import com.brilavan.superstar.content.CurrentUserInfo;
 import com.brilavan.superstar.content.CurrentUserMeta;
 import com.brilavan.superstar.content.ErrorInfoCache;
-import com.brilavan.superstar.content.ErrorInfoCache$1;
-import com.brilavan.superstar.content.ErrorInfoCache$2;
-import com.brilavan.superstar.content.ErrorInfoCache$3;
 import com.brilavan.superstar.content.MediaListCache;
 import com.brilavan.superstar.content.MediaListCache$1;
 import com.brilavan.superstar.content.MediaListCache$2;
@@ -170,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         ErrorInfoCache errorInfoCache = ErrorInfoCache.getInstance();
         SharedPreferences errorPrefs = getApplicationContext().getSharedPreferences(ErrorInfoCache.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
         List errorInfos = (List) new Gson()
-                .fromJson(errorPrefs.getString("errorInfos", ""), new ErrorInfoCache$1(errorInfoCache).getType());
+                .fromJson(errorPrefs.getString("errorInfos", ""), new ErrorInfoCache.ErrorInfoListType(errorInfoCache).getType());
         if (errorInfos != null && errorInfos.size() > 0) {
             errorInfoCache.errorInfos = errorInfos;
         }
@@ -209,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         // 86400000 ms is 24 h. A lastUpdateTime of 0 always triggers a fetch. This check relies on
         // the timestamp restored above.
         if (System.currentTimeMillis() - errorCache.lastUpdateTime > 86400000L) {
-            requestQueue.add(new GetErrorMsgRequest(new ErrorInfoCache$2(errorCache, this), new ErrorInfoCache$3(errorCache)));
+            requestQueue.add(new GetErrorMsgRequest(new ErrorInfoCache.ErrorMsgAnswer(errorCache, this), new ErrorInfoCache.ErrorMsgFailure(errorCache)));
         }
 
         PushAgent mPushAgent = PushAgent.getInstance(this);

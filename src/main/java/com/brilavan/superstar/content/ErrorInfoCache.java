@@ -2,9 +2,14 @@ package com.brilavan.superstar.content;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brilavan.superstar.content.item.ErrorInfo;
+import com.brilavan.superstar.net.GetErrorMsgRequest;
 import com.brilavan.superstar.util.Logger;
 
 import java.util.HashMap;
@@ -69,7 +74,7 @@ public class ErrorInfoCache {
         // get datas from native cache
         Gson gson = new Gson();
         String meta = sp.getString("errorInfos", "");
-        List<ErrorInfo> infos = gson.fromJson(meta, new ErrorInfoCache$1(this).getType());
+        List<ErrorInfo> infos = gson.fromJson(meta, new ErrorInfoListType(this).getType());
         if (infos != null && infos.size() > 0) {
             Logger.d(TAG, "update banner info from native cache");
             errorInfos = infos;
@@ -111,6 +116,60 @@ public class ErrorInfoCache {
         editor.putLong("lastUpdateTime", lastUpdateTime);
 
         editor.apply();
+    }
+
+    /**
+     * Gson type token for reading a List<ErrorInfo> back from its JSON form.
+     */
+    public static class ErrorInfoListType extends TypeToken<List<ErrorInfo>> {
+        final ErrorInfoCache cache;
+
+        public ErrorInfoListType(final ErrorInfoCache cache) {
+            super();
+            this.cache = cache;
+        }
+    }
+
+    /**
+     * Answer of getErrorMsg: the list replaces the cached one, is indexed by error code and saved
+     * with the time. A server error keeps the cached messages.
+     */
+    public static class ErrorMsgAnswer implements Response.Listener<GetErrorMsgRequest> {
+        final ErrorInfoCache cache;
+        final Context context;
+
+        public ErrorMsgAnswer(ErrorInfoCache cache, Context context) {
+            this.cache = cache;
+            this.context = context;
+        }
+
+        @Override
+        public void onResponse(GetErrorMsgRequest response) {
+            if (response.errorCode != null || response.msgList == null) {
+                Logger.d(ErrorInfoCache.TAG, "getErrorMsg failed: " + response.errorCode);
+                return;
+            }
+            cache.errorInfos = response.msgList;
+            cache.lastUpdateTime = System.currentTimeMillis();
+            cache.indexErrorInfos();
+            cache.save(context);
+        }
+    }
+
+    /**
+     * Network failure of getErrorMsg: only logged; the cached messages stay.
+     */
+    public static class ErrorMsgFailure implements Response.ErrorListener {
+        final ErrorInfoCache cache;
+
+        public ErrorMsgFailure(ErrorInfoCache cache) {
+            this.cache = cache;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            Log.e(ErrorInfoCache.TAG, "getErrorMsg got error: " + error.getMessage(), error);
+        }
     }
 
 }
