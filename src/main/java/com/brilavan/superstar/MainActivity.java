@@ -23,9 +23,6 @@ import com.brilavan.superstar.content.CurrentUserInfo;
 import com.brilavan.superstar.content.CurrentUserMeta;
 import com.brilavan.superstar.content.ErrorInfoCache;
 import com.brilavan.superstar.content.MediaListCache;
-import com.brilavan.superstar.content.MediaListCache$1;
-import com.brilavan.superstar.content.MediaListCache$2;
-import com.brilavan.superstar.content.MediaListCache$3;
 import com.brilavan.superstar.content.MineInfoCache;
 import com.brilavan.superstar.content.MediaItemListCacheType;
 import com.brilavan.superstar.content.MediaItemListType;
@@ -137,19 +134,19 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         SharedPreferences mediaPrefs = getApplicationContext().getSharedPreferences(MediaListCache.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
         Gson mediaGson = new Gson();
         List homeList = (List) mediaGson.fromJson(mediaPrefs.getString("mediaListHome", ""),
-                new MediaListCache$1(mediaListCache).getType());
+                new MediaListCache.HomeListType(mediaListCache).getType());
         if (homeList != null && homeList.size() > 0) {
             mediaListCache.mediaListHome = homeList;
         }
         mediaListCache.lastUpdateTimeHome = mediaPrefs.getLong("lastUpdateTimeHome", 0L);
         List liveList = (List) mediaGson.fromJson(mediaPrefs.getString("mediaListLive", ""),
-                new MediaListCache$2(mediaListCache).getType());
+                new MediaListCache.LiveListType(mediaListCache).getType());
         if (liveList != null && liveList.size() > 0) {
             mediaListCache.mediaListLive = liveList;
         }
         mediaListCache.lastUpdateTimeLive = mediaPrefs.getLong("lastUpdateTimeLive", 0L);
         List vodList = (List) mediaGson.fromJson(mediaPrefs.getString("mediaListVod", ""),
-                new MediaListCache$3(mediaListCache).getType());
+                new MediaListCache.VodListType(mediaListCache).getType());
         if (vodList != null && vodList.size() > 0) {
             mediaListCache.mediaListVod = vodList;
         }

@@ -9,6 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.content.item.MediaItem;
 import com.brilavan.superstar.net.GetLiveOrVodListRequest;
@@ -79,21 +80,21 @@ public class MediaListCache {
         // get datas from native cache
         Gson gson = new Gson();
         String meta = sp.getString("mediaListHome", "");
-        List<MediaItem> items = gson.fromJson(meta, new MediaListCache$1(this).getType());
+        List<MediaItem> items = gson.fromJson(meta, new HomeListType(this).getType());
         if (items != null && items.size() > 0) {
             mediaListHome = items;
         }
         lastUpdateTimeHome = sp.getLong("lastUpdateTimeHome", 0);
 
         meta = sp.getString("mediaListLive", "");
-        List<MediaItem> items1 = gson.fromJson(meta, new MediaListCache$2(this).getType());
+        List<MediaItem> items1 = gson.fromJson(meta, new LiveListType(this).getType());
         if (items1 != null && items1.size() > 0) {
             mediaListLive = items1;
         }
         lastUpdateTimeLive = sp.getLong("lastUpdateTimeLive", 0);
 
         meta = sp.getString("mediaListVod", "");
-        List<MediaItem> items2 = gson.fromJson(meta, new MediaListCache$3(this).getType());
+        List<MediaItem> items2 = gson.fromJson(meta, new VodListType(this).getType());
         if (items2 != null && items2.size() > 0) {
             mediaListVod = items2;
         }
@@ -259,6 +260,42 @@ public class MediaListCache {
             break;
         }
         editor.apply();
+    }
+
+    /**
+     * Gson type token for reading a List<MediaItem> back from its JSON form.
+     */
+    public static class HomeListType extends TypeToken<List<MediaItem>> {
+        final MediaListCache cache;
+
+        public HomeListType(final MediaListCache cache) {
+            super();
+            this.cache = cache;
+        }
+    }
+
+    /**
+     * Gson type token for reading a List<MediaItem> back from its JSON form.
+     */
+    public static class LiveListType extends TypeToken<List<MediaItem>> {
+        final MediaListCache cache;
+
+        public LiveListType(final MediaListCache cache) {
+            super();
+            this.cache = cache;
+        }
+    }
+
+    /**
+     * Gson type token for reading a List<MediaItem> back from its JSON form.
+     */
+    public static class VodListType extends TypeToken<List<MediaItem>> {
+        final MediaListCache cache;
+
+        public VodListType(final MediaListCache cache) {
+            super();
+            this.cache = cache;
+        }
     }
 
 }
