@@ -29,7 +29,6 @@ import com.brilavan.superstar.content.MediaItemListType;
 import com.brilavan.superstar.content.MyTicketsInfoListType;
 import com.brilavan.superstar.content.VipInfoListType;
 import com.brilavan.superstar.content.NoticeInfoCache;
-import com.brilavan.superstar.content.NoticeInfoCache$1;
 import com.brilavan.superstar.content.item.MediaItem;
 import com.brilavan.superstar.content.item.MyTicketsInfo;
 import com.brilavan.superstar.content.item.VipInfo;
@@ -155,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         NoticeInfoCache noticeInfoCache = NoticeInfoCache.getInstance();
         SharedPreferences noticePrefs = getApplicationContext().getSharedPreferences(NoticeInfoCache.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
         List noticeInfos = (List) new Gson()
-                .fromJson(noticePrefs.getString("noticeInfos", ""), new NoticeInfoCache$1(noticeInfoCache).getType());
+                .fromJson(noticePrefs.getString("noticeInfos", ""), new NoticeInfoCache.NoticeInfoListType(noticeInfoCache).getType());
         if (noticeInfos != null && noticeInfos.size() > 0) {
             noticeInfoCache.noticeInfos = noticeInfos;
         }

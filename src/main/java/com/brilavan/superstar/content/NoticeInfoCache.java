@@ -2,11 +2,16 @@ package com.brilavan.superstar.content;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.content.item.NoticeInfo;
 import com.brilavan.superstar.bus.NoticeInfoChangedEvent;
+import com.brilavan.superstar.net.GetNoticesRequest;
 import com.brilavan.superstar.util.Logger;
 
 import java.util.LinkedList;
@@ -53,7 +58,7 @@ public class NoticeInfoCache {
         // get datas from native cache
         Gson gson = new Gson();
         String meta = sp.getString("noticeInfos", "");
-        List<NoticeInfo> infos = gson.fromJson(meta, new NoticeInfoCache$1(this).getType());
+        List<NoticeInfo> infos = gson.fromJson(meta, new NoticeInfoListType(this).getType());
         if (infos != null && infos.size() > 0) {
             Logger.d(TAG, "update banner info from native cache");
             noticeInfos = infos;
@@ -125,6 +130,61 @@ public class NoticeInfoCache {
         infos.add(info);
 
         return infos;
+    }
+
+    /**
+     * Gson type token for reading a List<NoticeInfo> back from its JSON form.
+     */
+    public static class NoticeInfoListType extends TypeToken<List<NoticeInfo>> {
+        final NoticeInfoCache cache;
+
+        public NoticeInfoListType(final NoticeInfoCache cache) {
+            super();
+            this.cache = cache;
+        }
+    }
+
+    /**
+     * Answer of getNotices: the list replaces the cached one, is posted and saved with the time. A
+     * server error posts nothing, so the shown notices stay.
+     */
+    public static class NoticesAnswer implements Response.Listener<GetNoticesRequest> {
+        final NoticeInfoCache cache;
+        final Context context;
+
+        public NoticesAnswer(NoticeInfoCache cache, Context context) {
+            this.cache = cache;
+            this.context = context;
+        }
+
+        @Override
+        public void onResponse(GetNoticesRequest response) {
+            if (response.errorCode != null || response.notices == null) {
+                Logger.d(NoticeInfoCache.TAG, "getNotices failed: " + response.errorCode);
+                return;
+            }
+            cache.noticeInfos = response.notices;
+            cache.lastUpdateTime = System.currentTimeMillis();
+            cache.postToBus(cache.noticeInfos);
+            cache.save(context);
+        }
+    }
+
+    /**
+     * Network failure of getNotices: posts no list (null), so the screen stops waiting.
+     */
+    public static class NoticesFailure implements Response.ErrorListener {
+        final NoticeInfoCache cache;
+
+        public NoticesFailure(NoticeInfoCache cache) {
+            this.cache = cache;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            Log.e(NoticeInfoCache.TAG, "getNotices got error: " + error.getMessage(), error);
+            cache.postToBus(null);
+        }
     }
 
 }

@@ -24,8 +24,6 @@ import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.bus.NoticeInfoChangedEvent;
 import com.brilavan.superstar.content.CurrentUserMeta;
 import com.brilavan.superstar.content.NoticeInfoCache;
-import com.brilavan.superstar.content.NoticeInfoCache$2;
-import com.brilavan.superstar.content.NoticeInfoCache$3;
 import com.brilavan.superstar.content.item.NoticeInfo;
 import com.brilavan.superstar.net.GetNoticesRequest;
 import com.squareup.otto.Subscribe;
@@ -87,7 +85,7 @@ public class AnnounceFragment extends Fragment {
         // 缓存超过 4 小时才重新请求
         if (System.currentTimeMillis() - cache.lastUpdateTime > 14400000L) {
             GetNoticesRequest getNoticesRequest =
-                    new GetNoticesRequest(new NoticeInfoCache$2(cache, context), new NoticeInfoCache$3(cache));
+                    new GetNoticesRequest(new NoticeInfoCache.NoticesAnswer(cache, context), new NoticeInfoCache.NoticesFailure(cache));
             // Needs CurrentUserMeta.userMeta to be set whenever the cache is stale.
             getNoticesRequest.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
             requestQueue.add(getNoticesRequest);
