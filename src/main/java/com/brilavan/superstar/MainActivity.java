@@ -7,14 +7,18 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.brilavan.framework.net.BrilaVanVolley;
 import com.brilavan.superstar.content.BannerInfoCache;
@@ -80,8 +84,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     public static RequestQueue requestQueue;
 
     /**
-     * Counts back presses at the root for the press-twice-to-exit rule. MainActivity$3 resets it 2
-     * seconds after the first press.
+     * Counts back presses at the root for the press-twice-to-exit rule. BackPressCountReset resets
+     * it 2 seconds after the first press.
      */
     int backPressCount = 0;
 
@@ -111,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         // The queue must exist before the auto-login and error-message requests are added.
         requestQueue = BrilaVanVolley.createRequestQueue(this);
         if (CurrentUserMeta.isLoggedIn()) {
-            AutoLoginRequest request = new AutoLoginRequest(new MainActivity$1(this), new MainActivity$2(this));
+            AutoLoginRequest request = new AutoLoginRequest(new AutoLoginAnswer(this), new AutoLoginFailure(this));
             request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
             requestQueue.add(request);
         }
@@ -359,7 +363,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             } else {
                 backPressCount++;
                 T.show(this, "再按一次退出应用");
-                getWindow().getDecorView().postDelayed(new MainActivity$3(this), 2000L);
+                getWindow().getDecorView().postDelayed(new BackPressCountReset(this), 2000L);
             }
         }
     }
@@ -382,5 +386,65 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         // Analytics is told the process is ending before System.exit kills it.
         MobclickAgent.onKillProcess(this);
         System.exit(0);
+    }
+
+    static class AutoLoginAnswer implements Response.Listener<AutoLoginRequest> {
+        final MainActivity activity;
+
+        AutoLoginAnswer(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(AutoLoginRequest response)
+        {
+            // A non-null errorCode means the stored login was rejected, so it is cleared and the user
+            // must sign in again. Only code 9002 shows the cached server message.
+            if (response.errorCode != null) {
+                new StringBuilder("AutoLogin failed: ").append(
+                        response.errorCode);
+                String str = "自动登录失败，请重新登录";
+                if (response.errorCode.equals("9002"))
+                    str = ErrorInfoCache.getInstance().getErrorMessage(response.errorCode);
+                Toast.makeText(this.activity, str, Toast.LENGTH_LONG).show();
+                CurrentUserMeta.logout(this.activity);
+                CurrentUserInfo.logout(this.activity);
+            } else {
+                new StringBuilder("AutoLogin success ").append(response.success);
+            }
+        }
+    }
+
+    // 匿名内部类2 另一个是关于网络
+    static class AutoLoginFailure implements Response.ErrorListener {
+        // 这里this.activity指的是MainActivity.this的那个变量
+        final MainActivity activity;
+
+        AutoLoginFailure(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            // A network failure keeps the stored login; only a toast and a log entry result.
+            Toast.makeText(this.activity, "网络不给力", Toast.LENGTH_LONG).show();
+            Log.e("MainActivity", "Request login got error: "
+                    + error.getMessage(), error);
+        }
+    }
+
+    // 匿名内部类3
+    static class BackPressCountReset implements Runnable {
+        final MainActivity activity;
+
+        BackPressCountReset(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            // Ends the exit window 2 seconds after the first back press.
+            this.activity.backPressCount = 0;
+        }
     }
 }
