@@ -22,25 +22,25 @@ public class MainActivity$$ViewInjector
 		activity.mRbHome = ((RadioButton) view);
 		// 为_rb_home绑定了onclick事件
 		((View) view)
-				.setOnClickListener(new MainActivity$$ViewInjector$1(
+				.setOnClickListener(new HomeTabClick(
 						activity));
 		view = finder.findRequiredView(source, R.id.rb_live,
 				"field 'mRbLive' and method 'onClick'");
 		activity.mRbLive = ((RadioButton) view);
 		((View) view)
-				.setOnClickListener(new MainActivity$$ViewInjector$2(
+				.setOnClickListener(new LiveTabClick(
 						activity));
 		view = finder.findRequiredView(source, R.id.rb_vod,
 				"field 'mRbVod' and method 'onClick'");
 		activity.mRbVod = ((RadioButton) view);
 		((View) view)
-				.setOnClickListener(new MainActivity$$ViewInjector$3(
+				.setOnClickListener(new VodTabClick(
 						activity));
 		view = finder.findRequiredView(source, R.id.rb_mine,
 				"field 'mRbMine' and method 'onClick'");
 		activity.mRbMine = ((RadioButton) view);
 		((View) view)
-				.setOnClickListener(new MainActivity$$ViewInjector$4(
+				.setOnClickListener(new MineTabClick(
 						activity));
 	}
 
@@ -52,5 +52,65 @@ public class MainActivity$$ViewInjector
 		activity.mRbLive = null;
 		activity.mRbVod = null;
 		activity.mRbMine = null;
+	}
+
+	// 匿名内部类1
+	static final class HomeTabClick implements View.OnClickListener {
+		final MainActivity activity;
+
+		HomeTabClick(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			// The cast holds because this listener is set only on rb_home.
+			this.activity.onClick((RadioButton) view);
+		}
+	}
+
+	// 匿名内部类2
+	static final class LiveTabClick implements View.OnClickListener {
+		final MainActivity activity;
+
+		LiveTabClick(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			// The cast holds because this listener is set only on rb_live.
+			this.activity.onClick((RadioButton) view);
+		}
+	}
+
+	// 匿名内部类3
+	static final class VodTabClick implements View.OnClickListener {
+		final MainActivity activity;
+
+		VodTabClick(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			// The cast holds because this listener is set only on rb_vod.
+			this.activity.onClick((RadioButton) view);
+		}
+	}
+
+	// 匿名内部类4
+	static final class MineTabClick implements View.OnClickListener {
+		final MainActivity activity;
+
+		MineTabClick(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			// The cast holds because this listener is set only on rb_mine.
+			this.activity.onClick((RadioButton) view);
+		}
 	}
 }
