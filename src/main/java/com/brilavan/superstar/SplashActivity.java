@@ -23,7 +23,7 @@ public class SplashActivity extends FragmentActivity {
     public void onResume() {
         super.onResume();
         // Posted on each resume, so coming back to the splash starts a new 1 s wait.
-        getWindow().getDecorView().postDelayed(new SplashActivity$1(this), 1000L);
+        getWindow().getDecorView().postDelayed(new CloseSplash(this), 1000L);
     }
 
     /**
@@ -32,5 +32,20 @@ public class SplashActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    static class CloseSplash implements Runnable {
+        final SplashActivity activity;
+
+        CloseSplash(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            this.activity.finish();
+            // 记住，enterAnirId：应为即将处于显现态的窗口，exitAnimId:为即将退出前台的视图
+            this.activity.overridePendingTransition(R.anim.fade, R.anim.hold);
+        }
     }
 }
