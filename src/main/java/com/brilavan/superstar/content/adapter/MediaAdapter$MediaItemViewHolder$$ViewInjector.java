@@ -13,7 +13,7 @@ import com.brilavan.superstar.R;
  * is missing from the layout, naming the field in the message.
  */
 public class MediaAdapter$MediaItemViewHolder$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final MediaAdapter$MediaItemViewHolder target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final MediaAdapter.MediaItemViewHolder target, Object source) {
         target.imgMediaType = (ImageView) finder.findRequiredView(source, R.id.img_media_type, "field 'imgMediaType'");
         target.textArtist = (TextView) finder.findRequiredView(source, R.id.txt_artist, "field 'textArtist'");
         target.textTitle = (TextView) finder.findRequiredView(source, R.id.txt_title, "field 'textTitle'");
@@ -27,7 +27,7 @@ public class MediaAdapter$MediaItemViewHolder$$ViewInjector {
     /**
      * Clears every field that inject set, so the holder keeps no references to the views.
      */
-    public static void reset(MediaAdapter$MediaItemViewHolder target) {
+    public static void reset(MediaAdapter.MediaItemViewHolder target) {
         target.imgMediaType = null;
         target.textArtist = null;
         target.textTitle = null;

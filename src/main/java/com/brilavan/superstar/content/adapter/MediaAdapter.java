@@ -6,7 +6,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.brilavan.superstar.MainActivity;
+import com.brilavan.superstar.R;
+import com.brilavan.superstar.content.MediaPlayHelper;
 import com.brilavan.superstar.content.item.MediaItem;
 
 import java.text.SimpleDateFormat;
@@ -40,21 +49,21 @@ public class MediaAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                return new MediaAdapter$CustomerViewHolder(this, headerView);
+                return new CustomerViewHolder(this, headerView);
             case 1:
-                return new MediaAdapter$CustomerViewHolder(this, footerView);
+                return new CustomerViewHolder(this, footerView);
             case 2:
-                return new MediaAdapter$MediaItemViewHolder(this, LayoutInflater.from(context).inflate(2130968650, parent, false));
+                return new MediaItemViewHolder(this, LayoutInflater.from(context).inflate(2130968650, parent, false));
             case 3:
-                return new MediaAdapter$CustomerViewHolder(this, emptyView);
+                return new CustomerViewHolder(this, emptyView);
         }
         return null;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof MediaAdapter$MediaItemViewHolder) {
-            MediaAdapter$MediaItemViewHolder mediaItemViewHolder = (MediaAdapter$MediaItemViewHolder) holder;
+        if (holder instanceof MediaItemViewHolder) {
+            MediaItemViewHolder mediaItemViewHolder = (MediaItemViewHolder) holder;
             int pos = position;
             // With a header, items start at position 1. For example, position 3 reads
             // items.get(2).
@@ -148,5 +157,64 @@ public class MediaAdapter extends RecyclerView.Adapter {
      */
     private boolean isFooterShown() {
         return footerView != null && items.size() > 0;
+    }
+
+    /**
+     * Holder for a header, footer or empty view, passed in as is. Nothing is bound to it.
+     */
+    static class CustomerViewHolder extends RecyclerView.ViewHolder {
+        final MediaAdapter adapter;
+
+        public CustomerViewHolder(final MediaAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * Holder for one media item row. A tap on the row plays the bound item.
+     */
+    static class MediaItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private final String typeName;
+        final MediaAdapter adapter;
+        /**
+         * Set on each bind and null until the first bind. A recycled holder points at whatever item
+         * was bound last.
+         */
+        MediaItem item;
+
+        public MediaItemViewHolder(MediaAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            typeName = "MediaItem";
+            // Injection runs before the click listener is set, so the fields are filled before
+            // onBindViewHolder writes to them.
+            ButterKnife.inject(this, view);
+            view.setOnClickListener(this);
+        }
+
+        @InjectView(R.id.img_media_type)
+        ImageView imgMediaType;
+        @InjectView(R.id.txt_artist)
+        TextView textArtist;
+        @InjectView(R.id.txt_title)
+        TextView textTitle;
+        @InjectView(R.id.txt_audience_number)
+        TextView textAudienceNum;
+        @InjectView(R.id.image_view)
+        SimpleDraweeView imageView;
+        @InjectView(R.id.txt_start_time)
+        TextView textStartTime;
+        @InjectView(R.id.txt_vip_free)
+        TextView textVipFree;
+        @InjectView(R.id.txt_ticket_count)
+        TextView textTicketCount;
+
+        @Override
+        public void onClick(View v) {
+            // Plays the item most recently bound to this holder, using the adapter's context.
+            MediaPlayHelper.getInstance(adapter.context, MainActivity.requestQueue).play(item);
+        }
+
     }
 }
