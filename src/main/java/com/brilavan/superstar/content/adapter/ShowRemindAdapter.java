@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brilavan.superstar.R;
+import com.brilavan.superstar.content.MineInfoCache;
 import com.brilavan.superstar.content.item.MediaItem;
 import com.brilavan.superstar.util.Helper;
 import com.brilavan.superstar.util.ViewHolderUtils;
@@ -37,9 +38,28 @@ public class ShowRemindAdapter extends MAdapter {
         LinearLayout in = ViewHolderUtils.getViewById(view, R.id.showremind_id);
         // A new listener per call captures this row's item. Tapping the showremind_id container
         // removes that reminder.
-        in.setOnClickListener(new ShowRemindAdapter$1(this, item));
+        in.setOnClickListener(new RemoveReminderClick(this, item));
         showremind_title.setText(item.getTitle());
         showremind_time.setText(Helper.dateFormat.format(Long.valueOf(item.getStart_time())));
         return view;
+    }
+
+    /**
+     * Click handler bound to one reminder item. A tap removes it through MineInfoCache with the
+     * adapter's context.
+     */
+    static class RemoveReminderClick implements View.OnClickListener {
+        final ShowRemindAdapter adapter;
+        final MediaItem item;
+
+        RemoveReminderClick(ShowRemindAdapter adapter, MediaItem item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View view) {
+            MineInfoCache.getInstance().removeReminder(adapter.context, item);
+        }
     }
 }
