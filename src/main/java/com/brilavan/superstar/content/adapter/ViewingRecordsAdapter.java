@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.brilavan.superstar.MainActivity;
 import com.brilavan.superstar.R;
+import com.brilavan.superstar.content.MediaPlayHelper;
 import com.brilavan.superstar.content.item.MediaItem;
 import com.brilavan.superstar.util.ViewHolderUtils;
 
@@ -39,8 +41,27 @@ public class ViewingRecordsAdapter extends MAdapter {
         // create_time is shown as returned, with no date formatting.
         showremind_time.setText(item.getCreate_time());
         // The whole row is clickable, not one inner container.
-        view.setOnClickListener(new ViewingRecordsAdapter$1(this, item));
+        view.setOnClickListener(new PlayRecordClick(this, item));
 
         return view;
+    }
+
+    /**
+     * Click handler for a viewing record. A tap plays the captured item, the same call a media item
+     * row makes.
+     */
+    static class PlayRecordClick implements View.OnClickListener {
+        final ViewingRecordsAdapter adapter;
+        final MediaItem item;
+
+        PlayRecordClick(ViewingRecordsAdapter adapter, MediaItem item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View view) {
+            MediaPlayHelper.getInstance(adapter.context, MainActivity.requestQueue).play(item);
+        }
     }
 }
