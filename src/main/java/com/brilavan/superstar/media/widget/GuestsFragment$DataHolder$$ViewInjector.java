@@ -14,7 +14,7 @@ public class GuestsFragment$DataHolder$$ViewInjector {
    * Binds the five child views of view_guest_holder. Each is required, so a missing id fails here
    * rather than leaving a field null.
    */
-  public static void inject(Finder finder, final com.brilavan.superstar.media.widget.GuestsFragment$DataHolder target, Object source) {
+  public static void inject(Finder finder, final com.brilavan.superstar.media.widget.GuestsFragment.DataHolder target, Object source) {
     target.head = (UriSimpleDraweeView) finder.findRequiredView(source, R.id.head, "field 'head'");
     target.uname = (TextView) finder.findRequiredView(source, R.id.uname, "field 'uname'");
     target.bgView = (RelativeLayout) finder.findRequiredView(source, R.id.bg_view, "field 'bgView'");
@@ -25,7 +25,7 @@ public class GuestsFragment$DataHolder$$ViewInjector {
   /**
    * Drops all five view references so the holder stops holding those views.
    */
-  public static void reset(com.brilavan.superstar.media.widget.GuestsFragment$DataHolder target) {
+  public static void reset(com.brilavan.superstar.media.widget.GuestsFragment.DataHolder target) {
     target.head = null;
     target.uname = null;
     target.bgView = null;
