@@ -1,8 +1,10 @@
 package com.brilavan.superstar.widget;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.ContentLoadingProgressBar;
 import android.view.LayoutInflater;
@@ -26,6 +28,8 @@ import com.brilavan.superstar.content.CurrentUserMeta;
 import com.brilavan.superstar.content.NoticeInfoCache;
 import com.brilavan.superstar.content.item.NoticeInfo;
 import com.brilavan.superstar.net.GetNoticesRequest;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
@@ -51,7 +55,7 @@ public class AnnounceFragment extends Fragment {
 
     private List<NoticeInfo> notices;
     private boolean isEnd;
-    private AnnounceFragment$AnnounceAdapter adapter;
+    private AnnounceAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,7 +65,7 @@ public class AnnounceFragment extends Fragment {
         isEnd = false;
         // Works on a copy; cache changes reach this screen through noticeInfoChanged or onResume.
         notices = new LinkedList<>(NoticeInfoCache.getInstance().noticeInfos);
-        adapter = new AnnounceFragment$AnnounceAdapter(this, notices);
+        adapter = new AnnounceAdapter(this, notices);
         mViewPager.setAdapter(adapter);
         // Opens on the current month's page without animation, or on page 0 if there is none.
         mViewPager.setCurrentItem(findCurrentMonthIndex(), false);
@@ -171,5 +175,53 @@ public class AnnounceFragment extends Fragment {
             mEmptyLayout.setVisibility(View.GONE);
         }
 
+    }
+
+    static class AnnounceAdapter extends PagerAdapter {
+        List<NoticeInfo> items;
+      final AnnounceFragment fragment;
+
+        public AnnounceAdapter(final AnnounceFragment fragment, List<NoticeInfo> items) {
+            super();
+          this.fragment = fragment;
+            // Copied, so later changes to the caller's list leave the page count unchanged.
+            this.items = new LinkedList<>(items);
+        }
+
+        @Override
+        public int getCount() {
+            return this.items.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            // Each page's key object is its own view, so an identity comparison is enough.
+            return view == object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            String uri = this.items.get(position).image_url;
+            SimpleDraweeView simpleDraweeView = new SimpleDraweeView(this.fragment.getContext());
+            simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            simpleDraweeView.getHierarchy().setPlaceholderImage(R.drawable.ic_placeholder);
+            // Without an image_url, the page shows only ic_placeholder.
+            if (uri != null) {
+                simpleDraweeView.setImageURI(Uri.parse(uri));
+            }
+            container.addView(simpleDraweeView);
+            return simpleDraweeView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // The object is the view returned from instantiateItem.
+            container.removeView((View) object);
+        }
     }
 }
