@@ -18,14 +18,19 @@ import butterknife.OnClick;
 
 import com.brilavan.superstar.R;
 import com.brilavan.superstar.util.Helper;
+import com.brilavan.superstar.util.Network;
 import com.brilavan.superstar.util.StringChecker;
 import com.brilavan.superstar.util.T;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.SyncListener;
+import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.Reply;
 import com.umeng.fb.model.Store;
 import com.umeng.fb.model.UserInfo;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -41,7 +46,7 @@ public class FeedBackFragment extends Fragment {
     /**
      * Empties the three inputs on every back-stack change.
      */
-    FragmentManager.OnBackStackChangedListener backStackListener = new FeedBackFragment$1(this);
+    FragmentManager.OnBackStackChangedListener backStackListener = new ClearFormListener(this);
 
     @Nullable
     @Override
@@ -105,7 +110,7 @@ public class FeedBackFragment extends Fragment {
                     userInfo.setGender("male");
                     // Stored before the background upload is queued.
                     Store.getInstance(getContext()).saveUserInfo(userInfo);
-                    Runnable syncFeedback = new FeedBackFragment$2(this, agent, contact);
+                    Runnable syncFeedback = new SubmitTask(this, agent, contact);
                     // The progress is shown before the work is queued. Only the success or failure
                     // callback on the UI thread dismisses it.
                     T.showProgress(getActivity(), "提交中……");
@@ -126,5 +131,137 @@ public class FeedBackFragment extends Fragment {
     public void onPause() {
         MobclickAgent.onPageEnd("FeedBackFragment");
         super.onPause();
+    }
+
+    static class ClearFormListener implements FragmentManager.OnBackStackChangedListener {
+        final FeedBackFragment fragment;
+
+        ClearFormListener(FeedBackFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Runs on pushes and pops alike, so the form is empty whenever it is shown again. The inputs
+         * must still be bound when this runs.
+         */
+        public void onBackStackChanged() {
+            fragment.et_contact.setText("");
+            fragment.et_email.setText("");
+            fragment.et_qq.setText("");
+        }
+    }
+
+    /**
+     * Runs on Helper.executor, off the UI thread, and may block in the retry loop.
+     */
+    static class SubmitTask implements Runnable {
+        final FeedBackFragment fragment;
+        final FeedbackAgent agent;
+        final String content;
+        private static final int MAX_ATTEMPTS = 5;
+
+        SubmitTask(FeedBackFragment fragment, FeedbackAgent agent, String content) {
+            this.fragment = fragment;
+            this.agent = agent;
+            this.content = content;
+        }
+
+        public void run() {
+            // Retry uploading the user info every 2 seconds while a network is available, up to MAX_ATTEMPTS times
+            int attempts = 0;
+            while (!agent.updateUserInfo() && Network.getNetworkType(fragment.getContext()) != -1
+                    && ++attempts < MAX_ATTEMPTS) {
+                try {
+                    Thread.sleep(2000L);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            // The outcome comes from a new updateUserInfo call, not from the loop's last result.
+            if (agent.updateUserInfo()) {
+                final Conversation defaultConversation = agent.getDefaultConversation();
+                // The reply is added on this worker thread before the sync is posted.
+                defaultConversation.addUserReply(content);
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new SubmitSyncStep(this, defaultConversation));
+                }
+            } else if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new SubmitFailedStep(this));
+            }
+        }
+    }
+
+    static class SubmitSyncStep implements Runnable {
+        final SubmitTask outer;
+        final Conversation conversation;
+
+        SubmitSyncStep(SubmitTask outer, Conversation conversation) {
+            this.outer = outer;
+            this.conversation = conversation;
+        }
+
+        /**
+         * Syncs the conversation that already holds the new reply, with the sync started from the UI
+         * thread.
+         */
+        public void run() {
+            conversation.sync(new SubmitSyncListener(this));
+        }
+    }
+
+    /**
+     * Only the callback for a sent user reply acts. Developer replies are ignored.
+     */
+    static class SubmitSyncListener implements SyncListener {
+        final SubmitSyncStep outer;
+
+        SubmitSyncListener(SubmitSyncStep o) {
+            outer = o;
+        }
+
+        public void onReceiveDevReply(List<Reply> list) {}
+
+        public void onSendUserReply(List<Reply> list) {
+            // After detach getActivity is null, so no success message is shown then.
+            if (outer.outer.fragment.getActivity() != null) {
+                outer.outer.fragment.getActivity().runOnUiThread(new SubmitSucceededStep(this));
+            }
+        }
+    }
+
+    static class SubmitSucceededStep implements Runnable {
+        final SubmitSyncListener outer;
+
+        SubmitSucceededStep(SubmitSyncListener o) {
+            outer = o;
+        }
+
+        /**
+         * Success step on the UI thread. getFragmentManager returns null once the fragment is
+         * detached, hence the check before popping.
+         */
+        public void run() {
+            T.dismissProgress();
+            T.show(outer.outer.outer.fragment.getContext(), "提交成功");
+            if (outer.outer.outer.fragment.getFragmentManager() != null) {
+                outer.outer.outer.fragment.getFragmentManager().popBackStack();
+            }
+        }
+    }
+
+    static class SubmitFailedStep implements Runnable {
+        final SubmitTask outer;
+
+        SubmitFailedStep(SubmitTask outer) {
+            this.outer = outer;
+        }
+
+        /**
+         * Failure step on the UI thread: dismisses the progress and shows the failure message.
+         */
+        public void run() {
+            T.dismissProgress();
+            T.show(outer.fragment.getContext(), "提交失败，请检查网络连接是否稳定");
+        }
     }
 }
