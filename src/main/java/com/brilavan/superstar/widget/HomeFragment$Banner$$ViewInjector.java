@@ -11,7 +11,7 @@ public class HomeFragment$Banner$$ViewInjector {
      * Binds the pager and five dots from layout_banner. Each id is required, so all five dots must
      * stay in the layout even when fewer banners are shown.
      */
-    public static void inject(ButterKnife.Finder finder, HomeFragment$Banner banner, Object source) {
+    public static void inject(ButterKnife.Finder finder, HomeFragment.Banner banner, Object source) {
         banner.viewPager = ((ViewPager) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'"));
         banner.dot0 = finder.findRequiredView(source, R.id.dot_0, "field 'dot0'");
         banner.dot1 = finder.findRequiredView(source, R.id.dot_1, "field 'dot1'");
@@ -20,7 +20,7 @@ public class HomeFragment$Banner$$ViewInjector {
         banner.dot4 = finder.findRequiredView(source, R.id.dot_4, "field 'dot4'");
     }
 
-    public static void reset(HomeFragment$Banner banner) {
+    public static void reset(HomeFragment.Banner banner) {
         banner.viewPager = null;
         banner.dot0 = null;
         banner.dot1 = null;

@@ -4,9 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.ContentLoadingProgressBar;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -61,7 +64,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     ImageButton mIbSearch;
     @InjectView(R.id.ib_announce)
     ImageButton mIbAnnonce;
-    HomeFragment$Banner banner;
+    Banner banner;
     /**
      * This list is either empty or holds the n shown banners plus two wrap-around copies, so its
      * size is 0 or n + 2. bannerViews holds one view per entry.
@@ -69,7 +72,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     List<BannerInfo> bannerInfos;
     List<SimpleDraweeView> bannerViews;
     List<View> bannerDots;
-    private HomeFragment$BannerAdapter bannerAdapter;
+    private BannerAdapter bannerAdapter;
     private MediaAdapter mediaAdapter;
     private View footerView;
     private List<MediaItem> mediaItems;
@@ -98,17 +101,17 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, (ViewGroup) rootView, false);
         isEnd = false;
 
-        banner = new HomeFragment$Banner(this, container);
+        banner = new Banner(this, container);
         bannerInfos = new ArrayList<>();
         bannerViews = new ArrayList<>();
         bannerDots = new ArrayList<>();
-        bannerAdapter = new HomeFragment$BannerAdapter(this);
+        bannerAdapter = new BannerAdapter(this);
         // This is recorded before showing, so onResume can fill the banners in once the cache has
         // data.
         bannerListEmpty = !(BannerInfoCache.getInstance().banners != null && BannerInfoCache.getInstance().banners.size() != 0);
         showBanners(BannerInfoCache.getInstance().banners);
         banner.viewPager.setAdapter(bannerAdapter);
-        banner.viewPager.addOnPageChangeListener(new HomeFragment$BannerPageChangeListener(this));
+        banner.viewPager.addOnPageChangeListener(new BannerPageChangeListener(this));
         // The pager starts on the first real banner, not on the leading copy.
         banner.viewPager.setCurrentItem(currentBanner);
 
@@ -226,7 +229,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     final void startBannerTimer() {
         if (bannerTimerTask == null) {
-            bannerTimerTask = new HomeFragment$1(this);
+            bannerTimerTask = new BannerTickTask(this);
         }
         if (bannerTimer == null) {
             bannerTimer = new Timer();
@@ -253,7 +256,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * Timer ticks are posted here, so the pager is moved on this handler's thread and never on the
      * Timer's thread.
      */
-    Handler handler = new HomeFragment$2(this);
+    Handler handler = new BannerTickHandler(this);
 
     private void showBanners(List<BannerInfo> banners) {
         // For example, 7 banners give 5 visible; 2 banners give 2.
@@ -367,5 +370,225 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // arrives.
         BannerInfoCache.getInstance().fetchBanners(getContext(), MainActivity.requestQueue);
         MediaListCache.getInstance().fetchMediaList(getContext(), MainActivity.requestQueue);
+    }
+
+    /**
+     * Timer tick. It runs on the Timer's thread, so it only posts message 1 and never touches views.
+     */
+    static class BannerTickTask
+            extends TimerTask {
+        final HomeFragment fragment;
+
+        BannerTickTask(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            fragment.handler.sendEmptyMessage(1);
+        }
+    }
+
+    static class BannerTickHandler
+            extends Handler {
+        final HomeFragment fragment;
+
+        BannerTickHandler(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            switch (message.what) {
+                case 1:
+                    // With no banners there is nothing to scroll to.
+                    if (fragment.bannerInfos.size() > 0) {
+                        // For 3 banners (size 5), currentBanner 3 moves to 4, the copy of the first,
+                        // which the idle handler then swaps for 1.
+                        fragment.banner.viewPager.setCurrentItem((fragment.currentBanner + 1) % fragment.bannerInfos.size());
+                    }
+                    break;
+                default:
+                    super.handleMessage(message);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Holds the banner header view and its pager and dots.
+     */
+    static class Banner {
+        View bannerView;
+        @InjectView(R.id.dot_0)
+        View dot0;
+        @InjectView(R.id.dot_1)
+        View dot1;
+        @InjectView(R.id.dot_2)
+        View dot2;
+        @InjectView(R.id.dot_3)
+        View dot3;
+        @InjectView(R.id.dot_4)
+        View dot4;
+        final HomeFragment owner;
+        @InjectView(R.id.viewPager)
+        ViewPager viewPager;
+
+        public Banner(HomeFragment owner, ViewGroup container) {
+            this.owner = owner;
+            // The container only supplies layout params; the view is not attached here but added as
+            // the list header.
+            this.bannerView = LayoutInflater.from(owner.getContext()).inflate(R.layout.layout_banner, container, false);
+            ButterKnife.inject(this, this.bannerView);
+        }
+    }
+
+    /**
+     * Pager adapter over bannerInfos, including the two wrap-around copies.
+     */
+    static class BannerAdapter extends PagerAdapter {
+        final HomeFragment fragment;
+
+        BannerAdapter(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return fragment.bannerInfos.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Views are built ahead of time in showBanners, and the same view object is added and
+            // returned, so isViewFromObject compares identity.
+            SimpleDraweeView bannerView = fragment.bannerViews.get(position);
+            container.addView(bannerView);
+
+            BannerInfo bannerInfo = fragment.bannerInfos.get(position);
+
+            // The listener is rebound on each instantiation, so a copy page opens the same banner as
+            // the page it mirrors.
+            bannerView.setOnClickListener(new BannerClickListener(this, bannerInfo));
+
+            return bannerView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+    }
+
+    /**
+     * Opens the intro page for the clicked banner.
+     */
+    static class BannerClickListener
+            implements View.OnClickListener {
+        final BannerAdapter adapter;
+        final BannerInfo info;
+
+        BannerClickListener(BannerAdapter adapter, BannerInfo info) {
+            this.adapter = adapter;
+            this.info = info;
+        }
+
+        @Override
+        public void onClick(View view) {
+            new StringBuilder("banner ").append(this.info.banner_id).append(" clicked");
+            IntroFragment introFragment = new IntroFragment();
+            Bundle bundle = new Bundle();
+            // The intro page receives the banner as JSON under the argument key "bannerInfo".
+            bundle.putString("bannerInfo", this.info.toJson());
+            introFragment.setArguments(bundle);
+
+            FragmentManager fragmentManager = adapter.fragment.getFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(
+                    R.anim.right_push_in,
+                    R.anim.left_push_out,
+                    R.anim.left_push_in,
+                    R.anim.right_push_out);
+            // This replaces the whole fragment container and adds a back stack entry so back returns
+            // to the home list. State loss is allowed.
+            fragmentTransaction.replace(R.id.fragment_container, introFragment);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commitAllowingStateLoss();
+        }
+    }
+
+    /**
+     * Keeps the dots and currentBanner in step with the pager, wraps around at the copy pages and
+     * pauses auto-scroll while dragging.
+     */
+    static class BannerPageChangeListener
+            implements ViewPager.OnPageChangeListener {
+        final HomeFragment fragment;
+        /**
+         * Index of the highlighted dot; it starts at the first dot.
+         */
+        private int currentPosition;
+
+        BannerPageChangeListener(HomeFragment fragment) {
+            this.fragment = fragment;
+            this.currentPosition = 0;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            // map the pager position (with the extra first and last page) to the dot index
+            int targetIndex;
+            // For size 5 (3 banners): position 1 gives dot 0, 3 gives 2, 0 (copy of last) gives 2, and
+            // 4 (copy of first) gives 3, which is reset to 0 below.
+            if (position > 0) {
+                targetIndex = position - 1;
+            } else if (position == 0) {
+                targetIndex = fragment.bannerInfos.size() - 3;
+            } else {
+                targetIndex = position;
+            }
+            if (targetIndex == fragment.bannerInfos.size() - 2) {
+                targetIndex = 0;
+            }
+            fragment.bannerDots.get(this.currentPosition).setBackgroundResource(R.drawable.bg_light_gray_circle);
+            fragment.bannerDots.get(targetIndex).setBackgroundResource(R.drawable.bg_radar_yellow_circle);
+            this.currentPosition = targetIndex;
+            // The timer advances from this position.
+            fragment.currentBanner = position;
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            int currentItem = fragment.banner.viewPager.getCurrentItem();
+            // State 0 is idle and 1 is dragging. For size 5, settling on 4 jumps to 1 and settling on
+            // 0 jumps to 3.
+            if (state == 0) {
+                // jump from the extra pages to the real ones without animation
+                if (currentItem == 0) {
+                    fragment.banner.viewPager.setCurrentItem(fragment.bannerInfos.size() - 2, false);
+                } else if (currentItem == fragment.bannerInfos.size() - 1) {
+                    fragment.banner.viewPager.setCurrentItem(1, false);
+                }
+                // Auto-scroll resumes after every settle; the call does nothing if the timer is
+                // already running.
+                fragment.startBannerTimer();
+            } else if (state == 1) {
+                fragment.stopBannerTimer();
+            }
+        }
     }
 }
