@@ -353,7 +353,7 @@ public class Rpc {
 
     /**
      * The page after sort key maxSort: ten, the first (maxSort 0) one short, as the app asks for
-     * more only when its rows and its list footer make a multiple of ten (LiveFragment$1).
+     * more only when its rows and its list footer make a multiple of ten (LiveFragment.LoadMoreScrollListener).
      */
     private Object page(List<JSONObject> all, long maxSort) {
         JSONArray out = new JSONArray();

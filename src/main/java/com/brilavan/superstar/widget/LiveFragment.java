@@ -68,7 +68,7 @@ public class LiveFragment extends Fragment implements
 	boolean isEnd;
 	boolean isLoadingMore;
 
-	private RecyclerView.OnScrollListener scrollListener = new LiveFragment$1(this);
+	private RecyclerView.OnScrollListener scrollListener = new LoadMoreScrollListener(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -268,6 +268,39 @@ public class LiveFragment extends Fragment implements
 			// matching list event clears it.
 			fragment.isLoadingMore = true;
 			fragment.updateFooter();
+		}
+	}
+
+	static class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+		/**
+		 * Updated on every scroll so the idle check sees the final visible position.
+		 */
+		int lastVisiblePosition;
+		final LiveFragment fragment;
+
+		LoadMoreScrollListener(LiveFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onScrollStateChanged(RecyclerView view, int state) {
+			super.onScrollStateChanged(view, state);
+			// Example: 20 items with position 18 visible triggers a load. 25 items never do, since 25
+			// is not a multiple of ten.
+			int itemCount = this.fragment.layoutManager.getItemCount();
+			// load the next page when idle near the end of a full page
+			if ((state == 0) && (itemCount > 1) && (itemCount % 10 == 0)
+					&& (this.lastVisiblePosition + 2 >= itemCount)) {
+				LiveFragment.loadMore(this.fragment);
+			}
+		}
+
+		@Override
+		public void onScrolled(RecyclerView view, int dx, int dy) {
+			super.onScrolled(view, dx, dy);
+			// The cast holds because onCreateView always installs a LinearLayoutManager.
+			this.lastVisiblePosition = ((LinearLayoutManager) this.fragment.layoutManager)
+					.findLastVisibleItemPosition();
 		}
 	}
 }
