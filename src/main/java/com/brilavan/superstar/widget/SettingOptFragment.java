@@ -3,6 +3,7 @@ package com.brilavan.superstar.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,7 +28,9 @@ import butterknife.OnClick;
 import com.brilavan.superstar.R;
 import com.brilavan.superstar.bus.BusProvider;
 import com.brilavan.superstar.bus.CacheInfoChangeEvent;
+import com.brilavan.superstar.content.CurrentUserInfo;
 import com.brilavan.superstar.content.CurrentUserMeta;
+import com.brilavan.superstar.login.LoginActivity;
 import com.brilavan.superstar.util.DialogUtils;
 import com.brilavan.superstar.util.Helper;
 import com.brilavan.superstar.util.Settings;
@@ -35,9 +39,14 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,11 +117,11 @@ public class SettingOptFragment extends Fragment {
         // The stored state is set before the listener is attached, so restoring it does not write
         // back to preferences.
         sw_autoPaly.setChecked(settings.getNonWifiAutoPlay());
-        sw_autoPaly.setOnCheckedChangeListener(new SettingOptFragment$1(this));
+        sw_autoPaly.setOnCheckedChangeListener(new AutoPlaySwitchListener(this));
 
         PushAgent pushAgent = PushAgent.getInstance(getContext());
         sw_push.setChecked(settings.isPushEnabled());
-        sw_push.setOnCheckedChangeListener(new SettingOptFragment$2(this, pushAgent));
+        sw_push.setOnCheckedChangeListener(new PushSwitchListener(this, pushAgent));
 
         // Logout is offered only to a logged-in user. INVISIBLE keeps its space in the layout.
         if (CurrentUserMeta.isLoggedIn()) {
@@ -135,7 +144,7 @@ public class SettingOptFragment extends Fragment {
         tv_text_set_video.setText(encodeLabels.get(settings.getEncodeType()));
         // The callback updates the label and stores the chosen type. The dialog itself is rebuilt
         // on each click in setEncodeType.
-        encodeHelper = new SetEncodeHelper(getContext(), new SettingOptFragment$3(this));
+        encodeHelper = new SetEncodeHelper(getContext(), new EncodeTypeCallback(this));
 
 
         return view;
@@ -207,7 +216,7 @@ public class SettingOptFragment extends Fragment {
         // Automatic popup is off so the listener decides what to show. The listener removes itself
         // once a result arrives.
         UmengUpdateAgent.setUpdateAutoPopup(false);
-        UmengUpdateAgent.setUpdateListener(new SettingOptFragment$4(this));
+        UmengUpdateAgent.setUpdateListener(new UpdateCheckListener(this));
         UmengUpdateAgent.forceUpdate(getContext());
     }
 
@@ -257,7 +266,7 @@ public class SettingOptFragment extends Fragment {
 
     @OnClick(R.id.tv_exit)
     public void onExit(final View view) {
-        T.showConfirmDialog(getActivity(), "退出登录", "确定退出吗", new SettingOptFragment$5(this, view));
+        T.showConfirmDialog(getActivity(), "退出登录", "确定退出吗", new LogoutConfirmListener(this, view));
     }
 
 
@@ -288,6 +297,219 @@ public class SettingOptFragment extends Fragment {
             // selected.
             helper.selectedIndex = helper.settings.getEncodeType();
             helper.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Writes the autoplay switch state straight to preferences under its key. apply() updates memory
+     * at once and saves to disk later.
+     */
+    static class AutoPlaySwitchListener implements CompoundButton.OnCheckedChangeListener {
+        final SettingOptFragment fragment;
+
+        AutoPlaySwitchListener(SettingOptFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            Settings settings = fragment.settings;
+            String key = settings.context.getString(2131165265);
+            SharedPreferences sp = settings.preferences;
+            sp.edit().putBoolean(key, isChecked).apply();
+        }
+    }
+
+    /**
+     * Saves the push switch state, then enables or disables the push agent from the stored setting
+     * rather than from the switch argument.
+     */
+    static class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
+        final SettingOptFragment fragment;
+        final PushAgent pushAgent;
+
+        PushSwitchListener(SettingOptFragment fragment, PushAgent pushAgent) {
+            this.fragment = fragment;
+            this.pushAgent = pushAgent;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            Settings settings = fragment.settings;
+            String key = settings.context.getString(2131165259);
+            SharedPreferences sp = settings.preferences;
+            sp.edit().putBoolean(key, isChecked).apply();
+            // apply() has already updated the in-memory preferences, so this read sees the value just
+            // written.
+            if (fragment.settings.isPushEnabled()) {
+                pushAgent.enable();
+            } else {
+                pushAgent.disable();
+            }
+        }
+    }
+
+    /**
+     * Runs when a decoder mode is picked. It updates the label first, then stores the type as an int.
+     */
+    static class EncodeTypeCallback implements SetEncodeHelper.Callback {
+        final SettingOptFragment fragment;
+
+        EncodeTypeCallback(SettingOptFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onItemSelected(int encodeType) {
+            fragment.tv_text_set_video.setText(SettingOptFragment.encodeLabels.get(encodeType));
+            Settings settings = fragment.settings;
+            String key = settings.context.getString(2131165268);
+            SharedPreferences sp = settings.preferences;
+            sp.edit().putInt(key, encodeType).apply();
+        }
+    }
+
+    /**
+     * Handles the result of the manual update check started in updateVersion.
+     */
+    static class UpdateCheckListener implements UmengUpdateListener {
+        final SettingOptFragment fragment;
+
+        UpdateCheckListener(SettingOptFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
+            // The progress shown in updateVersion is dismissed for every status, including unhandled
+            // ones.
+            T.dismissProgress();
+            // Removes itself so later update checks are not routed here.
+            UmengUpdateAgent.setUpdateListener(null);
+            switch (updateStatus) {
+                case 0:
+                    // The fragment may have been detached while the check ran.
+                    if (fragment.getContext() != null) {
+                        UmengUpdateAgent.showUpdateDialog(fragment.getContext(), updateInfo);
+                    }
+                    break;
+                case 1:
+                    T.showToast(fragment.getContext(), "当前版本为最新版本");
+                    break;
+                case 2:
+                    T.showToast(fragment.getContext(), "没有wifi连接， 只在wifi下更新");
+                    break;
+                case 3:
+                    T.showToast(fragment.getContext(), "超时");
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Performs logout after the user confirms the dialog.
+     */
+    static class LogoutConfirmListener implements T.TDialogListener {
+        final SettingOptFragment fragment;
+        final View view;
+
+        LogoutConfirmListener(SettingOptFragment fragment, View view) {
+            this.fragment = fragment;
+            this.view = view;
+        }
+
+        @Override
+        public final void onConfirmExit() {
+            SettingOptFragment settingFragment = this.fragment;
+            View exitView = this.view;
+            // Types 1, 2 and 3 revoke the QQ, WEIXIN or SINA authorisation, and other values skip this
+            // step. Revocation is asynchronous, and local logout below goes ahead without waiting.
+            switch (CurrentUserInfo.currentUser.third_party_type) {
+                case 1:
+                    settingFragment.socialService.deleteOauth(settingFragment.getContext(), SHARE_MEDIA.QQ, new QqOauthDeleteListener(settingFragment));
+                    break;
+                case 2:
+                    settingFragment.socialService.deleteOauth(settingFragment.getContext(), SHARE_MEDIA.WEIXIN, new WeixinOauthDeleteListener(settingFragment));
+                    break;
+                case 3:
+                    settingFragment.socialService.deleteOauth(settingFragment.getContext(), SHARE_MEDIA.SINA, new SinaOauthDeleteListener(settingFragment));
+                    break;
+                default:
+                    break;
+            }
+            CurrentUserMeta.logout(settingFragment.getContext());
+            CurrentUserInfo.logout(settingFragment.getContext());
+            // Hides the logout entry, opens login and pops this screen. goBack ignores its argument,
+            // so null is accepted.
+            exitView.setVisibility(View.INVISIBLE);
+            T.showMessage(settingFragment.getContext(), "已退出");
+            LoginActivity.launch(settingFragment.getContext());
+            settingFragment.goBack(null);
+        }
+
+        @Override
+        public final void onCancelExit() {
+        }
+    }
+
+    /**
+     * Result listener for revoking SHARE_MEDIA.QQ authorisation on logout. Both callbacks are ignored.
+     */
+    static class QqOauthDeleteListener implements SocializeListeners.SocializeClientListener {
+        final SettingOptFragment fragment;
+
+        QqOauthDeleteListener(SettingOptFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onComplete(int i, SocializeEntity socializeEntity) {
+        }
+    }
+
+    /**
+     * Result listener for revoking SHARE_MEDIA.WEIXIN authorisation on logout. Both callbacks are
+     * ignored.
+     */
+    static class WeixinOauthDeleteListener implements SocializeListeners.SocializeClientListener {
+        final SettingOptFragment fragment;
+
+        WeixinOauthDeleteListener(SettingOptFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onComplete(int i, SocializeEntity socializeEntity) {
+        }
+    }
+
+    /**
+     * Result listener for revoking SHARE_MEDIA.SINA authorisation on logout. Both callbacks are
+     * ignored.
+     */
+    static class SinaOauthDeleteListener implements SocializeListeners.SocializeClientListener {
+        final SettingOptFragment fragment;
+
+        SinaOauthDeleteListener(SettingOptFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onComplete(int i, SocializeEntity socializeEntity) {
         }
     }
 }
