@@ -1,15 +1,19 @@
 package com.brilavan.superstar.widget;
 
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,15 +26,22 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.alibaba.sdk.android.oss.callback.SaveCallback;
+import com.alibaba.sdk.android.oss.model.OSSException;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.brilavan.superstar.MainActivity;
 import com.brilavan.superstar.R;
 import com.brilavan.superstar.content.CurrentUserInfo;
 import com.brilavan.superstar.content.CurrentUserMeta;
+import com.brilavan.superstar.content.ErrorInfoCache;
 import com.brilavan.superstar.net.UpdateUserInfoRequest;
 import com.brilavan.superstar.service.LocationService;
 import com.brilavan.superstar.util.Helper;
+import com.brilavan.superstar.util.T;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
 import java.util.LinkedList;
 
 import org.apache.commons.lang3.StringUtils;
@@ -181,7 +192,7 @@ public class UserInfoFragment extends Fragment {
             uploadUserInfo();
         } else {
             progressDialog = ProgressDialog.show(getContext(), null, "更新中", true, false);
-            Helper.uploadFile(getActivity(), avatarPath, new UserInfoFragment$4(this));
+            Helper.uploadFile(getActivity(), avatarPath, new AvatarUploadCallback(this));
         }
     }
 
@@ -190,8 +201,8 @@ public class UserInfoFragment extends Fragment {
      * The outcome arrives through the listener and error listener, which post to handler.
      */
     void uploadUserInfo() {
-        UpdateUserInfoRequest request = new UpdateUserInfoRequest(new UserInfoFragment$5(this),
-                new UserInfoFragment$6(this));
+        UpdateUserInfoRequest request = new UpdateUserInfoRequest(new UpdateUserInfoListener(this),
+                new UpdateUserInfoErrorListener(this));
 
         request.addParam("user_meta", CurrentUserMeta.userMeta.toJsonElement());
         request.addParam("user_info", CurrentUserInfo.currentUser.toJsonElement());
@@ -240,13 +251,13 @@ public class UserInfoFragment extends Fragment {
     }
 
     // 更新本地区域 回调
-    LocationService.CallBack locationCallback = new UserInfoFragment$1(this);
+    LocationService.CallBack locationCallback = new LocationResultCallback(this);
 
 
     /**
      * 服务连接
      */
-    ServiceConnection serviceConnection = new UserInfoFragment$2(this);
+    ServiceConnection serviceConnection = new LocationServiceConnection(this);
 
     /**
      * Empty means no new avatar is pending. The header picker sets a local file path, and a
@@ -258,6 +269,199 @@ public class UserInfoFragment extends Fragment {
      * Message what 1 carries the save result. arg1 0 is success and closes the screen; any other
      * value only closes the dialog.
      */
-    Handler handler = new UserInfoFragment$3(this);
+    Handler handler = new SaveResultHandler(this);
 
+    /**
+     * Handles the location lookup started in onCreateView. Both outcomes end the binding.
+     */
+    static class LocationResultCallback implements LocationService.CallBack {
+        final UserInfoFragment fragment;
+
+        LocationResultCallback(UserInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onLocated(String resultAddr) {
+            CurrentUserInfo.currentUser.location = resultAddr;
+            // Writes to the last adapter row, which is the location row only while it is added last.
+            fragment.adapter.getItemData(fragment.adapter.getItemCount() - 1).value = resultAddr;
+            fragment.adapter.notifyDataSetChanged();
+
+            // getActivity is null once detached. The server check avoids unbinding a second time after
+            // onStop.
+            if (fragment.server != null && (fragment.getActivity() != null)) {
+                fragment.getActivity().stopService(fragment.serviceIntent);
+                fragment.getActivity().unbindService(fragment.serviceConnection);
+                fragment.server = null;
+            }
+        }
+
+        @Override
+        public final void onError(String error) {
+            T.show(fragment.getContext(), error);
+            // Clears the placeholder so that saving stores an empty location.
+            fragment.adapter.getItemData(fragment.adapter.getItemCount() - 1).value = "";
+            fragment.adapter.notifyDataSetChanged();
+
+            if (fragment.server != null && (fragment.getActivity() != null)) {
+                fragment.getActivity().stopService(fragment.serviceIntent);
+                fragment.getActivity().unbindService(fragment.serviceConnection);
+                fragment.server = null;
+            }
+        }
+    }
+
+    static class LocationServiceConnection implements ServiceConnection {
+        final UserInfoFragment fragment;
+
+        LocationServiceConnection(UserInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service != null) {
+                // Expects the service's binder to be its Server. The callback is set before the
+                // service is started.
+                fragment.server = (LocationService.Server) service;
+                fragment.server.setCallBack(fragment.locationCallback);
+                // 启动服务
+                if (fragment.getActivity() != null) {
+                    fragment.serviceIntent = new Intent(fragment.getActivity(), LocationService.class);
+                    fragment.getActivity().startService(fragment.serviceIntent);
+                }
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            // Marks the binding as gone so that onStop skips unbinding.
+            fragment.server = null;
+        }
+    }
+
+    static class SaveResultHandler extends Handler {
+        final UserInfoFragment fragment;
+
+        SaveResultHandler(UserInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                // Closes the dialog for every result. Only arg1 0 leaves the screen; failures keep it
+                // open so the user can retry.
+                case 1: // 修改用户资料 结果
+                    if (fragment.progressDialog != null) {
+                        fragment.progressDialog.cancel();
+                    }
+
+                    if (msg.arg1 == 0) { // 成功
+                        // 修改返回
+                        fragment.goBack();
+                    }
+                    break;
+                default:
+                    super.handleMessage(msg);
+                    break;
+            }
+        }
+    }
+
+    static class AvatarUploadCallback extends SaveCallback {
+        final UserInfoFragment fragment;
+
+        AvatarUploadCallback(UserInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(String url) {
+            // After the avatar uploads, the local file is deleted and avatarPath is cleared, so a
+            // retry will not upload it again. The cached image for the old pic_url is dropped so the
+            // new one loads.
+            new File(fragment.avatarPath).delete();
+            fragment.avatarPath = "";
+            Helper.clearImageCache(CurrentUserInfo.currentUser.pic_url);
+            fragment.uploadUserInfo();
+        }
+
+        @Override
+        public void onProgress(String url, int current, int total) {
+        }
+
+        @Override
+        public void onFailure(String url, OSSException error) {
+            Toast.makeText(fragment.getContext(), "网络不给力，请稍后重试", Toast.LENGTH_LONG).show();
+
+            // arg1 -1 closes the dialog and keeps the screen open.
+            Message msg = new Message();
+            msg.what = 1;
+            msg.arg1 = -1;
+            fragment.handler.sendMessage(msg);
+        }
+    }
+
+    static class UpdateUserInfoListener implements Response.Listener {
+        final UserInfoFragment fragment;
+
+        UpdateUserInfoListener(UserInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(Object response) {
+            UpdateUserInfoRequest request = (UpdateUserInfoRequest) response;
+            // A server rejection arrives as a normal response with error set, not through the error
+            // listener.
+            if (request.errorCode != null) {
+                // 失败
+                String errorMsg = ErrorInfoCache.getInstance().getErrorMessage(request.errorCode);
+                Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_LONG).show();
+
+                new StringBuilder().append("UpdateUserInfo failed: ").append(request.errorCode);
+                // Reloads the stored profile, discarding the fields copied in by saveAndBack because
+                // the server refused them.
+                CurrentUserInfo.load(fragment.getContext());
+                Message msg = new Message();
+                msg.what = 1;
+                msg.arg1 = -1;
+                fragment.handler.sendMessage(msg);
+            } else {
+                Toast.makeText(fragment.getContext(), "更新成功", Toast.LENGTH_SHORT).show();
+
+                new StringBuilder().append("UpdateUserInfo success ").append(request.success);
+                // Persists the edited profile only after the server accepted it.
+                CurrentUserInfo.save(fragment.getContext());
+                Message msg = new Message();
+                msg.what = 1;
+                msg.arg1 = 0;
+                fragment.handler.sendMessage(msg);
+            }
+        }
+    }
+
+    static class UpdateUserInfoErrorListener implements Response.ErrorListener {
+        final UserInfoFragment fragment;
+
+        UpdateUserInfoErrorListener(UserInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            Toast.makeText(fragment.getContext(), "网络不给力，请稍后重试", Toast.LENGTH_LONG).show();
+            Log.e("UserInfoFragment", "Request login got error: " + error.getMessage(), error);
+            // The request failed, so the locally stored profile is reloaded over the edits copied in
+            // saveAndBack.
+            CurrentUserInfo.load(fragment.getContext());
+
+            Message msg = new Message();
+            msg.what = 1;
+            msg.arg1 = -1;
+            fragment.handler.sendMessage(msg);
+        }
+    }
 }
