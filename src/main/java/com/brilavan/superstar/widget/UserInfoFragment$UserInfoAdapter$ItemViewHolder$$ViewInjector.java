@@ -14,7 +14,7 @@ public class UserInfoFragment$UserInfoAdapter$ItemViewHolder$$ViewInjector {
      * Every row layout holds all five widgets. onBindViewHolder shows only the one matching the
      * row's title.
      */
-    public static void inject(ButterKnife.Finder finder, UserInfoFragment$UserInfoAdapter$ItemViewHolder target, Object source) {
+    public static void inject(ButterKnife.Finder finder, UserInfoFragment.UserInfoAdapter.ItemViewHolder target, Object source) {
         target.mTvName = (TextView) finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
         target.mTvText = (TextView) finder.findRequiredView(source, R.id.tv_text, "field 'mTvText'");
         target.mEtText = (EditText) finder.findRequiredView(source, R.id.et_text, "field 'mEtText'");
@@ -25,7 +25,7 @@ public class UserInfoFragment$UserInfoAdapter$ItemViewHolder$$ViewInjector {
     /**
      * Clears the widget references only.
      */
-    public static void reset(UserInfoFragment$UserInfoAdapter$ItemViewHolder target) {
+    public static void reset(UserInfoFragment.UserInfoAdapter.ItemViewHolder target) {
         target.mTvName = null;
         target.mTvText = null;
         target.mEtText = null;
