@@ -5,17 +5,17 @@ import com.brilavan.superstar.content.item.MediaItem;
 import java.util.List;
 
 /**
- * One page of media items. The append and hasMore flags are stored as the poster gives them.
+ * Media items of one list type. The append and isEnd flags are stored as the poster gives them.
  */
 public class MediaListChangedEvent {
-  public final int page;
+  public final int type;
   public final List<MediaItem> items;
   public final boolean append;
-  public final boolean hasMore;
+  public final boolean isEnd;
 
-  public MediaListChangedEvent(int page, List<MediaItem> items, boolean append,boolean hasMore) {
-    this.page = page;
-    this.hasMore = hasMore;
+  public MediaListChangedEvent(int type, List<MediaItem> items, boolean append,boolean isEnd) {
+    this.type = type;
+    this.isEnd = isEnd;
     this.items = items;
     this.append = append;
   }

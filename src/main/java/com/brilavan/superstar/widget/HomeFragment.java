@@ -328,8 +328,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (e == null) {
             return;
         }
-        // Only first-page results change this list; other pages are ignored.
-        if (e.page != 0) {
+        // Only home-list results (type 0) change this list; other types are ignored.
+        if (e.type != 0) {
             return;
         }
 
@@ -345,7 +345,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // This ends the spinner started by onRefresh, even when the event has no items.
         mSwipeRefreshWidget.setRefreshing(false);
 
-        // Any first-page event switches the footer to its end state.
+        // Any home-list event switches the footer to its end state.
         isEnd = true;
         updateFooter();
     }

@@ -199,15 +199,15 @@ public class LiveFragment extends Fragment implements
 	public void mediaDataUpdated(MediaListChangedEvent event) {
 
 		if (event != null) {
-			// Page 1 events belong to the live list and page 2 events to the replay list. Events
+			// Type 1 events belong to the live list and type 2 events to the replay list. Events
 			// for the other list are ignored.
-			if (event.page == 1 && type == 1
-					|| (event.page == 2 && type == 2)) {
+			if (event.type == 1 && type == 1
+					|| (event.type == 2 && type == 2)) {
 				if (adapter == null || event.items == null) {
 					// error handler
 					isLoadingMore = false;
 				} else {
-					isEnd = event.hasMore;
+					isEnd = event.isEnd;
 					// A non-append event replaces the whole list, as after a refresh. An append
 					// event adds a page and ends the loading-more state.
 					if (!event.append) {
