@@ -73,7 +73,7 @@ public class SearchFragment extends Fragment {
     boolean isEnd = false;
     /**
      * Set after a next-page request is queued and checked before queuing another. Only an event
-     * with fromCache set, or a new search, clears it.
+     * with append set, or a new search, clears it.
      */
     boolean isLoadingMore = false;
     /** true: 表示正在加载第一页. */
@@ -200,13 +200,13 @@ public class SearchFragment extends Fragment {
     @Subscribe
     public void searchResultUpdated(SearchResultChangedEvent event) {
         if(event!=null) {
-            if(event.fromCache) isLoadingMore = false;
+            if(event.append) isLoadingMore = false;
             if(adapter!=null && event.results!=null) {
                 isEnd = event.complete;
 
-                // A first-page result (maxSort was 0, so fromCache is false) replaces the list. A
+                // A first-page result (maxSort was 0, so append is false) replaces the list. A
                 // later page is appended.
-                if(!event.fromCache) adapter.clearItems();
+                if(!event.append) adapter.clearItems();
                 else isLoadingMore = false;
                 adapter.addItems(event.results);
                 adapter.notifyDataSetChanged();
