@@ -134,7 +134,7 @@ public class YiRenHomeActivity extends BaseActivity implements ObservableScrollV
                 if ("ok".equals(starHomeInfo.getStatus())) {
                     AttentionEvent attentionEvent = new AttentionEvent();
                     attentionEvent.setStarId(starId);
-                    attentionEvent.setPayStatus(isAddAttention ? AttentionEvent.ATTENTION_ADD : AttentionEvent.ATTENTION_DEL);
+                    attentionEvent.setStatus(isAddAttention ? AttentionEvent.ATTENTION_ADD : AttentionEvent.ATTENTION_DEL);
                     ToastUtil.showShort(mContext, isAddAttention ? "关注成功" : "取消关注成功");
                     isGuanzhu = isAddAttention;
                     ivAttention.setImageResource(isGuanzhu ? R.mipmap.yiguanzhu_ship : R.mipmap.guanzhu_ship);

@@ -335,7 +335,7 @@ public class YirenAttentionActivity extends BaseActivity implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(AttentionEvent event) {
         Logger.e(TAG, "event---->" + event.getClass().getSimpleName());
-        switch (event.getPayStatus()) {
+        switch (event.getStatus()) {
             case 200://关注成功
                 List<StarAttentionDataBean> temp = starAttentionAdapter.getDataList();
                 int length = temp.size();

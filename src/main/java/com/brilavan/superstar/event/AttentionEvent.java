@@ -11,13 +11,13 @@ public class AttentionEvent {
 	public static final int ATTENTION_DEL = 400;//取消关注
 	
 	private String starId;
-	private int payStatus;
+	private int status;
 	
-	public int getPayStatus() {
-		return payStatus;
+	public int getStatus() {
+		return status;
 	}
-	public void setPayStatus(int payStatus) {
-		this.payStatus = payStatus;
+	public void setStatus(int status) {
+		this.status = status;
 	}
 	public String getStarId() {
 		return starId;

@@ -221,12 +221,12 @@ public class MayLikeAdapter extends ListBaseAdapter<ResMayLike.DataBean> {
                         AttentionEvent attentionEvent = new AttentionEvent();
                         attentionEvent.setStarId(starId);
                         if (isAddAttention) {
-                            // payStatus is 200 for a follow and 400 for an unfollow.
-                            attentionEvent.setPayStatus(200);
+                            // status is 200 for a follow and 400 for an unfollow.
+                            attentionEvent.setStatus(200);
                             ToastUtil.showShort(mContext, "关注成功");
                             mDataList.get(position).setIsFollowed(true);
                         } else {
-                            attentionEvent.setPayStatus(400);
+                            attentionEvent.setStatus(400);
                             ToastUtil.showShort(mContext, "取消关注成功");
                             mDataList.get(position).setIsFollowed(false);
                         }
