@@ -7,15 +7,12 @@ public class NetChangedEvent {
 
     private int netStatus;
 
-    /**
-     * These accessors read and write netStatus despite their payStatus names.
-     */
-    public int getPayStatus() {
+    public int getNetStatus() {
         return netStatus;
     }
 
-    public void setPayStatus(int payStatus) {
-        this.netStatus = payStatus;
+    public void setNetStatus(int netStatus) {
+        this.netStatus = netStatus;
     }
 
 }
