@@ -48,14 +48,14 @@ public class GiftSyncHelper {
 	/**
 	 * The flag keeps the bus from getting this object registered twice.
 	 */
-	public final void register2() {
+	public final void register() {
 		if (!registered) {
 			BusProvider.getBus().register(this);
 		}
 		registered = true;
 	}
 	
-	public final void unregister2() {
+	public final void unregister() {
 		// A running drain stops after its current event; events still queued wait for the next
 		// send.
 		taskThread.running = false;

@@ -97,7 +97,7 @@ public class GiftAnimation implements View.OnClickListener {
         countText = (TextView) rootView.findViewById(R.id.vote_count_text);
         // Registration is what lets the @Subscribe methods receive events.
         BusProvider.getBus().register(this);
-        syncHelper.register2();
+        syncHelper.register();
         settings = new Settings(context);
     }
 

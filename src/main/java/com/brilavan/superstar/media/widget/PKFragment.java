@@ -177,14 +177,14 @@ public class PKFragment extends Fragment {
         // Registered only between onStart and onStop, so updates posted while the fragment is
         // stopped are not received.
         BusProvider.getBus().register(this);
-        GiftSyncHelper.getInstance(getContext()).register2();
+        GiftSyncHelper.getInstance(getContext()).register();
         super.onStart();
     }
 
     @Override
     public void onStop() {
         BusProvider.getBus().unregister(this);
-        GiftSyncHelper.getInstance(getContext()).unregister2();
+        GiftSyncHelper.getInstance(getContext()).unregister();
         super.onStop();
     }
 
