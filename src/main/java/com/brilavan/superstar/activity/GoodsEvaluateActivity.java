@@ -99,7 +99,7 @@ public class GoodsEvaluateActivity extends BaseActivity implements View.OnClickL
     private String comments;
     private List<ImageItem> imageItems;
     private ImagePicker imagePicker;
-    private int start;
+    private int stars;
     /**
      * The extra keys written here must match the keys init reads back. Missing ints default to 0
      * and missing strings to null.
@@ -165,9 +165,7 @@ public class GoodsEvaluateActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_submit:
-                // start holds the number of selected stars and is sent as the comment's stars
-                // value.
-                start = rbStar.getCountSelected();
+                stars = rbStar.getCountSelected();
                 comments = etComment.getText().toString().trim();
                 // The comment text is checked after trimming, so text made only of spaces is
                 // rejected before any upload starts.
@@ -498,7 +496,7 @@ public class GoodsEvaluateActivity extends BaseActivity implements View.OnClickL
         commentVOBean.setGoodsId(goodsId);
         commentVOBean.setOrderId(orderId);
         commentVOBean.setOrderItemId(orderItemId);
-        commentVOBean.setStars(start);
+        commentVOBean.setStars(stars);
         commentVOBean.setCommentContent(comments);
         commentVOBean.setCommentPics(imagePaths);
         // agentUser must be a decimal number. Long.parseLong throws on null or non-numeric text.
