@@ -409,8 +409,8 @@ public class GoodsDetailSelectDialog extends Dialog {
 			@Override
 			public void onSuccess(String msg, String data) {
 				JSONObject jo = JSON.parseObject(data);
-				boolean resultBean = jo.getBoolean("success");
-				if (resultBean) {
+				boolean success = jo.getBoolean("success");
+				if (success) {
 					ToastUtil.showShort(mContext, "添加成功");
 					// Closing here also reports the selection to the listener through dismiss.
 					dismiss();
