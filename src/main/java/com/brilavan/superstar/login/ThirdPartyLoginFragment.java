@@ -297,7 +297,7 @@ public class ThirdPartyLoginFragment extends Fragment {
                                             sb.append(key + "=" + info.get(key).toString() + "\r\n");
                                         }
                                         String nick_name = (String) info.get("nickname");
-                                        Object tencent_uid = info.get("unionid");
+                                        Object unionId = info.get("unionid");
                                         String wechat_open_id = (String) info.get("openid");
                                         String profile_image = (String) info.get("headimgurl");
                                         login(wechat_open_id, nick_name, profile_image, 2);
@@ -331,7 +331,7 @@ public class ThirdPartyLoginFragment extends Fragment {
                     @Override
                     public void onComplete(Bundle bundle, SHARE_MEDIA platform) {
                         T.showLoading(getActivity(), "登陆中，请稍等…");
-                        Object union_id = bundle.get("uid");
+                        Object uid = bundle.get("uid");
                         final String openId = (String) bundle.get("openid");
                         socialService.getPlatformInfo(getContext(), SHARE_MEDIA.QQ, new SocializeListeners.UMDataListener() {
                             @Override
