@@ -316,11 +316,11 @@ public class OrderQiangGouActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(String msg, String data) {
                 ResCreateOrderOne resCreateOrder = FastJsonUtil.JsonToBean(data, ResCreateOrderOne.class);
                 if (resCreateOrder.isSuccess()) {
-                    ResCreateOrderOne.ResultBean resultBeenlist = resCreateOrder.getResult();
+                    ResCreateOrderOne.ResultBean resultBean = resCreateOrder.getResult();
                     // These fields outlive the callback: the pay dialog checks payAmount, and the
                     // charge request sends orderId.
-                    orderId = resultBeenlist.getId();
-                    payAmount = resultBeenlist.getPayAmount();
+                    orderId = resultBean.getId();
+                    payAmount = resultBean.getPayAmount();
 
                     // The dialog is kept in a field so the charge callbacks can close it.
                     commentPayDialog = new CommentPayDialog(OrderQiangGouActivity.this, new CommentPayDialog.OnSelectPayTypeListener() {
@@ -682,9 +682,9 @@ public class OrderQiangGouActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(String msg, String data) {
                 ResCreateOrderOne resCreateOrder = FastJsonUtil.JsonToBean(data, ResCreateOrderOne.class);
                 if (resCreateOrder.isSuccess()) {
-                    ResCreateOrderOne.ResultBean resultBeenlist = resCreateOrder.getResult();
-                    orderId = resultBeenlist.getId();
-                    payAmount = resultBeenlist.getPayAmount();
+                    ResCreateOrderOne.ResultBean resultBean = resCreateOrder.getResult();
+                    orderId = resultBean.getId();
+                    payAmount = resultBean.getPayAmount();
 
                     commentPayDialog = new CommentPayDialog(OrderQiangGouActivity.this, new CommentPayDialog.OnSelectPayTypeListener() {
                         @Override
