@@ -22,7 +22,7 @@ public class AnnounceFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.ib_back, "field 'mIbBack' and method 'goBack'");
     target.mIbBack = (ImageButton) view;
     view.setOnClickListener(
-      new AnnounceFragment$$ViewInjector$1(target));
+      new BackClick(target));
     target.mEmptyLayout = (LinearLayout) finder.findRequiredView(source, R.id.empty_layout, "field 'mEmptyLayout'");
     target.mProgressBar = (ContentLoadingProgressBar) finder.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'");
     target.mEmptyText = (TextView) finder.findRequiredView(source, R.id.empty_text, "field 'mEmptyText'");
@@ -40,5 +40,18 @@ public class AnnounceFragment$$ViewInjector {
     target.mProgressBar = null;
     target.mEmptyText = null;
     target.mViewPager = null;
+  }
+
+  static final class BackClick implements View.OnClickListener {
+    final AnnounceFragment fragment;
+
+    BackClick(AnnounceFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override public final void onClick(View view) {
+      // The listener is registered only on ib_back, so the cast to ImageButton holds.
+      fragment.goBack((ImageButton) view);
+    }
   }
 }
