@@ -1,5 +1,6 @@
 package com.brilavan.superstar.widget;
 
+import android.view.View;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
@@ -13,8 +14,8 @@ public class BuyVipFragment$$ViewInjector
   public static void inject(ButterKnife.Finder finder, final BuyVipFragment target, Object source)
   {
     target.lv_vip = ((ListView)finder.findRequiredView(source, 2131624132, "field 'lv_vip'"));
-    finder.findRequiredView(source, 2131624027, "method 'onClick'").setOnClickListener(new BuyVipFragment$$ViewInjector$1(target));
-    finder.findRequiredView(source, 2131624131, "method 'onClick'").setOnClickListener(new BuyVipFragment$$ViewInjector$2(target));
+    finder.findRequiredView(source, 2131624027, "method 'onClick'").setOnClickListener(new BackClick(target));
+    finder.findRequiredView(source, 2131624131, "method 'onClick'").setOnClickListener(new CommitClick(target));
   }
 
   /**
@@ -23,5 +24,35 @@ public class BuyVipFragment$$ViewInjector
   public static void reset(BuyVipFragment target)
   {
     target.lv_vip = null;
+  }
+
+  /**
+   * Forwards a click from the bound view to BuyVipFragment.onClick.
+   */
+  static final class BackClick implements View.OnClickListener {
+    final BuyVipFragment fragment;
+
+    BackClick(BuyVipFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    public final void onClick(View p0) {
+      fragment.onClick(p0);
+    }
+  }
+
+  /**
+   * Forwards a click from the bound view to BuyVipFragment.onClick.
+   */
+  static final class CommitClick implements View.OnClickListener {
+    final BuyVipFragment fragment;
+
+    CommitClick(BuyVipFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    public final void onClick(View p0) {
+      fragment.onClick(p0);
+    }
   }
 }
