@@ -1,5 +1,6 @@
 package com.brilavan.superstar.widget;
 
+import android.view.View;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
@@ -15,8 +16,8 @@ public class FeedBackFragment$$ViewInjector
     target.et_contact = ((EditText)finder.findRequiredView(source, 2131624134, "field 'et_contact'"));
     target.et_qq = ((EditText)finder.findRequiredView(source, 2131624135, "field 'et_qq'"));
     target.et_email = ((EditText)finder.findRequiredView(source, 2131624136, "field 'et_email'"));
-    finder.findRequiredView(source, 2131624027, "method 'back'").setOnClickListener(new FeedBackFragment$$ViewInjector$1(target));
-    finder.findRequiredView(source, 2131624131, "method 'commit'").setOnClickListener(new FeedBackFragment$$ViewInjector$2(target));
+    finder.findRequiredView(source, 2131624027, "method 'back'").setOnClickListener(new BackClick(target));
+    finder.findRequiredView(source, 2131624131, "method 'commit'").setOnClickListener(new CommitClick(target));
   }
 
   /**
@@ -27,5 +28,35 @@ public class FeedBackFragment$$ViewInjector
     target.et_contact = null;
     target.et_qq = null;
     target.et_email = null;
+  }
+
+  /**
+   * Routes a click on the bound view to back().
+   */
+  static final class BackClick implements View.OnClickListener {
+    final FeedBackFragment fragment;
+
+    BackClick(FeedBackFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    public final void onClick(View p0) {
+      fragment.back();
+    }
+  }
+
+  /**
+   * Routes a click on the bound view to commit().
+   */
+  static final class CommitClick implements View.OnClickListener {
+    final FeedBackFragment fragment;
+
+    CommitClick(FeedBackFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    public final void onClick(View p0) {
+      fragment.commit();
+    }
   }
 }
