@@ -22,10 +22,10 @@ public class HomeFragment$$ViewInjector {
         View announceView = finder.findRequiredView(source, R.id.ib_announce, "field 'mIbAnnonce' and method 'goAnnounce'");
         target.mIbAnnonce = ((ImageButton) announceView);
         // The button fields are set before their click listeners are attached.
-        announceView.setOnClickListener(new HomeFragment$$ViewInjector$1(target));
+        announceView.setOnClickListener(new AnnounceClick(target));
         View searchView = finder.findRequiredView(source, R.id.ib_search, "field 'mIbSearch' and method 'goSearch'");
         target.mIbSearch = ((ImageButton) searchView);
-        searchView.setOnClickListener(new HomeFragment$$ViewInjector$2(target));
+        searchView.setOnClickListener(new SearchClick(target));
         target.mRecyclerView = ((RecyclerView) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"));
         target.mSwipeRefreshWidget = ((SwipeRefreshLayout) finder.findRequiredView(source, R.id.swiperefresh_layout, "field 'mSwipeRefreshWidget'"));
 
@@ -41,5 +41,39 @@ public class HomeFragment$$ViewInjector {
         target.mIbSearch  = null;
         target.mRecyclerView  = null;
         target.mSwipeRefreshWidget  = null;
+    }
+
+    /**
+     * Click listener for the announce button that forwards to goAnnounce.
+     */
+    static final class AnnounceClick
+            implements View.OnClickListener {
+        final HomeFragment target;
+
+        AnnounceClick(HomeFragment target) {
+            this.target = target;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.target.goAnnounce();
+        }
+    }
+
+    /**
+     * Click listener for the search button that forwards to goSearch.
+     */
+    static final class SearchClick
+            implements View.OnClickListener {
+        final HomeFragment target;
+
+        SearchClick(HomeFragment target) {
+            this.target = target;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.target.goSearch();
+        }
     }
 }
