@@ -33,7 +33,7 @@ public class IntroFragment$$ViewInjector
 		View backView = finder.findRequiredView(source,
 				2131624027, "field 'mIbBack' and method 'goBack'");
 		target.mIbBack = (ImageButton) backView;
-		backView.setOnClickListener(new IntroFragment$$ViewInjector$1(
+		backView.setOnClickListener(new BackClick(
 				target));
 		target.mImageView = ((SimpleDraweeView) finder
 				.findRequiredView(source, 2131624148,
@@ -65,7 +65,7 @@ public class IntroFragment$$ViewInjector
 				2131624154, "field 'tv_jion_active' and method 'jionActive'");
 		target.tv_jion_active = ((TextView) joinView);
 		joinView
-				.setOnClickListener(new IntroFragment$$ViewInjector$2(
+				.setOnClickListener(new JoinClick(
 						target));
 	}
 
@@ -88,5 +88,45 @@ public class IntroFragment$$ViewInjector
 		target.tv_publish_title = null;
 		target.tv_publish_detail = null;
 		target.tv_jion_active = null;
+	}
+
+	/**
+	 * Forwards clicks on the back button to goBack, casting the view to ImageButton.
+	 */
+	static final class BackClick
+		implements View.OnClickListener
+	{
+		final IntroFragment target;
+
+		BackClick(IntroFragment target)
+		{
+			this.target = target;
+		}
+
+		@Override
+		public final void onClick(View view)
+		{
+			this.target.goBack((ImageButton)view);
+		}
+	}
+
+	/**
+	 * Forwards clicks on the join button to IntroFragment.jionActive.
+	 */
+	static final class JoinClick
+		implements View.OnClickListener
+	{
+		final IntroFragment target;
+
+		JoinClick(IntroFragment target)
+		{
+			this.target = target;
+		}
+
+		@Override
+		public final void onClick(View view)
+		{
+			this.target.jionActive(view);
+		}
 	}
 }
