@@ -26,7 +26,7 @@ public class LiveFragment$$ViewInjector
 		View searchView = finder.findRequiredView(source,
 				2131624144, "field 'mIbSearch' and method 'goSearch'");
 		target.mIbSearch = ((ImageButton) searchView);
-		searchView.setOnClickListener(new LiveFragment$$ViewInjector$1(target));
+		searchView.setOnClickListener(new SearchClick(target));
 		target.mRecyclerView = ((RecyclerView) finder
 				.findRequiredView(source, 2131624146, "field 'mRecyclerView'"));
 		target.mSwipeRefreshWidget = ((SwipeRefreshLayout) finder
@@ -45,5 +45,25 @@ public class LiveFragment$$ViewInjector
 		target.mIbSearch = null;
 		target.mRecyclerView = null;
 		target.mSwipeRefreshWidget = null;
+	}
+
+	/**
+	 * Forwards clicks on the search button to LiveFragment.goSearch.
+	 */
+	static final class SearchClick
+		implements View.OnClickListener
+	{
+		final LiveFragment target;
+
+		SearchClick(LiveFragment target)
+		{
+			this.target = target;
+		}
+
+		@Override
+		public final void onClick(View view)
+		{
+			this.target.goSearch();
+		}
 	}
 }
