@@ -21,10 +21,10 @@ public class UserInfoFragment$$ViewInjector {
         View view;
         view = finder.findRequiredView(source, R.id.ib_back, "field 'mIbBack' and method 'goBack'");
         fragment.mIbBack = (ImageButton) view;
-        view.setOnClickListener(new UserInfoFragment$$ViewInjector$1(fragment));
+        view.setOnClickListener(new BackClick(fragment));
         view = finder.findRequiredView(source, R.id.ib_done, "field 'mIbDone' and method 'saveAndBack'");
         fragment.mIbDone = (ImageButton) view;
-        view.setOnClickListener(new UserInfoFragment$$ViewInjector$2(fragment));
+        view.setOnClickListener(new DoneClick(fragment));
         fragment.mRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.user_info_list_view, "field 'mRecyclerView'");
     }
 
@@ -37,5 +37,37 @@ public class UserInfoFragment$$ViewInjector {
         fragment.mIbBack = null;
         fragment.mIbDone = null;
         fragment.mRecyclerView = null;
+    }
+
+    /**
+     * Routes a tap on the back button to goBack.
+     */
+    static final class BackClick implements View.OnClickListener {
+        final UserInfoFragment fragment;
+
+        BackClick(UserInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            fragment.goBack();
+        }
+    }
+
+    /**
+     * Routes a tap on the done button to saveAndBack, which validates and saves.
+     */
+    static final class DoneClick implements View.OnClickListener {
+        final UserInfoFragment fragment;
+
+        DoneClick(UserInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            fragment.saveAndBack();
+        }
     }
 }
