@@ -393,7 +393,7 @@ public class PlayerActivity extends AppCompatActivity {
     public void onUIControlEvent(UIControlEvent event) {
         if (event != null) {
             switch (event.cmd) {
-                case 3:     // 礼物动画
+                case UIControlEvent.GIFT:     // 礼物动画
                     if (event.param) {
                         mLayoutGift.setVisibility(View.VISIBLE);
                         mShowGiftAnim = true;
@@ -402,7 +402,7 @@ public class PlayerActivity extends AppCompatActivity {
                         mShowGiftAnim = false;
                     }
                     break;
-                case 2:     // 推荐艺人
+                case UIControlEvent.VOTE:     // 推荐艺人
                     if (event.param) {
                         mLayoutArtists.setVisibility(View.VISIBLE);
                         mShowArtists = true;
@@ -411,7 +411,7 @@ public class PlayerActivity extends AppCompatActivity {
                         mShowArtists = false;
                     }
                     break;
-                case 4:     // PK
+                case UIControlEvent.PK:     // PK
                     // Acts only when the PK state actually changes, so a repeated "show" does not
                     // re-run the guide logic.
                     if (event.param && !mShowPK) {
@@ -433,7 +433,7 @@ public class PlayerActivity extends AppCompatActivity {
                         mShowPK = false;
                     }
                     break;
-                case 10:    // 关闭播放
+                case UIControlEvent.QUIT:    // 关闭播放
                     // Closes the editor and its soft keyboard before the activity finishes.
                     showDanmakuEdit(false);
                     finish();

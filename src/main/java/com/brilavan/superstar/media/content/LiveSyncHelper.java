@@ -93,7 +93,7 @@ public class LiveSyncHelper {
 										CurrentUserInfo.logout(context);
 										CurrentUserMeta.logout(context);
 										T.show(context, ErrorInfoCache.getInstance().getErrorMessage(response.errorCode));
-										UIControlEvent event = new UIControlEvent(10, true);
+										UIControlEvent event = new UIControlEvent(UIControlEvent.QUIT, true);
 										BusProvider.getBus().post(event);
 									}
 								}

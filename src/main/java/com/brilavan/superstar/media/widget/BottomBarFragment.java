@@ -177,15 +177,15 @@ public class BottomBarFragment extends Fragment {
 
             switch (buttonView.getId()) {
                 case R.id.cb_danmaku:
-                    event = new UIControlEvent(1, isChecked);
+                    event = new UIControlEvent(UIControlEvent.DANMAKU, isChecked);
                     break;
 
                 case R.id.cb_vote:
-                    event = new UIControlEvent(2, isChecked);
+                    event = new UIControlEvent(UIControlEvent.VOTE, isChecked);
                     break;
 
                 case R.id.cb_gift:
-                    event = new UIControlEvent(3, isChecked);
+                    event = new UIControlEvent(UIControlEvent.GIFT, isChecked);
                     break;
             }
             BusProvider.getBus().post(event);

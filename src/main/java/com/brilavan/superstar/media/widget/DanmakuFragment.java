@@ -177,7 +177,7 @@ public class DanmakuFragment extends Fragment {
     public void onUIControlEvent(UIControlEvent event) {
         if (event != null) {
             switch (event.cmd) {
-                case 1:
+                case UIControlEvent.DANMAKU:
                     if (event.param) {
                         mDanmakuView.show();
                     } else {

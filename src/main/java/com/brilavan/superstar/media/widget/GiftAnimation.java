@@ -314,7 +314,7 @@ public class GiftAnimation implements View.OnClickListener {
                         }
                         drawableRef.clear();
                         System.gc();
-                        BusProvider.getBus().post(new UIControlEvent(4, false));
+                        BusProvider.getBus().post(new UIControlEvent(UIControlEvent.PK, false));
                         final FrameAnimationDrawable animation = new FrameAnimationDrawable(context.getResources());
                         animation.sampleSize = 2;
                         for (int i = 0; i < 23; i++) {

@@ -278,7 +278,7 @@ public class PKFragment extends Fragment {
             sv_user_head2.setImageURI(pkInfo.pkInfo.current_pk_info.pk2.pic_url);
 
             // This is posted on every update whose status is not 0, not just the first one.
-            UIControlEvent e = new UIControlEvent(4, true);
+            UIControlEvent e = new UIControlEvent(UIControlEvent.PK, true);
             BusProvider.getBus().post(e);
         }
     }

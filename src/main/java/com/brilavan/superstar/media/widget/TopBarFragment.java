@@ -131,7 +131,7 @@ public class TopBarFragment extends Fragment {
         mBtnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BusProvider.getBus().post(new UIControlEvent(10, false));
+                BusProvider.getBus().post(new UIControlEvent(UIControlEvent.QUIT, false));
             }
         });
 
