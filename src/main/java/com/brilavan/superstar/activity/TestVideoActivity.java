@@ -46,7 +46,7 @@ public class TestVideoActivity extends BaseActivity {
 		MPProvider.builder(this, mRootLayout);
 		MPProvider.getInstance().onResume();
 		
-		MPProvider.getInstance().doCmd(new SetVideoCmdEvent(90,0));
+		MPProvider.getInstance().doCmd(new SetVideoCmdEvent(SetVideoCmdEvent.CMD_ROTATION,0));
 	}
 	
 	@Override

@@ -591,29 +591,29 @@ public class MPProvider {
     public void doCmd(SetVideoCmdEvent event) {
         if (event != null) {
             switch (event.cmd) {
-                case 10:
+                case SetVideoCmdEvent.CMD_START:
                     start();
                     break;
-                case 11:
+                case SetVideoCmdEvent.CMD_PAUSE:
                     pause(true);
                     break;
-                case 12:
+                case SetVideoCmdEvent.CMD_SEEK:
                     seekTo(event.param);
                     break;
-                case 13:
+                case SetVideoCmdEvent.CMD_RESTER:
                     restart();
                     break;
-                case 1:
+                case SetVideoCmdEvent.CMD_SWITCH_RESOLUTION:
                     switchResolution(event.param);
                     break;
-                case 2:
+                case SetVideoCmdEvent.CMD_SWITCH_PLAYER:
                     switchPlayer(event.param);
                     break;
-                case 90:
+                case SetVideoCmdEvent.CMD_ROTATION:
                     mRenderView.setVideoRotation(90);
                     switchView();
                     break;
-                case 14:
+                case SetVideoCmdEvent.CMD_SWITCH_VIEW:
                     switchView();
                     break;
             }

@@ -249,9 +249,9 @@ public class BottomBarFragment extends Fragment {
 
     private void doPauseResume() {
         if (mIsPlaying) {
-            BusProvider.getBus().post(new SetVideoCmdEvent(11, 0));
+            BusProvider.getBus().post(new SetVideoCmdEvent(SetVideoCmdEvent.CMD_PAUSE, 0));
         } else {
-            BusProvider.getBus().post(new SetVideoCmdEvent(10, 0));
+            BusProvider.getBus().post(new SetVideoCmdEvent(SetVideoCmdEvent.CMD_START, 0));
         }
     }
 
@@ -290,7 +290,7 @@ public class BottomBarFragment extends Fragment {
             // mPosition is set before setProgress so the bar shows the seek target until the next
             // position update.
             mPosition = position;
-            BusProvider.getBus().post(new SetVideoCmdEvent(12, position));
+            BusProvider.getBus().post(new SetVideoCmdEvent(SetVideoCmdEvent.CMD_SEEK, position));
             setProgress();
         }
     };

@@ -135,15 +135,15 @@ public class DanmakuFragment extends Fragment {
     public void doCmd(SetVideoCmdEvent event) {
         if (event != null) {
             switch (event.cmd) {
-                case 10:
+                case SetVideoCmdEvent.CMD_START:
                     mDanmakuView.resume();
                     break;
 
-                case 11:
+                case SetVideoCmdEvent.CMD_PAUSE:
                     mDanmakuView.pause();
                     break;
 
-                case 12:
+                case SetVideoCmdEvent.CMD_SEEK:
                     mDanmakuView.seekTo((long)event.param);
                     break;
 

@@ -184,7 +184,7 @@ public class TopBarFragment extends Fragment {
                 // reselecting the current entry is ignored.
                 if (position != mIndex) {
                     mIndex = position;
-                    BusProvider.getBus().post(new SetVideoCmdEvent(1, position));
+                    BusProvider.getBus().post(new SetVideoCmdEvent(SetVideoCmdEvent.CMD_SWITCH_RESOLUTION, position));
                 } else {
                     return;
                 }
