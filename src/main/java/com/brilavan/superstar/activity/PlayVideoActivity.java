@@ -1757,13 +1757,13 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
                         AttentionEvent attentionEvent = new AttentionEvent();
                         attentionEvent.setStarId(yirenId);
                         if (isAddAttention) { //加关注的操作，状态200
-                            attentionEvent.setStatus(200);
+                            attentionEvent.setStatus(AttentionEvent.ATTENTION_ADD);
                             ToastUtil.showShort(mContext, "关注成功");
                             isGuanzhu = true;
                             tvYirenAttention.setImageResource(R.mipmap.yiguanzhu_ship);
 
                         } else { //取消关注的操作，状态400
-                            attentionEvent.setStatus(400);
+                            attentionEvent.setStatus(AttentionEvent.ATTENTION_DEL);
                             ToastUtil.showShort(mContext, "取消关注成功");
                             isGuanzhu = false;
                             tvYirenAttention.setImageResource(R.mipmap.guanzhu_ship);

@@ -336,7 +336,7 @@ public class YirenAttentionActivity extends BaseActivity implements View.OnClick
     public void onMainEvent(AttentionEvent event) {
         Logger.e(TAG, "event---->" + event.getClass().getSimpleName());
         switch (event.getStatus()) {
-            case 200://关注成功
+            case AttentionEvent.ATTENTION_ADD://关注成功
                 List<StarAttentionDataBean> temp = starAttentionAdapter.getDataList();
                 int length = temp.size();
                 // Every row with the event's star id is updated, not just the first match.
@@ -347,7 +347,7 @@ public class YirenAttentionActivity extends BaseActivity implements View.OnClick
                 }
                 lRecyclerViewAdapter.notifyDataSetChanged();
                 break;
-            case 400: //取消关注
+            case AttentionEvent.ATTENTION_DEL: //取消关注
                 List<StarAttentionDataBean> temp2 = starAttentionAdapter.getDataList();
                 int length2 = temp2.size();
                 for (int i = 0; i < length2; i++) {

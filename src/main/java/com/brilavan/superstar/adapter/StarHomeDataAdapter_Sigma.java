@@ -136,7 +136,7 @@ public class StarHomeDataAdapter_Sigma extends ListBaseAdapter<StarAttentionData
                                 AttentionEvent attentionEvent = new AttentionEvent();
                                 attentionEvent.setStarId(starId);
                                 if (isAddAttention) {
-                                    attentionEvent.setStatus(200);
+                                    attentionEvent.setStatus(AttentionEvent.ATTENTION_ADD);
                                     ToastUtil.showShort(mContext, "关注成功");
                                     int num = mDataList.get(position).getFollowed();
                                     // The count is adjusted locally by one rather than fetched
@@ -149,7 +149,7 @@ public class StarHomeDataAdapter_Sigma extends ListBaseAdapter<StarAttentionData
                                     tv_num_fans.setText(newNum+"粉丝");
                                     iv_guanzhu.setImageResource(R.mipmap.yiguanzhu_ship);
                                 } else {
-                                    attentionEvent.setStatus(400);
+                                    attentionEvent.setStatus(AttentionEvent.ATTENTION_DEL);
                                     ToastUtil.showShort(mContext, "取消关注成功");
                                     int num = mDataList.get(position).getFollowed();
                                     // Clamps at zero: 5 becomes 4, 1 becomes 0, and 0 stays 0

@@ -222,11 +222,11 @@ public class MayLikeAdapter extends ListBaseAdapter<ResMayLike.DataBean> {
                         attentionEvent.setStarId(starId);
                         if (isAddAttention) {
                             // status is 200 for a follow and 400 for an unfollow.
-                            attentionEvent.setStatus(200);
+                            attentionEvent.setStatus(AttentionEvent.ATTENTION_ADD);
                             ToastUtil.showShort(mContext, "关注成功");
                             mDataList.get(position).setIsFollowed(true);
                         } else {
-                            attentionEvent.setStatus(400);
+                            attentionEvent.setStatus(AttentionEvent.ATTENTION_DEL);
                             ToastUtil.showShort(mContext, "取消关注成功");
                             mDataList.get(position).setIsFollowed(false);
                         }
