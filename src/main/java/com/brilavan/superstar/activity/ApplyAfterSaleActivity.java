@@ -157,7 +157,7 @@ public class ApplyAfterSaleActivity extends BaseActivity{
                 if(isSuccess){
                     ToastUtil.showShort(getApplicationContext(),"申请成功");
                     OrderChangeInfo orderChangeInfo = new OrderChangeInfo();
-                    orderChangeInfo.setChangeInfo(400);
+                    orderChangeInfo.setChangeInfo(OrderChangeInfo.Change_APPLY_SERVICE);
                     // Broadcasts change code 400 on the default EventBus before the screen
                     // finishes.
                     EventBus.getDefault().post(orderChangeInfo);

@@ -519,7 +519,7 @@ public class GoodsEvaluateActivity extends BaseActivity implements View.OnClickL
                     OrderChangeInfo orderChangeInfo = new OrderChangeInfo();
                     // Screens listening for OrderChangeInfo receive code 600. The event is posted
                     // before finish, so they can refresh the order.
-                    orderChangeInfo.setChangeInfo(600);
+                    orderChangeInfo.setChangeInfo(OrderChangeInfo.Change_Goods_EVALUATE);
                     EventBus.getDefault().post(orderChangeInfo);
                     finish();
                 }else{

@@ -267,7 +267,7 @@ public class OrderAfterSaleActivity extends BaseActivity {
         Logger.e(TAG, "event---->" + event.getClass().getSimpleName());
         // Only change info 1000 triggers a reload; it resets like pull-to-refresh but leaves
         // isRefresh unset.
-        if(event.getChangeInfo()==1000){
+        if(event.getChangeInfo()==OrderChangeInfo.Change_Goods_OK_AFTERSALE){
 
             //reload
             RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);

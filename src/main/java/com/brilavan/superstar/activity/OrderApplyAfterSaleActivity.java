@@ -115,7 +115,7 @@ public class OrderApplyAfterSaleActivity extends BaseActivity {
               OrderChangeInfo orderChangeInfo = new OrderChangeInfo();
               // Subscribers tell this case apart by change code 400. Confirming in
               // OrderDetailAfterSaleActivity posts 1000.
-              orderChangeInfo.setChangeInfo(400);
+              orderChangeInfo.setChangeInfo(OrderChangeInfo.Change_APPLY_SERVICE);
               EventBus.getDefault().post(orderChangeInfo);
               finish();
             } else {

@@ -394,9 +394,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             // The code posted is 100 when the current status is WaitPay and 111
                             // for any other status.
                             if ("WaitPay".equals(OrderStatus)) {//待支付
-                                orderChangeInfo.setChangeInfo(100);
+                                orderChangeInfo.setChangeInfo(OrderChangeInfo.Change_CANCLE_WAIT_PAY);
                             } else {
-                                orderChangeInfo.setChangeInfo(111);
+                                orderChangeInfo.setChangeInfo(OrderChangeInfo.Change_CANCLE_WAIT_SENT);
                             }
                             EventBus.getDefault().post(orderChangeInfo);
                             finish();
@@ -452,7 +452,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             if (success) {
                                 ToastUtil.showShort(mContext, "确认收货");
                                 OrderChangeInfo orderChangeInfo = new OrderChangeInfo();
-                                orderChangeInfo.setChangeInfo(500);
+                                orderChangeInfo.setChangeInfo(OrderChangeInfo.Change_OK_RECEICVE);
                                 EventBus.getDefault().post(orderChangeInfo);
                                 finish();
                             } else {

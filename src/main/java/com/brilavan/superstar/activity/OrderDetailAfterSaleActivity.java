@@ -171,7 +171,7 @@ public class OrderDetailAfterSaleActivity extends BaseActivity implements View.O
             // screen.
             try {
               OrderChangeInfo orderChangeInfo = new OrderChangeInfo();
-              orderChangeInfo.setChangeInfo(1000);
+              orderChangeInfo.setChangeInfo(OrderChangeInfo.Change_Goods_OK_AFTERSALE);
               EventBus.getDefault().post(orderChangeInfo);
               finish();
             } catch (Exception e) {

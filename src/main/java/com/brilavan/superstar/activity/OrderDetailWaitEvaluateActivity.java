@@ -223,7 +223,7 @@ public class OrderDetailWaitEvaluateActivity extends BaseActivity implements Vie
 	public void onMainEvent(OrderChangeInfo event) {
 		Logger.e(TAG, "event---->" + event.getClass().getSimpleName());
 		switch (event.getChangeInfo()) {
-			case 400:
+			case OrderChangeInfo.Change_APPLY_SERVICE:
 				finish();
 				break;
 			default:

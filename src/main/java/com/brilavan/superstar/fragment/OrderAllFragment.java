@@ -234,7 +234,7 @@ public class OrderAllFragment extends BaseLazyFragment {
         Logger.e(TAG, "event---->" + event.getClass().getSimpleName());
         switch (event.getChangeInfo()) {
             // order list changed: reload from the first page
-            case 100:
+            case OrderChangeInfo.Change_CANCLE_WAIT_PAY:
                 RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 orderAllListAdapter.clear();
                 lRecyclerViewAdapter.notifyDataSetChanged();

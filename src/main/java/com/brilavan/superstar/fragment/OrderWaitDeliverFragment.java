@@ -254,7 +254,7 @@ public class OrderWaitDeliverFragment extends BaseLazyFragment {
     public void onMainEvent(OrderChangeInfo event) {
         Logger.e(TAG, "event---->" + event.getClass().getSimpleName());
         switch (event.getChangeInfo()) {
-            case 111:
+            case OrderChangeInfo.Change_CANCLE_WAIT_SENT:
                 RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 orderWaitDeliverListAdapter.clear();
                 //清空数据，防止页面叠加

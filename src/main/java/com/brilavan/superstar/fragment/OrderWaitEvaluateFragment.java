@@ -247,7 +247,7 @@ public class OrderWaitEvaluateFragment extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(OrderChangeInfo event) {
         Logger.e(TAG, "event---->" + event.getClass().getSimpleName());
-        if (event.getChangeInfo() == 600) {
+        if (event.getChangeInfo() == OrderChangeInfo.Change_Goods_EVALUATE) {
             RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
             orderWaitEvaluateAdapter.clear();
             //清空数据，防止页面叠加
@@ -256,7 +256,7 @@ public class OrderWaitEvaluateFragment extends BaseLazyFragment {
             loadData(mPage);
         }
 
-        if (event.getChangeInfo() == 400) {
+        if (event.getChangeInfo() == OrderChangeInfo.Change_APPLY_SERVICE) {
             RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
             orderWaitEvaluateAdapter.clear();
             //清空数据，防止页面叠加

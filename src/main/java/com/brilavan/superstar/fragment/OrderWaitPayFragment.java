@@ -256,7 +256,7 @@ public class OrderWaitPayFragment extends BaseLazyFragment {
         switch (event.getChangeInfo()) {
             // Codes 100, 200 and 300 each reload from page 0. isRefresh stays false and no wait
             // dialog is shown. Other codes are ignored.
-            case 100:
+            case OrderChangeInfo.Change_CANCLE_WAIT_PAY:
                 RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 // refresh
                 waitPayListAdapter.clear();
@@ -264,7 +264,7 @@ public class OrderWaitPayFragment extends BaseLazyFragment {
                 mPage = 0;
                 loadData(mPage);
                 break;
-            case 200:
+            case OrderChangeInfo.Change_PAY_OK:
                 RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 // refresh
                 waitPayListAdapter.clear();
@@ -272,7 +272,7 @@ public class OrderWaitPayFragment extends BaseLazyFragment {
                 mPage = 0;
                 loadData(mPage);
                 break;
-            case 300:
+            case OrderChangeInfo.Change_OK:
                 RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 // refresh
                 waitPayListAdapter.clear();

@@ -244,7 +244,7 @@ public class OrderWaitReceivedFragment extends BaseLazyFragment {
         switch (event.getChangeInfo()) {
             // Only code 500 reloads this list from page 0, without the wait dialog or isRefresh.
             // Other codes are ignored.
-            case 500:
+            case OrderChangeInfo.Change_OK_RECEICVE:
                 RecyclerViewStateUtils.setFooterViewState(rclWaitPay, LoadingFooter.State.Normal);
                 // refresh
                 waitReceiveListAdapter.clear();

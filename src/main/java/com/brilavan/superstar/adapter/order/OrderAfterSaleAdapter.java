@@ -136,7 +136,7 @@ public class OrderAfterSaleAdapter extends ListBaseAdapter<ResRecordsBeanAfterSe
                 try {
                     OrderChangeInfo orderChangeInfo = new OrderChangeInfo();
                     // Other screens listening on the default EventBus receive this change event.
-                    orderChangeInfo.setChangeInfo(1000);
+                    orderChangeInfo.setChangeInfo(OrderChangeInfo.Change_Goods_OK_AFTERSALE);
                     EventBus.getDefault().post(orderChangeInfo);
                 } catch (Exception e) {
                     Logger.e("orderAfterSaleAdapter", e.getMessage());

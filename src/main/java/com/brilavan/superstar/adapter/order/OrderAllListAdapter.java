@@ -233,7 +233,7 @@ public class OrderAllListAdapter extends ListBaseAdapter<ResRecordsBeanOrder> {
                     OrderChangeInfo orderChangeInfo = new OrderChangeInfo();
                     // Cancel posts change code 100 and confirm posts 500, so receivers can tell
                     // the two apart.
-                    orderChangeInfo.setChangeInfo(100);
+                    orderChangeInfo.setChangeInfo(OrderChangeInfo.Change_CANCLE_WAIT_PAY);
                     EventBus.getDefault().post(orderChangeInfo);
                 } else {
                     // If msg is absent, the toast shows the text "null".
@@ -280,7 +280,7 @@ public class OrderAllListAdapter extends ListBaseAdapter<ResRecordsBeanOrder> {
                     ToastUtil.showShort(mContext, "确认收货");
                     OrderChangeInfo orderChangeInfo = new OrderChangeInfo();
                     // This is the change code for a confirmed receipt; cancel uses 100.
-                    orderChangeInfo.setChangeInfo(500);
+                    orderChangeInfo.setChangeInfo(OrderChangeInfo.Change_OK_RECEICVE);
                     EventBus.getDefault().post(orderChangeInfo);
                 } else {
                     String str = JSONObject.parseObject(data).getString("msg");

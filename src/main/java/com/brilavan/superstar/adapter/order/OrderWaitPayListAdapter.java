@@ -196,7 +196,7 @@ public class OrderWaitPayListAdapter extends ListBaseAdapter<ResRecordsBeanOrder
                     ToastUtil.showShort(mContext, "取消订单成功");
                     OrderChangeInfo orderChangeInfo = new OrderChangeInfo();
                     // 100 is the cancel change code posted to EventBus subscribers.
-                    orderChangeInfo.setChangeInfo(100);
+                    orderChangeInfo.setChangeInfo(OrderChangeInfo.Change_CANCLE_WAIT_PAY);
                     EventBus.getDefault().post(orderChangeInfo);
                 } else {
                     // When the success flag is false, the server's msg text is shown instead.

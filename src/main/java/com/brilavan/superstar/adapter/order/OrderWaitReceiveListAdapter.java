@@ -136,7 +136,7 @@ public class OrderWaitReceiveListAdapter extends ListBaseAdapter<ResRecordsBeanO
                     ToastUtil.showShort(mContext, "确认收货");
                     OrderChangeInfo orderChangeInfo = new OrderChangeInfo();
                     // 500 is the receipt-confirmed change code posted to EventBus subscribers.
-                    orderChangeInfo.setChangeInfo(500);
+                    orderChangeInfo.setChangeInfo(OrderChangeInfo.Change_OK_RECEICVE);
                     EventBus.getDefault().post(orderChangeInfo);
                 } else {
                     String str = JSONObject.parseObject(data).getString("msg");
