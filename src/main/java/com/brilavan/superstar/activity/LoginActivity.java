@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     mShareUtils.setUserLoginData("", userId, userToken);
                     ToastUtil.showShort(LoginActivity.this, "登录成功");
                     UserInfoChange userInfoChange = new UserInfoChange();
-                    userInfoChange.setChangeInfo(500);
+                    userInfoChange.setChangeInfo(UserInfoChange.Change_Login);
                     EventBus.getDefault().post(userInfoChange);
 
                     LoginActivity.this.finish();
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             mShareUtils.setUserLoginData("", userId, userToken);
                             ToastUtil.showShort(LoginActivity.this, "登录成功");
                             UserInfoChange userInfoChange = new UserInfoChange();
-                            userInfoChange.setChangeInfo(500);
+                            userInfoChange.setChangeInfo(UserInfoChange.Change_Login);
                             EventBus.getDefault().post(userInfoChange);
 
                             LoginActivity.this.finish();
@@ -364,7 +364,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onMainEvent(UserInfoChange event) {
         Logger.e(TAG, "event----<>" + event.getClass().getSimpleName() + "--<>" + event.getChangeInfo());
         switch (event.getChangeInfo()) {
-            case 500:
+            case UserInfoChange.Change_Login:
                 LoginActivity.this.finish()  ;
                 break;
 

@@ -226,7 +226,7 @@ public class LoginActivity_atom extends BaseActivity implements View.OnClickList
                     ToastUtil.showShort(LoginActivity_atom.this, "登录成功");
 
                     UserInfoChange userInfoChange = new UserInfoChange();
-                    userInfoChange.setChangeInfo(500);
+                    userInfoChange.setChangeInfo(UserInfoChange.Change_Login);
                     EventBus.getDefault().post(userInfoChange);
                     finish();
                 } catch (Exception e) {
@@ -259,7 +259,7 @@ public class LoginActivity_atom extends BaseActivity implements View.OnClickList
     public void onMainEvent(UserInfoChange event) {
         Logger.e(TAG, "event----<>" + event.getClass().getSimpleName() + "--<>" + event.getChangeInfo());
         //修改成功登陆
-        if (event.getChangeInfo() == 500) {//500
+        if (event.getChangeInfo() == UserInfoChange.Change_Login) {//500
             finish();
         }
     }

@@ -223,7 +223,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
                         progressDialog.dismiss();
                     }
                     UserInfoChange userInfoChange = new UserInfoChange();
-                    userInfoChange.setChangeInfo(500);
+                    userInfoChange.setChangeInfo(UserInfoChange.Change_Login);
                     EventBus.getDefault().post(userInfoChange);
                     finish();
                 } catch (Exception e) {
@@ -400,7 +400,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
                         progressDialog.dismiss();
                     }
                     UserInfoChange userInfoChange = new UserInfoChange();
-                    userInfoChange.setChangeInfo(500);
+                    userInfoChange.setChangeInfo(UserInfoChange.Change_Login);
                     EventBus.getDefault().post(userInfoChange);
                     finish();
                 } catch (Exception e) {

@@ -468,7 +468,7 @@ public class PersonInfoEditActivity extends BaseActivity implements View.OnClick
                         mShareUtils.setPhone(phone);
                         ToastUtil.showShort(getApplicationContext(), "修改成功！");
                         UserInfoChange userInfoChange = new UserInfoChange();
-                        userInfoChange.setChangeInfo(1000);
+                        userInfoChange.setChangeInfo(UserInfoChange.Change_INFO);
                         // Subscribers on the default EventBus learn of the change. The new number
                         // is also returned to the caller as the "phone" extra.
                         EventBus.getDefault().post(userInfoChange);

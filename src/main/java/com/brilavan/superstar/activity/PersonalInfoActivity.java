@@ -373,7 +373,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 mShareUtils.setUserNickName(nickName);
                 UserInfoChange userInfoChange = new UserInfoChange();
                 // Subscribers get 200 for a nickname change and 100 after an avatar upload.
-                userInfoChange.setChangeInfo(200);
+                userInfoChange.setChangeInfo(UserInfoChange.Change_NAME);
                 EventBus.getDefault().post(userInfoChange);
                 break;
             case REQUEST_MODIFY_SEX:
@@ -549,7 +549,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     mShareUtils.setUserAvatar(imagePath);
                     ToastUtil.showShort(mContext, "上传成功！");
                     UserInfoChange infoChange = new UserInfoChange();
-                    infoChange.setChangeInfo(100);
+                    infoChange.setChangeInfo(UserInfoChange.Change_AVATAR);
                     EventBus.getDefault().post(infoChange);
                 } else {
                     // The server msg is appended to the toast when present.

@@ -182,7 +182,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_exit:
                 // The logout event (code 600) is posted before the stored preferences are cleared.
                 UserInfoChange infoChange = new UserInfoChange();
-                infoChange.setChangeInfo(600);
+                infoChange.setChangeInfo(UserInfoChange.Change_Exit);
                 EventBus.getDefault().post(infoChange);
                 mShareUtils.clear();
                 finish();

@@ -341,21 +341,21 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	public void onMainEvent(UserInfoChange event) {
 		Logger.e(TAG, "event---->" + event.getClass().getSimpleName());
 		// Codes not listed here are ignored.
-		if (event.getChangeInfo() == 100) {
+		if (event.getChangeInfo() == UserInfoChange.Change_AVATAR) {
 			//头像修改
 			String avatar = mShareUtils.getStringByKey("USER_AVATAR");
 			Glide.with(mContext).load(avatar).error(R.mipmap.z_default_avatar).centerCrop().placeholder(R.mipmap.z_default_avatar).transform(new CircleTransform(mContext)).into(imgMyPhoto);
-		} else if (event.getChangeInfo() == 600) {
+		} else if (event.getChangeInfo() == UserInfoChange.Change_Exit) {
 			//退出登陆
 			Glide.with(mContext).load(R.mipmap.z_default_avatar).centerCrop().transform(new CircleTransform(mContext)).into(imgMyPhoto);
 			tvMyName.setBackground(getResources().getDrawable(R.drawable.circle_border_center_trans_select));
 			tvMyName.setTextColor(Color.parseColor("#ea68a2"));
 			tvMyName.setText("请登录");
-		} else if (event.getChangeInfo() == 500) {
+		} else if (event.getChangeInfo() == UserInfoChange.Change_Login) {
 			loadUserInfo();
-		} else if (event.getChangeInfo() == 1000) {
+		} else if (event.getChangeInfo() == UserInfoChange.Change_INFO) {
 			loadUserInfo();
-		} else if (event.getChangeInfo() == 200) {
+		} else if (event.getChangeInfo() == UserInfoChange.Change_NAME) {
 			loadUserInfo();
 		}
 	}
