@@ -201,13 +201,13 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
     public void onMainEvent(AddrChangeInfo event) {
         Logger.e(TAG, "event---->" + event.getClass().getSimpleName());
         switch (event.getChangeInfo()) {
-            case 100:
+            case AddrChangeInfo.Change_ADD:
                 loadMyAddrList();
                 break;
-            case 200:
+            case AddrChangeInfo.Change_EDIT:
                 loadMyAddrList();
                 break;
-            case 300:
+            case AddrChangeInfo.Change_DEL:
                 loadMyAddrList();
                 break;
             case 400:

@@ -201,7 +201,7 @@ public class MyAddressEditActivity extends BaseActivity implements View.OnClickL
                 ToastUtil.showShort(mContext, "保存成功");
                 AddrChangeInfo addrChangeInfo = new AddrChangeInfo();
                 // Code 100 makes MyAddressActivity reload its list before this screen closes.
-                addrChangeInfo.setChangeInfo(100);
+                addrChangeInfo.setChangeInfo(AddrChangeInfo.Change_ADD);
                 EventBus.getDefault().post(addrChangeInfo);
                 finish();
             }
@@ -245,7 +245,7 @@ public class MyAddressEditActivity extends BaseActivity implements View.OnClickL
                 TDialogUtil.dismissWaitUI();
                 ToastUtil.showShort(mContext, "编辑成功");
                 AddrChangeInfo addrChangeInfo = new AddrChangeInfo();
-                addrChangeInfo.setChangeInfo(200);
+                addrChangeInfo.setChangeInfo(AddrChangeInfo.Change_EDIT);
                 EventBus.getDefault().post(addrChangeInfo);
                 finish();
             }
@@ -325,7 +325,7 @@ public class MyAddressEditActivity extends BaseActivity implements View.OnClickL
                 AddrChangeInfo addrChangeInfo = new AddrChangeInfo();
                 // Code 300 makes the list screen reload. The event is posted before the dialog is
                 // dismissed and the screen finishes.
-                addrChangeInfo.setChangeInfo(300);
+                addrChangeInfo.setChangeInfo(AddrChangeInfo.Change_DEL);
                 EventBus.getDefault().post(addrChangeInfo);
                 TDialogUtil.dismissWaitUI();
                 finish();

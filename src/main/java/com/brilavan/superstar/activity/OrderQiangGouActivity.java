@@ -556,10 +556,10 @@ public class OrderQiangGouActivity extends BaseActivity implements View.OnClickL
 
         // Codes 200 and 300 both reload the default address. Other codes are ignored.
         switch (event.getChangeInfo()){
-            case 200:
+            case AddrChangeInfo.Change_EDIT:
                 loadDefAddrData();
                 break;
-            case 300:
+            case AddrChangeInfo.Change_DEL:
                 loadDefAddrData();
                 break;
             default:

@@ -550,10 +550,10 @@ public class YuZhiFuOrderActivity extends BaseActivity implements View.OnClickLi
         Logger.e(TAG, "event---->" + event.getClass().getSimpleName());
         switch (event.getChangeInfo()) {
             // Codes 200 and 300 both reload the default address; other codes are ignored.
-            case 200:
+            case AddrChangeInfo.Change_EDIT:
                 loadDefAddrData();
                 break;
-            case 300:
+            case AddrChangeInfo.Change_DEL:
                 loadDefAddrData();
                 break;
         }

@@ -229,7 +229,7 @@ public class MyAddrListAdapter extends ListBaseAdapter<AddrInfoBean> {
             public void onSuccess(String msg, String data) {
                 ToastUtil.showShort(mContext, "删除成功");
                 AddrChangeInfo addrChangeInfo = new AddrChangeInfo();
-                addrChangeInfo.setChangeInfo(300);
+                addrChangeInfo.setChangeInfo(AddrChangeInfo.Change_DEL);
                 EventBus.getDefault().post(addrChangeInfo);
             }
 
