@@ -270,7 +270,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
         Logger.e(TAG, "event---->" + event.getClass().getSimpleName());
         // Only change code 200 triggers a recount; all other codes are ignored.
         switch (event.getChangeInfo()) {
-            case 200:
+            case ShopCarChangeInfo.Change_GOODS_EDIT:
                 checkTotleMoney();
                 break;
             default:

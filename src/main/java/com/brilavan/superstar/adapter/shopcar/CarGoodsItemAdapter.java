@@ -267,7 +267,7 @@ public class CarGoodsItemAdapter extends BaseAdapter {
                     bean.setNum(count);
                     viewHolder.tv_show_num.setText(count + "");
                     ShopCarChangeInfo carChangeInfo = new ShopCarChangeInfo();
-                    carChangeInfo.setChangeInfo(200);
+                    carChangeInfo.setChangeInfo(ShopCarChangeInfo.Change_GOODS_EDIT);
                     EventBus.getDefault().post(carChangeInfo);
                 } else {
                     String errorMsg = JSONObject.parseObject(data).getString("msg");

@@ -261,7 +261,7 @@ public class ShopCarAdapter2 extends ListBaseAdapter<ResultGoodsBean> {
                     ShopCarChangeInfo carChangeInfo = new ShopCarChangeInfo();
                     // Other screens learn of the change only through this post on the default
                     // EventBus, which carries change code 200.
-                    carChangeInfo.setChangeInfo(200);
+                    carChangeInfo.setChangeInfo(ShopCarChangeInfo.Change_GOODS_EDIT);
                     EventBus.getDefault().post(carChangeInfo);
                 } else {
                     String errorMsg = JSONObject.parseObject(data).getString("msg");
