@@ -61,7 +61,7 @@ public class BannerInfoCache {
               BannerInfoChangedEvent event = new BannerInfoChangedEvent(banners);
               BusProvider.getBus().post((event));
               SharedPreferences settings =
-                  context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+                  context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
               SharedPreferences.Editor editor = settings.edit();
               Gson gson = new Gson();
               String bannerListString = gson.toJson(banners);

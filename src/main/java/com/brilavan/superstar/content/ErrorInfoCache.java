@@ -69,7 +69,7 @@ public class ErrorInfoCache {
      */
     public void init(Context context) {
         SharedPreferences sp = context.getApplicationContext()
-                .getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
+                .getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         // get datas from native cache
         Gson gson = new Gson();
@@ -105,7 +105,7 @@ public class ErrorInfoCache {
      */
     void save(Context context) {
         SharedPreferences sp = context.getApplicationContext()
-                .getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
+                .getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sp.edit();
 

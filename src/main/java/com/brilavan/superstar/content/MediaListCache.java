@@ -75,7 +75,7 @@ public class MediaListCache {
      */
     public void init(Context context) {
         SharedPreferences sp = context.getApplicationContext()
-                .getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
+                .getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         // get datas from native cache
         Gson gson = new Gson();
@@ -231,7 +231,7 @@ public class MediaListCache {
      */
     private void save(Context context, int type) {
         SharedPreferences sp = context.getApplicationContext()
-                .getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
+                .getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         Gson gson = new Gson();
 

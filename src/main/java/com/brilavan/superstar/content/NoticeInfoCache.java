@@ -53,7 +53,7 @@ public class NoticeInfoCache {
      */
     public void init(Context context) {
         SharedPreferences sp = context.getApplicationContext()
-                .getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
+                .getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         // get datas from native cache
         Gson gson = new Gson();
@@ -80,7 +80,7 @@ public class NoticeInfoCache {
      */
     void save(Context context) {
         SharedPreferences sp = context.getApplicationContext()
-                .getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
+                .getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sp.edit();
 
