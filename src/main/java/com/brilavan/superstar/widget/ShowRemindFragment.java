@@ -40,7 +40,7 @@ public class ShowRemindFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968636, null, false);
+        View view = inflater.inflate(R.layout.fragment_show_remind, null, false);
         ButterKnife.inject(this, view);
 
         // items is a field that outlives the view, so it is cleared here to avoid duplicate rows
@@ -49,7 +49,7 @@ public class ShowRemindFragment extends Fragment {
         // The cast requires the inflated layout's root to be a ViewGroup, otherwise it throws
         // ClassCastException.
         ViewGroup container2 = (ViewGroup) view;
-        View inflate = LinearLayout.inflate(getContext(), 2130968667, null);
+        View inflate = LinearLayout.inflate(getContext(), R.layout.footer_show_remind, null);
         listView = new ListView(getContext());
         adapter = new ShowRemindAdapter(items, getContext());
         listView.setAdapter(adapter);

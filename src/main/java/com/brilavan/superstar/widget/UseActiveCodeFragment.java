@@ -56,7 +56,7 @@ public class UseActiveCodeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968639, container, false);
+        View view = inflater.inflate(R.layout.fragment_use_active_code, container, false);
         ButterKnife.inject(this, view);
         // A new code is generated each time the view is created, and commit compares input against
         // it.

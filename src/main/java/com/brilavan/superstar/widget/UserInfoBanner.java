@@ -41,7 +41,7 @@ public class UserInfoBanner {
     public UserInfoBanner(Context context, ViewGroup root) {
         // attachToRoot is false, so root only supplies layout params and the banner is not added
         // to it here.
-        view = LayoutInflater.from(context).inflate(2130968695, root, false);
+        view = LayoutInflater.from(context).inflate(R.layout.user_info_banner, root, false);
         ButterKnife.inject(this, view);
         updateViews();
     }

@@ -49,14 +49,14 @@ public class ViewingRecordsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968642, null, false);
+        View view = inflater.inflate(R.layout.fragment_viewing_records, null, false);
         ButterKnife.inject(this, view);
         // Clearing prevents duplicate rows when the view is recreated for the same fragment
         // instance.
         records.clear();
 
 
-        footerView = LinearLayout.inflate(getContext(), 2130968698, null);
+        footerView = LinearLayout.inflate(getContext(), R.layout.footer_viewing_records, null);
         adapter = new ViewingRecordsAdapter(records, getContext());
         listView = new ListView(getContext());
         listView.setAdapter(adapter);

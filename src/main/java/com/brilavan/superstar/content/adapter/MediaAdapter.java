@@ -53,7 +53,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
             case 1:
                 return new CustomerViewHolder(this, footerView);
             case 2:
-                return new MediaItemViewHolder(this, LayoutInflater.from(context).inflate(2130968650, parent, false));
+                return new MediaItemViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_media, parent, false));
             case 3:
                 return new CustomerViewHolder(this, emptyView);
         }

@@ -28,7 +28,7 @@ public class ShowRemindAdapter extends MAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
         // A passed-in row is reused, so every field and the listener are rewritten on each call.
         if (view == null) {
-            view = LinearLayout.inflate(context, 2130968637, null);
+            view = LinearLayout.inflate(context, R.layout.item_show_remind, null);
         }
         final MediaItem item = (MediaItem) getItem(i);
         SimpleDraweeView simpleDraweeView = ViewHolderUtils.getViewById(view, R.id.showremind_pic);

@@ -28,7 +28,7 @@ public class ViewingRecordsAdapter extends MAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
         if (view == null) {
 
-            view = LinearLayout.inflate(context, 2130968699, null);
+            view = LinearLayout.inflate(context, R.layout.item_viewing_record, null);
         }
         // Reused rows get their image, text and listener rewritten here, so no earlier item
         // remains on them.

@@ -41,13 +41,13 @@ public class VoucherAdapter extends MAdapter {
         switch (reminfo.is_use) {
             case 0:
                 if (view == null) {
-                    unusedView = LinearLayout.inflate(context, 2130968646, null);
+                    unusedView = LinearLayout.inflate(context, R.layout.item_voucher_unused, null);
                 } else {
                     // A recycled view that is not the stored one is never rebound; a fresh row is
                     // inflated instead.
                     if (view != unusedView) {
 
-                        unusedView = LinearLayout.inflate(context, 2130968646, null);
+                        unusedView = LinearLayout.inflate(context, R.layout.item_voucher_unused, null);
                     }
                 }
                 TextView remindtime_unused = ViewHolderUtils.getViewById(unusedView, R.id.remindTime);
@@ -61,10 +61,10 @@ public class VoucherAdapter extends MAdapter {
             case 1:
 
                 if (view == null) {
-                    usedView = LinearLayout.inflate(context, 2130968654, null);
+                    usedView = LinearLayout.inflate(context, R.layout.item_voucher_used, null);
                 } else {
                     if (view != usedView) {
-                        usedView = LinearLayout.inflate(context, 2130968654, null);
+                        usedView = LinearLayout.inflate(context, R.layout.item_voucher_used, null);
                     }
                 }
                 TextView remindtime_used = ViewHolderUtils.getViewById(usedView, R.id.remindTime);
@@ -77,11 +77,11 @@ public class VoucherAdapter extends MAdapter {
 
             case 2:
                 if (view == null) {
-                    overdueView = LinearLayout.inflate(context, 2130968694, null);
+                    overdueView = LinearLayout.inflate(context, R.layout.item_voucher_overdue, null);
                 } else {
                     if (view != overdueView) {
 
-                        overdueView = LinearLayout.inflate(context, 2130968694, null);
+                        overdueView = LinearLayout.inflate(context, R.layout.item_voucher_overdue, null);
                     }
                 }
                 TextView remindtime_Overdue = ViewHolderUtils.getViewById(overdueView, R.id.remindTime);
