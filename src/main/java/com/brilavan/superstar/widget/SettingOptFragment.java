@@ -280,7 +280,7 @@ public class SettingOptFragment extends Fragment {
             // builds the decoder mode selection dialog
             DialogUtils.Builder builder = new DialogUtils.Builder((Activity) helper.context);
             builder.contentView = helper.recyclerView;
-            builder.headIcon = 2130903048;
+            builder.headIcon = R.mipmap.ic_dialog_encode_head;
             builder.width = 300;
             builder.height = 305;
             builder.title = "解码模式选择";
@@ -291,7 +291,7 @@ public class SettingOptFragment extends Fragment {
             attributes.dimAmount = 0.8F;
             dialog.getWindow().setAttributes(attributes);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            dialog.getWindow().setBackgroundDrawableResource(2130903047);
+            dialog.getWindow().setBackgroundDrawableResource(R.mipmap.bg_dialog_encode);
             dialog.setCanceledOnTouchOutside(true);
             // The stored type is copied in before the list refreshes so the saved choice shows as
             // selected.

@@ -78,12 +78,12 @@ public class MediaAdapter extends RecyclerView.Adapter {
             // Only video_type 3 and 1 get their own icon. Every other value falls into the last
             // branch and shows the VIP-free label. Only type 1 shows the ticket count.
             if (item.video_type == 3) {
-                mediaItemViewHolder.imgMediaType.setImageResource(2130903148);
+                mediaItemViewHolder.imgMediaType.setImageResource(R.mipmap.ic_media_type_3);
             } else if (item.video_type == 1) {
-                mediaItemViewHolder.imgMediaType.setImageResource(2130903150);
+                mediaItemViewHolder.imgMediaType.setImageResource(R.mipmap.ic_media_type_live);
                 showTicket = true;
             } else {
-                mediaItemViewHolder.imgMediaType.setImageResource(2130903153);
+                mediaItemViewHolder.imgMediaType.setImageResource(R.mipmap.ic_media_type_vip_free);
                 showVipFree = true;
             }
 

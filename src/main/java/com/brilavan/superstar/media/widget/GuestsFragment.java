@@ -250,12 +250,12 @@ public class GuestsFragment extends Fragment {
                 // For both seat kinds, locked takes precedence over status when picking the button
                 // background.
                 if (fragment.locked) {
-                    realHolder.tiguan.setBackgroundResource(2130903109);
+                    realHolder.tiguan.setBackgroundResource(R.mipmap.btn_seat_empty_locked);
                 } else {
                     if (item.status) {
-                        realHolder.tiguan.setBackgroundResource(2130903110);
+                        realHolder.tiguan.setBackgroundResource(R.mipmap.btn_seat_empty_pending);
                     } else {
-                        realHolder.tiguan.setBackgroundResource(2130837574);
+                        realHolder.tiguan.setBackgroundResource(R.drawable.btn_seat_empty);
                     }
                 }
 
@@ -279,12 +279,12 @@ public class GuestsFragment extends Fragment {
                 realHolder.iv_head_helper.setVisibility(View.VISIBLE);
                 realHolder.head.setImageURI(item.getPic_url());
                 if (fragment.locked) {
-                    realHolder.tiguan.setBackgroundResource(2130903084);
+                    realHolder.tiguan.setBackgroundResource(R.mipmap.btn_seat_taken_locked);
                 } else {
                     if (item.status) {
-                        realHolder.tiguan.setBackgroundResource(2130903085);
+                        realHolder.tiguan.setBackgroundResource(R.mipmap.btn_seat_taken_pending);
                     } else {
-                        realHolder.tiguan.setBackgroundResource(2130837573);
+                        realHolder.tiguan.setBackgroundResource(R.drawable.btn_seat_take);
                     }
                 }
 
@@ -311,19 +311,19 @@ public class GuestsFragment extends Fragment {
             int bgRes = 0;
             switch (realPosition) {
                 case 0:
-                    bgRes = 2130903051;
+                    bgRes = R.mipmap.bg_guest_seat_1;
                     break;
                 case 1:
-                    bgRes = 2130903052;
+                    bgRes = R.mipmap.bg_guest_seat_2;
                     break;
                 case 2:
-                    bgRes = 2130903053;
+                    bgRes = R.mipmap.bg_guest_seat_3;
                     break;
                 case 3:
-                    bgRes = 2130903054;
+                    bgRes = R.mipmap.bg_guest_seat_4;
                     break;
                 case 4:
-                    bgRes = 2130903055;
+                    bgRes = R.mipmap.bg_guest_seat_5;
                     break;
             }
 
