@@ -122,7 +122,7 @@ public class BuyVipFragment extends Fragment {
             case R.id.commit:
                 getActivity().getIntent().putExtra("use_type", 1);
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
-                ft.setCustomAnimations(2131034122, 2131034123, 2131034124, 2131034125);
+                ft.setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_pop_enter, R.anim.fragment_pop_exit);
                 // The fragment is added only once, because adding an already added fragment
                 // throws. Later taps only show it again.
                 if (!activeCodeFragment.isAdded())

@@ -361,7 +361,7 @@ public class MineLiveVoucherFragment extends Fragment implements ViewPager.OnPag
         getActivity().getIntent().putExtra("use_type", 0);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slid_in_from_bottom,R.anim.slide_out_from_bottom,
-                2131034124, 2131034125);
+                R.anim.fragment_pop_enter, R.anim.fragment_pop_exit);
         // The same fragment instance is reused. It is added only the first time; later opens only
         // show it.
         if (!activeCodeFragment.isAdded()){

@@ -248,8 +248,8 @@ public class SettingOptFragment extends Fragment {
     public void about(View view) {
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.setCustomAnimations(2131034122, 2131034123,
-                2131034124, 2131034125);
+        transaction.setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit,
+                R.anim.fragment_pop_enter, R.anim.fragment_pop_exit);
 
 
         // Added only the first time and shown again afterwards. Each tap still pushes a back stack

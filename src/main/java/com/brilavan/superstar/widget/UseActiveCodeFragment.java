@@ -84,7 +84,7 @@ public class UseActiveCodeFragment extends Fragment {
         getFragmentManager().popBackStack();
         // commitAllowingStateLoss avoids the IllegalStateException a plain commit throws after
         // state is saved, since goBack can run from a bus result.
-        getFragmentManager().beginTransaction().setCustomAnimations(2131034122, 2131034125).hide(this).commitAllowingStateLoss();
+        getFragmentManager().beginTransaction().setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_pop_exit).hide(this).commitAllowingStateLoss();
     }
 
     @OnClick(R.id.ib_valide_commit)
