@@ -314,7 +314,7 @@ public class SettingOptFragment extends Fragment {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             Settings settings = fragment.settings;
-            String key = settings.context.getString(2131165265);
+            String key = settings.context.getString(R.string.pref_key_auto_play);
             SharedPreferences sp = settings.preferences;
             sp.edit().putBoolean(key, isChecked).apply();
         }
@@ -336,7 +336,7 @@ public class SettingOptFragment extends Fragment {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             Settings settings = fragment.settings;
-            String key = settings.context.getString(2131165259);
+            String key = settings.context.getString(R.string.pref_key_push);
             SharedPreferences sp = settings.preferences;
             sp.edit().putBoolean(key, isChecked).apply();
             // apply() has already updated the in-memory preferences, so this read sees the value just
@@ -363,7 +363,7 @@ public class SettingOptFragment extends Fragment {
         public final void onItemSelected(int encodeType) {
             fragment.tv_text_set_video.setText(SettingOptFragment.encodeLabels.get(encodeType));
             Settings settings = fragment.settings;
-            String key = settings.context.getString(2131165268);
+            String key = settings.context.getString(R.string.pref_key_encode_type);
             SharedPreferences sp = settings.preferences;
             sp.edit().putInt(key, encodeType).apply();
         }

@@ -64,7 +64,7 @@ public class UseActiveCodeFragment extends Fragment {
         iv_vcode.setText(verifyCode);
         // Page tracking starts here and in onHiddenChanged, and ends in goBack or when hidden.
         MobclickAgent.onPageStart("UseActiveCodeFragment");
-        tv_reminder.setText(2131165389);
+        tv_reminder.setText(R.string.active_code_reminder);
         return view;
     }
 
