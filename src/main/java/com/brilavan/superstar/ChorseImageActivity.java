@@ -73,7 +73,7 @@ public class ChorseImageActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(2131362110);
+        setTheme(R.style.ChorseImageTheme);
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         if (pendingBitmap != null) {
