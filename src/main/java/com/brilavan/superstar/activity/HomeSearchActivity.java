@@ -204,7 +204,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes the wrapped adapter's data list.
-                VideoItem videoItem1= (VideoItem) homeSearchDataAdapter.getDataList().get(position);
+                VideoItem videoItem1= homeSearchDataAdapter.getDataList().get(position);
                 ToastUtil.showShort(mContext,videoItem1.getTitle());
             }
 

@@ -163,7 +163,7 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
         searchListviewHistory.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                Search search = (Search) historyAdapter.getItem(position);
+                Search search = historyAdapter.getItem(position);
                 searchStr = search.getText();
                 etSearch.setText(searchStr);
                 // Puts the caret after the filled-in text.

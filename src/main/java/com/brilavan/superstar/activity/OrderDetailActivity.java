@@ -420,8 +420,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * Success posts change code 500 and closes the screen.
      */
     public void setOkOrder(int orderId) {
-        // The cast requires mContext to be an Activity.
-        TDialogUtil.showWaitUI((Activity) mContext);
+        TDialogUtil.showWaitUI(mContext);
 
         long userId = mShareUtils.getUserId();
         String appKey = "android_YOUR_APP_KEY";
@@ -477,7 +476,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * token travel as separate request arguments, outside chargeVo.
      */
     private void getPayCharge_Sigma(String channel) {
-        TDialogUtil.showWaitUI((Activity) mContext);
+        TDialogUtil.showWaitUI(mContext);
         long uid = mShareUtils.getUserId();
         String token = mShareUtils.getUserToken();
         String appKey = "android_YOUR_APP_KEY";
@@ -601,7 +600,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * object to Pingpp. With no result, the wait dialog is dismissed and nothing else happens.
      */
     private void getPayCharge(String channel) {
-        TDialogUtil.showWaitUI((Activity) mContext);
+        TDialogUtil.showWaitUI(mContext);
         long uid = mShareUtils.getUserId();
         String Token = mShareUtils.getUserToken();
         String appKey = "android_YOUR_APP_KEY";

@@ -1,6 +1,5 @@
 package com.brilavan.superstar.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -141,9 +140,8 @@ public class OrderDetailAfterSaleActivity extends BaseActivity implements View.O
 
   //提交确认
   public void submintOk(long orderId,long serverId) {
-    // The cast requires mContext to be an Activity. The wait dialog is dismissed in both
-    // callbacks.
-    TDialogUtil.showWaitUI((Activity) mContext);
+    // The wait dialog is dismissed in both callbacks.
+    TDialogUtil.showWaitUI(mContext);
     long uid = mShareUtils.getUserId();
     String key = "YOUR_APP_KEY";
     long time = System.currentTimeMillis();

@@ -156,7 +156,7 @@ public class OrderQiangGouActivity extends BaseActivity implements View.OnClickL
 
     public void createOrderInfo_Sigma() {
         long userId = mShareUtils.getUserId();
-        TDialogUtil.showWaitUI((Activity) mContext);
+        TDialogUtil.showWaitUI(mContext);
         String appKey = "YOUR_APP_KEY";
         long time = System.currentTimeMillis();
 
@@ -358,7 +358,7 @@ public class OrderQiangGouActivity extends BaseActivity implements View.OnClickL
     }
 
     private void getPayCharge_Sigma(String channel) {
-        TDialogUtil.showWaitUI((Activity) mContext);
+        TDialogUtil.showWaitUI(mContext);
         long uid = mShareUtils.getUserId();
         String token = mShareUtils.getUserToken();
 
@@ -574,7 +574,7 @@ public class OrderQiangGouActivity extends BaseActivity implements View.OnClickL
     public void createOrderInfo() {
 
         long userId = mShareUtils.getUserId();
-        TDialogUtil.showWaitUI((Activity) mContext);
+        TDialogUtil.showWaitUI(mContext);
         String appKey = "YOUR_APP_KEY";
         long time = System.currentTimeMillis();
 
@@ -721,7 +721,7 @@ public class OrderQiangGouActivity extends BaseActivity implements View.OnClickL
      * getPayCharge_Sigma, it includes payAmount and the user token inside the signed params.
      */
     private void getPayCharge(String channel) {
-        TDialogUtil.showWaitUI((Activity) mContext);
+        TDialogUtil.showWaitUI(mContext);
         long uid = mShareUtils.getUserId();
         String Token = mShareUtils.getUserToken();
         String appKey = "YOUR_APP_KEY";

@@ -157,7 +157,7 @@ public class YuZhiFuOrderActivity extends BaseActivity implements View.OnClickLi
         // so far plus this time value, and the same time is then stored in the request. Both must
         // use one timestamp.
         long userId = mShareUtils.getUserId();
-        TDialogUtil.showWaitUI((Activity) mContext);
+        TDialogUtil.showWaitUI(mContext);
         String appKey = "YOUR_APP_KEY";
         long time = System.currentTimeMillis();
         ReqYuZhifuOrder yuZhifuOrder = new ReqYuZhifuOrder();
@@ -443,7 +443,7 @@ public class YuZhiFuOrderActivity extends BaseActivity implements View.OnClickLi
 
     //内部访问Charge_Sigma
     private void getPayCharge_Sigma(String channel) {
-        TDialogUtil.showWaitUI((Activity) mContext);
+        TDialogUtil.showWaitUI(mContext);
         long uid = mShareUtils.getUserId();
         String Token = mShareUtils.getUserToken();
         String appKey = "YOUR_APP_KEY";
@@ -565,7 +565,7 @@ public class YuZhiFuOrderActivity extends BaseActivity implements View.OnClickLi
     public void createYuZhiFuOrderInfo_atom() {
         long userId = mShareUtils.getUserId();
 
-        TDialogUtil.showWaitUI((Activity) mContext);
+        TDialogUtil.showWaitUI(mContext);
 
         String appKey = "YOUR_APP_KEY";
         long time = System.currentTimeMillis();
@@ -700,7 +700,7 @@ public class YuZhiFuOrderActivity extends BaseActivity implements View.OnClickLi
     //内部访问Charge
     private void getPayCharge(String channel) {
         //请求服务器，生成charge，传给ping++
-        TDialogUtil.showWaitUI((Activity) mContext);
+        TDialogUtil.showWaitUI(mContext);
         long uid = mShareUtils.getUserId();
         String Token = mShareUtils.getUserToken();
         String appKey = "YOUR_APP_KEY";

@@ -206,7 +206,7 @@ public class MineInfoCache {
 		Listener<GetMyTiketsInfoRequest> listener = new Listener<GetMyTiketsInfoRequest>() {
 			@Override
 			public void onResponse(GetMyTiketsInfoRequest response) {
-				GetMyTiketsInfoRequest myResponse = (GetMyTiketsInfoRequest) response;
+				GetMyTiketsInfoRequest myResponse = response;
 				if (myResponse.errorCode != null) {
 					StringBuilder sb = new StringBuilder("getMyTicketInfos failed: ");
 					sb.append(myResponse.errorCode);
@@ -266,7 +266,7 @@ public class MineInfoCache {
 		Listener<GetVipInfoRequest> listener = new Listener<GetVipInfoRequest>() {
 			@Override
 			public void onResponse(GetVipInfoRequest response) {
-				GetVipInfoRequest myResponse = (GetVipInfoRequest) response;
+				GetVipInfoRequest myResponse = response;
 				if (myResponse.errorCode != null) {
 					StringBuilder sb = new StringBuilder("getVipPrices failed: ");
 					sb.append(myResponse.errorCode);
@@ -314,7 +314,7 @@ public class MineInfoCache {
 		Listener<GetHistoryInfoRequest> listener = new Listener<GetHistoryInfoRequest>() {
 			@Override
 			public void onResponse(GetHistoryInfoRequest response) {
-				GetHistoryInfoRequest myResponse = (GetHistoryInfoRequest) response;
+				GetHistoryInfoRequest myResponse = response;
 				if (myResponse.errorCode != null) {
 					StringBuilder sb = new StringBuilder("getMyWatchRecords failed: ");
 					sb.append(myResponse.errorCode);

@@ -152,7 +152,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                 // Position indexes the banner list directly, so clicks are ignored until banner
                 // data has arrived.
                 if (homeHeaderLoopAdapter.getDatas() != null && homeHeaderLoopAdapter.getDatas().size() > 0) {
-                    HomeBannerInfo bannerInfo = (HomeBannerInfo) homeHeaderLoopAdapter.getDatas().get(position);
+                    HomeBannerInfo bannerInfo = homeHeaderLoopAdapter.getDatas().get(position);
                     if ("4".equals(bannerInfo.getDestination())) {
                         // url
                         NativeWebActivity.actionStart(mContext, bannerInfo.getUrl());
@@ -209,7 +209,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         lRecyclerViewAdapter.setOnItemClickListener(new com.github.jdsjlzx.interfaces.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                MallRecordsBean item = (MallRecordsBean) mallHomeAdapter.getDataList().get(position);
+                MallRecordsBean item = mallHomeAdapter.getDataList().get(position);
                 Logger.e(TAG, "goodsId:" + item.getGoods().getId());
                 // Remembered so that a later ShiXiaoEvent carrying this same position can be
                 // matched and the item removed.

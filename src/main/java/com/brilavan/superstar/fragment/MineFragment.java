@@ -1,6 +1,5 @@
 package com.brilavan.superstar.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -160,9 +159,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 					GetUserInfoEntity responseUserInfo = FastJsonUtil.JsonToBean(data, GetUserInfoEntity.class);
 					if (responseUserInfo != null) {
 						GetUserInfoEntity.UserDataBean userInfoBean = responseUserInfo.getData();
-						// The cast requires mContext to be an Activity, or this throws
-						// ClassCastException.
-						Glide.with((Activity) mContext).load(userInfoBean.getPicUrl()).error(R.mipmap.z_default_avatar).placeholder(R.mipmap.z_default_avatar).transform(new CircleTransform(mContext)).into(imgMyPhoto);
+						Glide.with(mContext).load(userInfoBean.getPicUrl()).error(R.mipmap.z_default_avatar).placeholder(R.mipmap.z_default_avatar).transform(new CircleTransform(mContext)).into(imgMyPhoto);
 						tvMyName.setTextColor(Color.parseColor("#646464"));
 						tvMyName.setBackground(null);
 						tvMyName.setText(userInfoBean.getNickname());

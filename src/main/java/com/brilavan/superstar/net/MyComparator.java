@@ -11,7 +11,7 @@ public class MyComparator implements Comparator{
         @Override
         public int compare(Object first, Object second) {
             if(first instanceof Map.Entry)
-                return ((String)((Map.Entry<String, ?>)second).getKey()).compareTo((String)((Map.Entry<String, ?>)first).getKey());
+                return ((Map.Entry<String, ?>)second).getKey().compareTo(((Map.Entry<String, ?>)first).getKey());
             return 0;
         }
     }

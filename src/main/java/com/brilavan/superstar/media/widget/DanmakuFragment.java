@@ -310,7 +310,7 @@ public class DanmakuFragment extends Fragment {
             } else {
                 priority = 1;
             }
-            long time = (long) item.create_time;
+            long time = item.create_time;
             // A negative time means "show at the view's current time".
             if (time < 0) {
                 time = mDanmakuView.getCurrentTime();

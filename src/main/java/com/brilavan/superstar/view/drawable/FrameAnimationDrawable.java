@@ -125,7 +125,7 @@ public class FrameAnimationDrawable extends AnimationDrawable {
                     decodeOptions.inInputShareable = true;
                 }
                 // 每次添加帧资源的时候 通过自己维护一份decodeOptions 提高效率
-                Bitmap bitmap = decodeResource((Integer) frameResIds.get(i));
+                Bitmap bitmap = decodeResource(frameResIds.get(i));
                 BitmapDrawable drawable = new BitmapDrawable(bitmap);
                 addFrame(drawable, frameDurations.get(frameResIds.get(i)));
                 bitmapCache.put(frameResIds.get(i), drawable);

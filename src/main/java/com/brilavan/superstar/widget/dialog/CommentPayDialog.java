@@ -68,7 +68,7 @@ public class CommentPayDialog extends Dialog implements View.OnClickListener {
         Display d = wm.getDefaultDisplay();
         int width = d.getWidth();
         // Full display width combined with BOTTOM gravity makes a full-width sheet.
-        lp.width = (int) (width); // 宽度
+        lp.width = width; // 宽度
         dialogWindow.setAttributes(lp);
 
         setOnKeyListener(new DialogInterface.OnKeyListener() {
