@@ -311,7 +311,7 @@ public class Orders {
         long left = "WaitPay".equals(order.status) ? Math.max(0, order.orderTime + PAY_WINDOW - System.currentTimeMillis()) : 0;
         JSONArray items = new JSONArray();
         for (JSONObject line : order.items) {
-            JSONObject item = (JSONObject) line.clone();
+            JSONObject item = line.clone();
             item.remove("stockId");
             items.add(item);
         }
@@ -333,7 +333,7 @@ public class Orders {
             for (JSONObject service : services.values()) {
                 Order order = orders.get(service.getIntValue("orderId"));
                 if (order.userId == user.id && service.getBooleanValue("open")) {
-                    JSONObject record = (JSONObject) service.clone();
+                    JSONObject record = service.clone();
                     record.put("order", json(order));
                     records.add(record);
                 }

@@ -211,8 +211,8 @@ public class Rooms {
 
     /** The PK of the first two candidates (copies: one answer names no object twice). */
     private static JSONObject pk(Room room) {
-        JSONObject pk1 = (JSONObject) room.votes.get(0).clone();
-        JSONObject pk2 = (JSONObject) room.votes.get(1).clone();
+        JSONObject pk1 = room.votes.get(0).clone();
+        JSONObject pk2 = room.votes.get(1).clone();
         return StubServer.map("title", pk1.getString("star_name") + " PK " + pk2.getString("star_name"), "pk_id", room.videoId,
                 "content", "送绿头牌为喜欢的明星投票", "pk_time", room.pkEnd,
                 "status", System.currentTimeMillis() < room.pkEnd ? 1 : 0, "pk1", pk1, "pk2", pk2);

@@ -293,7 +293,7 @@ public class Rpc {
     private JSONArray withImages(JSONArray seed) {
         JSONArray out = new JSONArray();
         for (int i = 0; i < seed.size(); i++) {
-            JSONObject item = (JSONObject) seed.getJSONObject(i).clone();
+            JSONObject item = seed.getJSONObject(i).clone();
             item.put("image_url", Images.url(server, item.getString("image_url")));
             item.put("url", Images.url(server, item.getString("url")));
             out.add(item);
@@ -412,7 +412,7 @@ public class Rpc {
         JSONArray out = new JSONArray();
         for (int i = 0; i < sales.size(); i++) {
             if (kind.equals(sales.getJSONObject(i).getString("kind"))) {
-                JSONObject sale = (JSONObject) sales.getJSONObject(i).clone();
+                JSONObject sale = sales.getJSONObject(i).clone();
                 sale.remove("kind");
                 out.add(sale);
             }

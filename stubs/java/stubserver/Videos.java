@@ -233,7 +233,7 @@ public class Videos {
             if (entry == null) {
                 continue;
             }
-            JSONObject item = (JSONObject) entry.clone();
+            JSONObject item = entry.clone();
             item.put("logo", server.mall.logo(entry));
             item.put("starttime", links.getJSONObject(i).getIntValue("starttime"));
             list.add(item);
@@ -247,7 +247,7 @@ public class Videos {
         for (int i = 0; i < banners.size(); i++) {
             JSONObject banner = banners.getJSONObject(i);
             if (scene.equals(banner.getString("scene"))) {
-                JSONObject item = (JSONObject) banner.clone();
+                JSONObject item = banner.clone();
                 item.put("pic", Images.url(server, banner.getString("pic")));
                 item.put("url", Images.url(server, banner.getString("url")));
                 list.add(item);
