@@ -401,16 +401,12 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             // A non-null errorCode means the stored login was rejected, so it is cleared and the user
             // must sign in again. Only code 9002 shows the cached server message.
             if (response.errorCode != null) {
-                new StringBuilder("AutoLogin failed: ").append(
-                        response.errorCode);
                 String str = "自动登录失败，请重新登录";
                 if (response.errorCode.equals("9002"))
                     str = ErrorInfoCache.getInstance().getErrorMessage(response.errorCode);
                 Toast.makeText(this.activity, str, Toast.LENGTH_LONG).show();
                 CurrentUserMeta.logout(this.activity);
                 CurrentUserInfo.logout(this.activity);
-            } else {
-                new StringBuilder("AutoLogin success ").append(response.success);
             }
         }
     }

@@ -91,8 +91,6 @@ public class FeedBackActivity extends BaseActivity {
         // The wait dialog is dismissed in both callbacks, so every outcome of the request closes
         // it.
         TDialogUtil.showWaitUI(this);
-        long useId = mShareUtils.getUserId();
-        long time = System.currentTimeMillis();
         ReqPostFankui req = new ReqPostFankui();
         ReqPostFankui.UserMsgVO userMsgVO = new ReqPostFankui.UserMsgVO();
         userMsgVO.setContent(msg);

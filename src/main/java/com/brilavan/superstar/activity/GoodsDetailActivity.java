@@ -266,7 +266,6 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         ivTopImg.setAdapter(rollViewPagerAdapter);
 
         final LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) flDetail.getLayoutParams();
-        int heightOfBottom = PixelUtil.dip2px(this, 110);  //底部的高度
         heightOfScreen = PixelUtil.getDisplayHeightPixels(this);  //屏幕高
         widthOfScreen = PixelUtil.getDisplayWidthPixels(this);  //屏幕宽
         // Initial detail height is the screen height minus the 110dp bottom area, e.g. 1920 - 330

@@ -234,7 +234,6 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         if (isShowProgress) {
             TDialogUtil.showWaitUI(this);
         }
-        final long sendQuerytime = System.currentTimeMillis();
 
     }
 

@@ -20,7 +20,6 @@ public class ShowRemindBroadCast extends BroadcastReceiver {
       service.putExtra("showInfo", info);
       context.startService(service);
       MineInfoCache.getInstance().removeReminder(context, info);
-      new StringBuilder("收到闹钟了:").append(info.toString());
     }
   }
 }

@@ -49,7 +49,6 @@ public class BannerInfoCache {
             // A server-reported error leaves the old list and timestamp unchanged, and no event is
             // posted.
             if (response.errorCode != null) {
-              new StringBuilder("GetBannerInfo failed: ").append(response.errorCode);
             } else {
               for (int i = 0; i < response.banners.size(); ++i) {
                 response.banners.get(i).toString();

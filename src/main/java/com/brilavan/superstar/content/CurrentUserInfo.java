@@ -67,8 +67,6 @@ public class CurrentUserInfo {
 					@Override public void onResponse(GetUserInfoRequest response) {
 						if (response.errorCode != null) {
 							String errorMessage = ErrorInfoCache.getInstance().getErrorMessage(response.errorCode);
-							new StringBuilder("GetUserInfo failed: ").append(response.errorCode).append(" ")
-									.append(errorMessage);
 							// Server errors post a null user with the mapped message, and nothing
 							// is saved.
 							postUserInfoChanged(null, errorMessage);

@@ -208,9 +208,6 @@ public class MineInfoCache {
 			public void onResponse(GetMyTiketsInfoRequest response) {
 				GetMyTiketsInfoRequest myResponse = response;
 				if (myResponse.errorCode != null) {
-					StringBuilder sb = new StringBuilder("getMyTicketInfos failed: ");
-					sb.append(myResponse.errorCode);
-
 					String msg = ErrorInfoCache.getInstance().getErrorMessage(myResponse.errorCode);
 					Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 
@@ -268,8 +265,6 @@ public class MineInfoCache {
 			public void onResponse(GetVipInfoRequest response) {
 				GetVipInfoRequest myResponse = response;
 				if (myResponse.errorCode != null) {
-					StringBuilder sb = new StringBuilder("getVipPrices failed: ");
-					sb.append(myResponse.errorCode);
 					VipInfoChangeEvent event = new VipInfoChangeEvent(null);
 					BusProvider.getBus().post(event);
 
@@ -316,8 +311,6 @@ public class MineInfoCache {
 			public void onResponse(GetHistoryInfoRequest response) {
 				GetHistoryInfoRequest myResponse = response;
 				if (myResponse.errorCode != null) {
-					StringBuilder sb = new StringBuilder("getMyWatchRecords failed: ");
-					sb.append(myResponse.errorCode);
 					HistoryInfoChangeEvent event = new HistoryInfoChangeEvent(null);
 					BusProvider.getBus().post(event);
 					String msg = ErrorInfoCache.getInstance().getErrorMessage(myResponse.errorCode);

@@ -326,8 +326,6 @@ public class LogonActivity extends Activity {
                         toast.show();
                         gotError = true;
 
-                        new StringBuilder("Logon failed: ").append(r.errorCode);
-
                     } else {
                         Toast toast = Toast.makeText(LogonActivity.this, "注册成功", Toast.LENGTH_LONG);
                         toast.show();
@@ -409,8 +407,6 @@ public class LogonActivity extends Activity {
                         Toast toast = Toast.makeText(LogonActivity.this, message, Toast.LENGTH_LONG);
                         toast.show();
                         gotError = true;
-
-                        new StringBuilder("Logon failed: ").append(r.errorCode);
 
                     } else {
                         Toast toast = Toast.makeText(LogonActivity.this, "重置密码成功，请登录", Toast.LENGTH_LONG);
@@ -548,9 +544,6 @@ public class LogonActivity extends Activity {
         if (!validatePassword()) {
             valid = false;
 
-        } else if (isLogon) {
-
-            mEditUserName.getText().toString();
         }
         return valid;
     }

@@ -136,7 +136,6 @@ public class PhoneLoginFragment extends Fragment {
                     if (request.errorCode != null) {
                         String errorMsg = ErrorInfoCache.getInstance().getErrorMessage(request.errorCode);
                         Toast.makeText(getContext(), errorMsg, Toast.LENGTH_LONG).show();
-                        new StringBuilder("Login failed: ").append(request.errorCode);
                         sendLoginResult(-1);
                         return;
                     }

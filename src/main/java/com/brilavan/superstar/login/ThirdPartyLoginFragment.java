@@ -125,7 +125,6 @@ public class ThirdPartyLoginFragment extends Fragment {
                             T.dismiss();
                             String message = ErrorInfoCache.getInstance().getErrorMessage(result.errorCode);
                             T.showToast(getContext(), message);
-                            new StringBuilder("Login failed: ").append(result.errorCode);
                             enableLoginButtons();
                         } else {
                             new StringBuilder("Login success ").append(result.userMeta.toString());
@@ -165,7 +164,6 @@ public class ThirdPartyLoginFragment extends Fragment {
                         if (result.errorCode != null) {
                             String message = ErrorInfoCache.getInstance().getErrorMessage(result.errorCode);
                             T.showToast(getContext(), message);
-                            new StringBuilder("GetUserInfo failed: ").append(result.errorCode);
                             enableLoginButtons();
                         } else {
                             new StringBuilder("GetUserInfo success ").append(result.userInfo.toString());
@@ -226,7 +224,6 @@ public class ThirdPartyLoginFragment extends Fragment {
                                 public void onComplete(int status, Map<String, Object> info) {
                                     T.dismiss();
                                     if(status == 200 && info != null) {
-                                        info.toString();
                                         String nick_name = (String) info.get("screen_name");
                                         String uid = info.get("uid").toString();
                                         String profile_image = (String) info.get("profile_image_url");
@@ -297,7 +294,6 @@ public class ThirdPartyLoginFragment extends Fragment {
                                             sb.append(key + "=" + info.get(key).toString() + "\r\n");
                                         }
                                         String nick_name = (String) info.get("nickname");
-                                        Object unionId = info.get("unionid");
                                         String wechat_open_id = (String) info.get("openid");
                                         String profile_image = (String) info.get("headimgurl");
                                         login(wechat_open_id, nick_name, profile_image, 2);
@@ -331,7 +327,6 @@ public class ThirdPartyLoginFragment extends Fragment {
                     @Override
                     public void onComplete(Bundle bundle, SHARE_MEDIA platform) {
                         T.showLoading(getActivity(), "登陆中，请稍等…");
-                        Object uid = bundle.get("uid");
                         final String openId = (String) bundle.get("openid");
                         socialService.getPlatformInfo(getContext(), SHARE_MEDIA.QQ, new SocializeListeners.UMDataListener() {
                             @Override
@@ -345,7 +340,6 @@ public class ThirdPartyLoginFragment extends Fragment {
                                     String nick_name = (String) info.get("screen_name");
                                     String profile_image = (String) info.get("profile_image_url");
                                     login(openId, nick_name, profile_image, 1);
-                                    info.toString();
                                 }
                                 else {
                                     T.dismiss();

@@ -382,9 +382,6 @@ public class MPProvider {
      * This returns null when builder has not run, or after release().
      */
     public static MPProvider getInstance() {
-        if (instance == null) {
-            new NullPointerException("not builder");
-        }
         return instance;
     }
 
@@ -487,7 +484,6 @@ public class MPProvider {
             }
         } else {
             Logger.e(TAG, "urls is null");
-            new NullPointerException("urls is null");
         }
         //加载视图
         if (isAutoPlay) {

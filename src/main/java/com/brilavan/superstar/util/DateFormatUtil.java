@@ -451,7 +451,6 @@ public class DateFormatUtil {
         // Calendar.add rolls over month and year, so the day before the 1st of a month is the last
         // day of the previous month.
         calendar.add(Calendar.DATE, -1);
-        new SimpleDateFormat("yyyy-MM-dd");
         String yestoday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime());
         return yestoday;
     }
@@ -460,7 +459,6 @@ public class DateFormatUtil {
         Calendar calendar = Calendar.getInstance();
         // Returns the date one day after today.
         calendar.add(Calendar.DATE, +1);
-        new SimpleDateFormat("yyyy-MM-dd");
         String yestoday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime());
         return yestoday;
     }
@@ -468,7 +466,6 @@ public class DateFormatUtil {
         Calendar calendar = Calendar.getInstance();
         // Returns the date two days after today.
         calendar.add(Calendar.DATE, +2);
-        new SimpleDateFormat("yyyy-MM-dd");
         String yestoday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime());
         return yestoday;
     }

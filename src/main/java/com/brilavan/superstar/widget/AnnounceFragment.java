@@ -154,12 +154,10 @@ public class AnnounceFragment extends Fragment {
             }
         }
 
-        new StringBuilder("Current index: ").append(index).append(" ").append(year).append("-").append(month);
         return index;
     }
 
     private void updateEmptyView() {
-        new StringBuilder("data.size = ").append(notices.size()).append(" isEnd ").append(isEnd);
         // An empty list shows a spinner with 正在加载 while a request is pending, and 暂无预告 without the
         // spinner once loading has ended.
         if (notices.size() == 0) {

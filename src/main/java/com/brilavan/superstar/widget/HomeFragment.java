@@ -305,8 +305,6 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     private void updateFooter() {
-        new StringBuilder("data.size = ").append(mediaItems.size()).append(" isEnd ").append(isEnd);
-
         ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) footerView.findViewById(R.id.progress_bar);
         TextView emptyHint = (TextView) footerView.findViewById(R.id.empty_hint);
         if (!isEnd) {
@@ -505,7 +503,6 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         @Override
         public void onClick(View view) {
-            new StringBuilder("banner ").append(this.info.banner_id).append(" clicked");
             IntroFragment introFragment = new IntroFragment();
             Bundle bundle = new Bundle();
             // The intro page receives the banner as JSON under the argument key "bannerInfo".

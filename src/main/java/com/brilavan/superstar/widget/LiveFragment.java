@@ -242,8 +242,6 @@ public class LiveFragment extends Fragment implements
 	static void loadMore(LiveFragment fragment) {
 		// With nothing cached, lastSort stays 0, and the request asks for items after sort key 0.
 		long lastSort = 0L;
-		new StringBuilder("Loading Live More. isEnd: ").append(fragment.isEnd)
-				.append(" isLoadingMore: ").append(fragment.isLoadingMore);
 		if (!fragment.isEnd && !fragment.isLoadingMore) {
 			if (fragment.type == 1) {
 				MediaListCache cache = MediaListCache.getInstance();

@@ -145,7 +145,6 @@ public class SearchFragment extends Fragment {
                 // Loads the next page when the view is within two rows of the end. For example,
                 // with 20 items and last visible index 18, 18+2 >= 20 triggers it.
                 if ((lastVisiblePosition + 2) >= itemCount) {
-                    new StringBuilder("Loading More. isEnd: ").append(isEnd).append(" isLoadingMore: ").append(isLoadingMore);
                     if(!isEnd && !isLoadingMore) {
                         // maxSort is the paging cursor: the sort value of the last loaded item, or
                         // 0 for an empty list. A value of 0 makes the response count as a first
@@ -176,7 +175,6 @@ public class SearchFragment extends Fragment {
     public void doSearch() {
         // Stored so later pages query the same text even if the box is edited afterwards.
         keyword = mEditSearch.getText().toString();
-        new StringBuilder("Searching ").append(keyword);
         //----隐藏软键盘-----------------------
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(mEditSearch.getWindowToken(), 0);
@@ -267,14 +265,11 @@ public class SearchFragment extends Fragment {
                 if(seq != searchSeq) return;
                 SearchVideoByTitleRequest request = (SearchVideoByTitleRequest) o;
                 if(request.errorCode!=null) {
-                    new StringBuilder("requestSearch failed: ").append(request.errorCode);
-
                     // A failure can arrive through the response object's error field as well as
                     // through the error listener.
                     SearchResultChangedEvent event = new SearchResultChangedEvent(null, maxSort!=0, true);
                     BusProvider.getBus().post(event);
                 }else{
-                    new StringBuilder("requestSearch success. is_end: ").append(request.isEnd);
                     for(int i=0; i<request.lives.size(); i++) {
                         request.lives.get(i).toString();
                     }

@@ -431,7 +431,6 @@ public class UserInfoFragment extends Fragment {
                 String errorMsg = ErrorInfoCache.getInstance().getErrorMessage(request.errorCode);
                 Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_LONG).show();
 
-                new StringBuilder().append("UpdateUserInfo failed: ").append(request.errorCode);
                 // Reloads the stored profile, discarding the fields copied in by saveAndBack because
                 // the server refused them.
                 CurrentUserInfo.load(fragment.getContext());
@@ -442,7 +441,6 @@ public class UserInfoFragment extends Fragment {
             } else {
                 Toast.makeText(fragment.getContext(), "更新成功", Toast.LENGTH_SHORT).show();
 
-                new StringBuilder().append("UpdateUserInfo success ").append(request.success);
                 // Persists the edited profile only after the server accepted it.
                 CurrentUserInfo.save(fragment.getContext());
                 Message msg = new Message();

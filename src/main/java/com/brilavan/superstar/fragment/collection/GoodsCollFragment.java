@@ -25,7 +25,6 @@ import com.brilavan.superstar.net.HttpCallBack;
 import com.brilavan.superstar.net.HttpHelper;
 import com.brilavan.superstar.util.FastJsonUtil;
 import com.brilavan.superstar.util.Logger;
-import com.brilavan.superstar.util.MD5Generator;
 import com.brilavan.superstar.util.TDialogUtil;
 
 import java.util.ArrayList;
@@ -174,10 +173,6 @@ public class GoodsCollFragment extends BaseLazyFragment {
     private void loadData(int mPage) {
         long uid = mShareUtils.getUserId();
         String token = mShareUtils.getUserToken();
-        String key = "android_" + "YOUR_APP_KEY";
-        String userToken = "YOUR_APP_SECRET";
-        long timestamp = System.currentTimeMillis();
-        String sign = MD5Generator.GetMD5Code(key + timestamp + userToken);
         Map<String, Object> params = new HashMap<>();
         //获得商品收藏数据接口
         HttpHelper.HttpGetNeedUidAndToken("/user/resource/goods/collect/" + mPage + "/" + pageNum, params, uid, token,

@@ -111,16 +111,13 @@ public class GiftSyncHelper {
 								CurrentUserInfo.fetchUserInfo(helper.context, MainActivity.requestQueue);
 								// A non-null message means the lists are not posted.
 								if (response != null && response.errorCode != null) {
-									String message = response.errorCode;
 								}
 								else {
 									if (response.giftInfo != null) {
-										response.giftInfo.toString();
 										GiftTopListEvent event = new GiftTopListEvent(response.giftInfo);
 										BusProvider.getBus().post(event);
 									}
 									if (response.voteInfo != null) {
-										response.voteInfo.toString();
 										VoteListEvent event = new VoteListEvent(response.voteInfo);
 										BusProvider.getBus().post(event);
 									}
@@ -130,9 +127,6 @@ public class GiftSyncHelper {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						CurrentUserInfo.fetchUserInfo(helper.context, MainActivity.requestQueue);
-						if (error != null) {
-							error.toString();
-						}
 					}
 				});
 				// Each event becomes its own request, with the current user meta added.

@@ -80,14 +80,10 @@ public class LiveSyncHelper {
 					boolean isPK = live && (tick % pkInterval == 0);
 					// Ticks with nothing due build no request, but the tick count still advances.
 					if (isMessage || isGift || isVote || isGuest || isPosition || isPK) {
-						StringBuilder sb = new StringBuilder("GetSyncInfo, MaxID: ");
-						sb.append(maxMessageId);
 						GetSyncInfoRequest request = new GetSyncInfoRequest(new Response.Listener<GetSyncInfoRequest>(){
 							@Override
 							public void onResponse(GetSyncInfoRequest response) {
 								if (response.errorCode != null) {
-									StringBuilder sb = new StringBuilder("GetSyncInfo failed: ");
-									sb.append(response.errorCode);
 									// Only error 9002 is acted on; other messages are dropped.
 									if (response.errorCode.equals("9002")) {
 										CurrentUserInfo.logout(context);

@@ -132,7 +132,6 @@ public class GuestHelper {
                                             // Refreshed on every answer so the locally deducted
                                             // gift count is replaced by the server's value.
                                             CurrentUserInfo.fetchUserInfo(fragment.getContext(), MainActivity.requestQueue);
-                                            res.toString();
                                             if (res.errorCode != null) {
                                                 //占位失败，错误处理
                                                 item.nickname = "";
@@ -170,7 +169,6 @@ public class GuestHelper {
                                     // Refreshed on every answer so the locally deducted gift count
                                     // is replaced by the server's value.
                                     CurrentUserInfo.fetchUserInfo(fragment.getContext(), MainActivity.requestQueue);
-                                    error.toString();
                                     item.nickname = "";
                                     item.status = false;
                                     PositionDataEvent event = new PositionDataEvent(false);
@@ -231,7 +229,6 @@ public class GuestHelper {
                 new Response.Listener<TakePositionRequest>() {
             @Override
             public void onResponse(TakePositionRequest res) {
-                res.toString();
                 // Refreshed on every answer, success or not, because the caller already deducted
                 // gifts locally.
                 CurrentUserInfo.fetchUserInfo(fragment.getContext(), MainActivity.requestQueue);

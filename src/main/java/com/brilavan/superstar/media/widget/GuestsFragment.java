@@ -88,7 +88,6 @@ public class GuestsFragment extends Fragment {
         if (event == null) {
             return;
         }
-        new StringBuilder("位置信息：").append(String.valueOf(event.items));
         if (event != null) {
             //先判断是初次数据还是补发数据，若不是初次数据，只更新部分信息
             if (event.items == null) {
@@ -146,7 +145,6 @@ public class GuestsFragment extends Fragment {
             return;
         }
 
-        new StringBuilder("被踢信息：").append(event.info.toJson());
         // A kicked seat with user_id -1 means there is nothing to act on.
         if (!CurrentUserInfo.isLoggedIn() || event.info.user_id == -1L) {
             return;

@@ -221,8 +221,6 @@ public class PKFragment extends Fragment {
               this.pkInfo = null;
           }
         }
-        pkInfo.pkInfo.toString();
-
         // With the 5000 cap, 2500 votes give 50, 4999 give 99, and 7000 give 100.
         int p1 = toProgress((int) pkInfo.pkInfo.current_pk_info.pk1.vote_count);
         int p2 = toProgress((int) pkInfo.pkInfo.current_pk_info.pk2.vote_count);

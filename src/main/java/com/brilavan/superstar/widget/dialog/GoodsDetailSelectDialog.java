@@ -219,7 +219,6 @@ public class GoodsDetailSelectDialog extends Dialog {
 			// The row's tag carries the spec class name, so the click handler updates the right
 			// key in select.
 			gv_set_item.setTag(item.getSpectClassInfo().getName());
-			List<ResGoodsDetail_Sigma.ResultBean.SpectsBeanX.SpectsBean> spects = item.getSpects();
 			final List<SelectSubKeyValue> subItem = convertSpect(item.getSpects());
 			for(SelectSubKeyValue value : subItem) {
 				value.setChecked(false);

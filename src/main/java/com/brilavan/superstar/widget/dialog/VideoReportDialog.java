@@ -92,8 +92,6 @@ public class VideoReportDialog extends Dialog  implements View.OnClickListener{
     public void loadShouHuStart(String content) {
         // The cast needs an Activity context. Both callbacks dismiss the wait UI.
         TDialogUtil.showWaitUI((Activity) mContext);
-        long userId = mShareUtils.getUserId();
-        long time = System.currentTimeMillis();
 
         ReqPostJuBao postJuBao = new ReqPostJuBao();
         ReqPostJuBao.UserMsgVO userMsgVO = new ReqPostJuBao.UserMsgVO();
