@@ -39,6 +39,8 @@ import okhttp3.Response;
  */
 public class OSSClient implements OSS {
 
+    private static final OkHttpClient sHttpClient = new OkHttpClient();
+
     private final OkHttpClient mHttpClient;
     private final int mMaxErrorRetry;
     private final String mEndpoint;
@@ -53,7 +55,7 @@ public class OSSClient implements OSS {
         String configured = System.getProperty("oss.endpoint");
         mEndpoint = configured != null ? configured : endpoint;
         mCredentialProvider = credentialProvider;
-        mHttpClient = new OkHttpClient.Builder()
+        mHttpClient = sHttpClient.newBuilder()
                 .connectTimeout(conf.getConnectionTimeout(), TimeUnit.MILLISECONDS)
                 .readTimeout(conf.getSocketTimeout(), TimeUnit.MILLISECONDS)
                 .writeTimeout(conf.getSocketTimeout(), TimeUnit.MILLISECONDS)
