@@ -383,9 +383,12 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Analytics is told the process is ending before System.exit kills it.
-        MobclickAgent.onKillProcess(this);
-        System.exit(0);
+        // A configuration change (a rotation) only recreates the screen; a real exit ends the process,
+        // and analytics is told so before System.exit kills it.
+        if (!isChangingConfigurations()) {
+            MobclickAgent.onKillProcess(this);
+            System.exit(0);
+        }
     }
 
     static class AutoLoginAnswer implements Response.Listener<AutoLoginRequest> {

@@ -67,6 +67,11 @@ public class OldScreensTest {
         assertEquals("巨星之夜 年度盛典 第1场", ((TextView) app.find("txt_title")).getText().toString());
         // the home list holds each show once, also after a screen on top closed
         assertEquals(8, ((RecyclerView) app.find("recycler_view")).getAdapter().getItemCount());
+        // turning the device recreates the screen, and the app stays
+        app.current().recreate();
+        app.settle();
+        app.waitFor(1000);
+        assertEquals(8, ((RecyclerView) app.find("recycler_view")).getAdapter().getItemCount());
         assertEquals("直播券不足，请先购买直播券", ErrorInfoCache.getInstance().getErrorMessage("2001"));
         long fetched = ErrorInfoCache.getInstance().lastUpdateTime;
 
