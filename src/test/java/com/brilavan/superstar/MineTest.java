@@ -231,6 +231,8 @@ public class MineTest {
         app.tap("iv_guanzhu");
         assertEquals("取消关注成功", app.newToast());
         assertFalse(app.server.stars.follows(user, "101"));
+        // the list hears of it and drops the star
+        assertEquals(3, rows(app, "rv_yiren_list"));
     }
 
     @Test

@@ -29,6 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * A star list with a follow icon. Unlike StarAttentionAdapter, it also adjusts the shown follower
  * count and puts the star id into the AttentionEvent.
@@ -163,6 +165,7 @@ public class StarHomeDataAdapter_Sigma extends ListBaseAdapter<StarAttentionData
                                     tv_num_fans.setText(newNum+"粉丝");
                                     iv_guanzhu.setImageResource(R.mipmap.guanzhu_ship);
                                 }
+                                EventBus.getDefault().post(attentionEvent);
 
                             } else {
                                 ToastUtil.showShort(mContext, "数据出错");
