@@ -363,6 +363,8 @@ public class OrderTest {
         app.tap("tv_del");
         assertEquals("删除成功", app.newToast());
         assertEquals("李四四", text(app, "tv_name"));
+        // the row bound again takes taps: the buttons disabled by the taps above are enabled
+        assertTrue(app.find("tv_del").isEnabled());
         app.back();
 
         // the checkout takes the default address, and another one can be picked

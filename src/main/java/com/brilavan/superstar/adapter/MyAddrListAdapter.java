@@ -73,6 +73,9 @@ public class MyAddrListAdapter extends ListBaseAdapter<AddrInfoBean> {
         }else{
             viewHolder.ivSelect.setVisibility(View.INVISIBLE);
         }
+        // A recycled holder may still carry a button disabled by a tap on another address.
+        viewHolder.ivDefault.setEnabled(true);
+        viewHolder.tvDel.setEnabled(true);
         // The default row clears its listener because a recycled holder may still carry one from a
         // non-default row.
         if(bean.isDefAddr()){
@@ -84,7 +87,7 @@ public class MyAddrListAdapter extends ListBaseAdapter<AddrInfoBean> {
                 @Override
                 public void onClick(View v) {
                     // Disabled at tap so further taps send no more set-default requests for this
-                    // row.
+                    // row; a failure binds the rows again, enabled.
                     viewHolder.ivDefault.setEnabled(false);
                     setDefaultAddr(bean.getId());
                 }
@@ -101,7 +104,8 @@ public class MyAddrListAdapter extends ListBaseAdapter<AddrInfoBean> {
         viewHolder.tvDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Disabled at tap so further taps send no more delete requests for this row.
+                // Disabled at tap so further taps send no more delete requests for this row; a
+                // failure binds the rows again, enabled.
                 viewHolder.tvDel.setEnabled(false);
                 delAddr(bean.getId());
             }
@@ -194,8 +198,9 @@ public class MyAddrListAdapter extends ListBaseAdapter<AddrInfoBean> {
 
             @Override
             public void onFailure(String msg) {
-                // Failure only shows a toast, and the request is not retried.
+                // Failure shows a toast and enables the button again; the request is not retried.
                 ToastUtil.showShort(mContext, "网络异常，请稍后重试～～");
+                notifyDataSetChanged();
             }
         });
     }
@@ -236,6 +241,7 @@ public class MyAddrListAdapter extends ListBaseAdapter<AddrInfoBean> {
             @Override
             public void onFailure(String msg) {
                 ToastUtil.showShort(mContext, "网络异常，请稍后重试～～");
+                notifyDataSetChanged();
             }
         });
     }
