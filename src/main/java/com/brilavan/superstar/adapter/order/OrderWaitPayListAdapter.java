@@ -104,18 +104,18 @@ public class OrderWaitPayListAdapter extends ListBaseAdapter<ResRecordsBeanOrder
             }
         });
 
+        // The recycled TextView may still be attached to another order's timer. Detach it
+        // first so two countdowns never write into one row.
+        for (Map.Entry<Integer, MyCountDownTimer> timer : textTimeMap.entrySet()) {
+            if (timer.getValue().getmTv() == viewHolder.tvOrderStatusDetail) {
+                timer.getValue().setmTv(null);
+            }
+        }
         // A zero rts hides the detail line and starts no timer.
         if (0 != bean.getRts()) {
             viewHolder.tvOrderStatusDetail.setVisibility(View.VISIBLE);
             MyCountDownTimer tc = textTimeMap.get(bean.getId());
-            // The recycled TextView may still be attached to another order's timer. Detach it
-            // first so two countdowns never write into one row.
             if (tc != null) {
-                for (Map.Entry<Integer, MyCountDownTimer> timer : textTimeMap.entrySet()) {
-                    if (timer.getValue().getmTv() == viewHolder.tvOrderStatusDetail) {
-                        timer.getValue().setmTv(null);
-                    }
-                }
                 tc.setmTv(viewHolder.tvOrderStatusDetail);
             } else {
                 // This runs only on the first bind of this order id. Later binds just move the
