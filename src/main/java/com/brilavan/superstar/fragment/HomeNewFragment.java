@@ -48,8 +48,8 @@ public class HomeNewFragment extends BaseLazyFragment {
     private boolean isRefresh = false;
     private AppCache appCache;
 
-    public static HomeHotFragment newInstance() {
-        HomeHotFragment fragment = new HomeHotFragment();
+    public static HomeNewFragment newInstance() {
+        HomeNewFragment fragment = new HomeNewFragment();
         return fragment;
     }
 
