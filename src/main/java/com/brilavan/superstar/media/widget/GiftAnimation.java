@@ -274,7 +274,7 @@ public class GiftAnimation implements View.OnClickListener {
 
     /**
      * Plays the 18 vin frames on v, each with duration 19. 2500 ms after the last frame, it hides
-     * v, recycles the frames and posts UIControlEvent(4, false).
+     * v, drops the frames from the shared cache and posts UIControlEvent(4, false).
      */
     public final void playVinAnimation(final View v) {
         final FrameAnimationDrawable animation = new FrameAnimationDrawable(context.getResources());

@@ -224,10 +224,9 @@ public class FrameAnimationDrawable extends AnimationDrawable {
                     frameResIds.get(i) != null &&
                     bitmapCache.get(frameResIds.get(i)) != null &&
                     bitmapCache.get(frameResIds.get(i)).getBitmap() != null) {
-                // This removes the bitmaps from the shared cache for every user of those ids;
-                // frames already added still point at recycled bitmaps, so do not draw this
-                // drawable afterwards.
-                bitmapCache.get(frameResIds.get(i)).getBitmap().recycle();
+                // This only drops the bitmaps from the shared cache: another animation with the
+                // same ids may still show them, so none is recycled; each is freed once no frame
+                // holds it.
                 bitmapCache.remove(frameResIds.get(i));
             }
         }

@@ -96,7 +96,7 @@ public class FrameAnimationDrawable extends AnimationDrawable {
 		for (int i = 0; i < ids.size(); i++) {
 			pageIndex = i;
 			// A cached frame is reused only while its bitmap is unrecycled; destory() on any
-			// instance recycles shared entries.
+			// instance drops shared entries from the cache.
 			if (cache.get(ids.get(i)) != null
 					&& cache.get(ids.get(i)).getBitmap() != null
 					&& !cache.get(ids.get(i)).getBitmap().isRecycled()) { // 避免对同一个资源的重复解码
@@ -205,7 +205,8 @@ public class FrameAnimationDrawable extends AnimationDrawable {
 			if (cache != null && ids != null && ids.get(i) != null
 					&& cache.get(ids.get(i)) != null
 					&& cache.get(ids.get(i)).getBitmap() != null) {
-				cache.get(ids.get(i)).getBitmap().recycle();
+				// Only dropped from the shared cache, not recycled: another animation with the same
+				// ids may still show them.
 				cache.remove(ids.get(i));
 			}
 		}
