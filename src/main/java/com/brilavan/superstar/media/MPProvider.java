@@ -76,6 +76,8 @@ public class MPProvider {
 
     private boolean mIsBuffering = false;
     private int mErrorCount = 0;
+    /** Errors in a row (none rendered between them) after which playback ends with an error. */
+    private static final int MAX_ERROR_COUNT = 3;
 
     private int mSurfaceWidth;
     private int mSurfaceHeight;
@@ -233,7 +235,8 @@ public class MPProvider {
                 public boolean onError(IMediaPlayer mp, int framework_err, int impl_err) {
                     Logger.d(TAG, "Error: " + framework_err + "," + impl_err);
                     // The status check that follows sees ERROR and, for non-live video, retries
-                    // from the last saved position. Returning true marks the error as handled.
+                    // from the last saved position, or ends playback after MAX_ERROR_COUNT errors
+                    // in a row. Returning true marks the error as handled.
                     mCurrentState = STATE_ERROR;
                     mTargetState = STATE_ERROR;
                     mErrorCount++;
@@ -1077,7 +1080,8 @@ public class MPProvider {
 
     /**
      * For live streams, the status code decides the outcome. For other video, only mCurrentState
-     * matters: ERROR retries, and PLAYBACK_COMPLETED ends playback.
+     * matters: ERROR retries (after MAX_ERROR_COUNT errors in a row it ends playback with an error),
+     * and PLAYBACK_COMPLETED ends playback.
      */
     private void handleMediaStatus(int status) {
         int state = mCurrentState;
@@ -1102,7 +1106,9 @@ public class MPProvider {
             }
         }
 
-        if (state == STATE_ERROR) {
+        if (state == STATE_ERROR && mErrorCount >= MAX_ERROR_COUNT) {
+            showInfo(1);
+        } else if (state == STATE_ERROR) {
             retryToPlay();
             showLoading("网络不给力，正在重试");
         } else if (state == STATE_PLAYBACK_COMPLETED) {
