@@ -8,7 +8,11 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+
+import com.brilavan.superstar.util.Helper;
 
 import java.util.List;
 import java.util.Locale;
@@ -41,14 +45,26 @@ public class LocationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String address = locate();
-        if (callBack != null) {
-            if (address != null) {
-                callBack.onLocated(address);
-            } else {
-                callBack.onError("无法获取当前位置");
+        // The geocoder may ask the network: looked up off the main thread, answered on it.
+        final Handler main = new Handler(Looper.getMainLooper());
+        Helper.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final String address = locate();
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callBack != null) {
+                            if (address != null) {
+                                callBack.onLocated(address);
+                            } else {
+                                callBack.onError("无法获取当前位置");
+                            }
+                        }
+                    }
+                });
             }
-        }
+        });
         return START_NOT_STICKY;
     }
 
