@@ -487,7 +487,7 @@ public class HttpHelper {
 
             for(Map.Entry<String, Object> mapping:mappingList)
             {
-                mapStringBuilder.append("\""+mapping.getKey()+"\":\""+escapeJsonValue(String.valueOf(mapping.getValue()))+"\",");
+                mapStringBuilder.append("\""+mapping.getKey()+"\":"+JSON.toJSONString(String.valueOf(mapping.getValue()))+",");
             }
             mapStringBuilder.deleteCharAt(mapStringBuilder.length() - 1);
 
@@ -688,10 +688,6 @@ public class HttpHelper {
         } catch (UnsupportedEncodingException e) {
             return value;
         }
-    }
-
-    private static String escapeJsonValue(String value) {
-        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
 }
